@@ -1,0 +1,41 @@
+package com.heyzap.sdk.ads;
+
+import com.heyzap.common.lifecycle.DisplayResult;
+
+class h implements Runnable {
+    final  g b;
+    final DisplayResult a;
+    h(g owner, DisplayResult result) {
+        this.b = owner;
+        this.a = result;
+    }
+
+    @Override
+    public void run() {
+        // A result that arrives after the view was destroyed is freed at once; nothing is attached
+        // and no load callback fires.
+        if (this.b.b.isDestroyed) {
+            if (this.a.bannerWrapper != null) {
+                this.a.bannerWrapper.destroyBanner(true);
+            }
+            return;
+        }
+
+        if (this.a.bannerWrapper != null) {
+            // Only a different, older wrapper is destroyed, so a reused wrapper instance survives
+            // being set again.
+            if (this.b.b.bannerWrapper != null && this.a.bannerWrapper != this.b.b.bannerWrapper) {
+                this.b.b.bannerWrapper.destroyBanner(false);
+            }
+            this.b.b.bannerWrapper = this.a.bannerWrapper;
+        }
+
+        // The new wrapper is attached only when this flag on the owner is set; the load callback
+        // runs either way.
+        if (this.b.a) {
+            this.b.b.attachBannerWrapperToView(this.a.bannerWrapper);
+        }
+
+        this.b.b.onLoadedHandler();
+    }
+}

@@ -1,0 +1,21 @@
+package com.heyzap.sdk.ads;
+
+import android.widget.FrameLayout;
+
+class l implements Runnable{
+    final k c;
+    final int a;
+    final int b;
+
+    l(k parentListener, int width, int height){
+        this.c = parentListener;
+        this.a = width;
+        this.b = height;
+    }
+
+    @Override
+    public void run() {
+        // Sets the view held by k to exactly the reported width and height, as FrameLayout params.
+        c.a.setLayoutParams(new FrameLayout.LayoutParams(a, b));
+    }
+}

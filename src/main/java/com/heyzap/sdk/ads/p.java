@@ -1,0 +1,22 @@
+package com.heyzap.sdk.ads;
+
+import android.location.Location;
+
+import com.heyzap.mediation.config.ConfigLoader$MediationConfigListener;
+import com.heyzap.mediation.config.MediationConfig;
+
+class p implements ConfigLoader$MediationConfigListener{
+    final DemographicInfo b;
+    final Location a;
+    p(DemographicInfo info, Location location){
+        this.b = info;
+        this.a = location;
+    }
+
+    @Override
+    public void onConfigLoaded(MediationConfig config) {
+        // Runs only after the mediation config has loaded. The DemographicInfo field is never read
+        // here.
+        config.getLocationProvider().setLocation(a);
+    }
+}

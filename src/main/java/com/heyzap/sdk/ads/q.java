@@ -1,0 +1,17 @@
+package com.heyzap.sdk.ads;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+final class q implements Runnable{
+    final Activity a;
+    q(Activity activity){
+        this.a = activity;
+    }
+    @Override
+    public void run() {
+        // Long toast shown with the held activity as context. It needs a thread with a Looper.
+        Toast.makeText(this.a,
+                "You must call HeyzapAds.start() first", Toast.LENGTH_LONG).show();
+    }
+}

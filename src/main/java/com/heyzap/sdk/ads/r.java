@@ -1,0 +1,16 @@
+package com.heyzap.sdk.ads;
+
+import com.heyzap.house.Manager;
+import com.heyzap.mediation.MediationManager;
+
+final class r implements Runnable{
+    final String a;
+    r(String appKey){
+        this.a = appKey;
+    }
+    @Override
+    public void run() {
+        Manager.start(MediationManager.getInstance()
+                .getContextRef(), this.a);
+    }
+}

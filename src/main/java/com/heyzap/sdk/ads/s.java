@@ -1,0 +1,19 @@
+package com.heyzap.sdk.ads;
+
+import android.location.Location;
+
+import com.heyzap.mediation.config.ConfigLoader$MediationConfigListener;
+import com.heyzap.mediation.config.MediationConfig;
+
+final class s implements ConfigLoader$MediationConfigListener{
+    final Location a;
+    s(Location location){
+        this.a = location;
+    }
+
+    @Override
+    public void onConfigLoaded(MediationConfig config) {
+        // Applies the captured location only once the mediation config has loaded.
+        config.getLocationProvider().setLocation(a);
+    }
+}

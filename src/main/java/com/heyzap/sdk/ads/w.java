@@ -1,0 +1,53 @@
+package com.heyzap.sdk.ads;
+
+import com.heyzap.house.abstr.AbstractActivity$AdActionListener;
+
+/**
+ * Only show, hide and the click events reach the activity; every other ad action is ignored.
+ */
+class w implements AbstractActivity$AdActionListener {
+    final HeyzapInterstitialActivity a;
+    w(HeyzapInterstitialActivity activity){this.a = activity;}
+    @Override
+    public void show() {
+        a.onShow();
+    }
+
+    @Override
+    public void skip(Integer position) {}
+
+    @Override
+    public void hide() {
+        // The webview is cleared before onHide, so onHide already sees it empty.
+        a.webview.clear();
+        a.onHide();
+    }
+
+    @Override
+    public void click() {
+        a.onClick();
+    }
+
+    @Override
+    public void clickUrl(String url, String click_tracking_url) {
+        a.onClick(url, click_tracking_url);
+    }
+
+    @Override
+    public void completed() {}
+
+    @Override
+    public void error() {
+    }
+    @Override
+    public void restart() {
+    }
+
+    @Override
+    public void progress(int millis, float ratio) {
+    }
+
+    @Override
+    public void resume(){
+    }
+}

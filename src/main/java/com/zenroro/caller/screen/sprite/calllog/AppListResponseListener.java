@@ -1,0 +1,49 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.widget.ListView;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AppListResponseListener implements com.a.b.y<JSONObject> {
+	final LoadMoreAppsTask parent; 
+	
+	AppListResponseListener(final LoadMoreAppsTask parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void a(JSONObject response) {
+		try {
+			final JSONArray photoData = response.getJSONArray("Application");
+			
+			for(int i=0; i<photoData.length(); i++) {
+				final JSONObject obj = photoData.getJSONObject(i);
+				final HashMap<String, String> tempList = new HashMap<String, String>();
+				
+				// Each kept entry needs name, link, icon and subtitle. A missing key throws, which
+				// skips the rest and the list setup. Entries added before that stay in appList.
+				if(parent.activity.ownPackageName.equalsIgnoreCase(obj.getString("package")) == false) {
+					tempList.put("name", obj.getString("name"));
+					tempList.put("link", obj.getString("link"));
+					tempList.put("icon", obj.getString("icon"));
+					tempList.put("subtitle", obj.getString("subtitle"));
+					
+					// Appends only; appList is not cleared here, so each reply adds to what is
+					// already there.
+					parent.activity.appList.add(tempList);
+				}
+				
+			}
+			
+			parent.activity.listView = (ListView) parent.activity.findViewById(R.id.listview);
+			parent.activity.adapter = new MoreAppsAdapter(parent.activity, parent.activity.appList);
+			parent.activity.listView.setAdapter(parent.activity.adapter);
+		} catch (final JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

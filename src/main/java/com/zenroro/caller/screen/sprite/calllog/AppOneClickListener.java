@@ -1,0 +1,22 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+/**
+ * Dismisses the popup first, then launches slot one's tag as read at click time.
+ */
+class AppOneClickListener implements View.OnClickListener {
+    final CallLogLongClickListener owner;
+    final String number;
+
+    AppOneClickListener(CallLogLongClickListener callLogLongClickListener,String number) {
+        owner = callLogLongClickListener;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.owner.popupWindow.dismiss();
+        owner.owner.launchApp(owner.owner.appIcon1.getTag().toString(), number);
+    }
+}

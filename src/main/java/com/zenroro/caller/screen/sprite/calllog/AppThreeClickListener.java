@@ -1,0 +1,22 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+/**
+ * Dismisses the popup first, then launches slot three's tag as read at click time.
+ */
+class AppThreeClickListener implements View.OnClickListener {
+    final CallLogLongClickListener owner;
+    final String number;
+
+    AppThreeClickListener(CallLogLongClickListener callLogLongClickListener,String number) {
+        owner = callLogLongClickListener;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.owner.popupWindow.dismiss();
+        owner.owner.launchApp(owner.owner.appIcon3.getTag().toString(), number);
+    }
+}

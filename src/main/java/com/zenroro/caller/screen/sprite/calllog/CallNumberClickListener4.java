@@ -1,0 +1,31 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.database.Cursor;
+import android.view.View;
+
+/**
+ * Tapping a row calls its number.
+ */
+class CallNumberClickListener4 implements View.OnClickListener {
+    final CallLogAdapter adapter;
+    final Cursor cursor;
+    final CallLogViewHolder3 viewHolder;
+
+    CallNumberClickListener4(CallLogAdapter adapter, Cursor cursor, CallLogViewHolder3 viewHolder) {
+        this.adapter = adapter;
+        this.cursor = cursor;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Cursor cursor = this.cursor;
+        // The shared cursor is moved to this row's saved position before reading, because binding
+        // leaves it on another row.
+        cursor.moveToPosition((Integer) viewHolder.about.getTag());
+        String number = cursor.getString(cursor
+                .getColumnIndex("number"));
+        adapter.callLogFragment.callNumber(number);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+/**
+ * Closes the popup, then calls callNumberSim1 with optionOne's tag text; a null tag throws.
+ */
+class CallOptionClickOne implements View.OnClickListener {
+    final String number;
+    final PopupHolder holder;
+
+    CallOptionClickOne(PopupHolder holder, String number) {
+        this.holder = holder;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View View) {
+        holder.adapter.popup.dismiss();
+        holder.adapter.callNumberSim1(holder.adapter.optionOne.getTag().toString(), number);
+    }
+}

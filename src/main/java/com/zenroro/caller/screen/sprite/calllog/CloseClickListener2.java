@@ -1,0 +1,20 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+class CloseClickListener2 implements View.OnClickListener {
+    final Lockdetail lockDetail;
+
+    CloseClickListener2(Lockdetail lockdetail)
+    {
+        lockDetail=lockdetail;
+    }
+
+            @Override
+            public void onClick(View v) {
+                lockDetail.finish();
+                // Called after finish, so it sets this exit: the screen slides out right while the
+                // next one holds.
+                lockDetail.overridePendingTransition(R.anim.hold, R.anim.myslideoutright);
+            }
+}

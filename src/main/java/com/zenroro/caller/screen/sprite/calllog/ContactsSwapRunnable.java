@@ -1,0 +1,27 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.database.Cursor;
+
+/**
+ * Posts a fresh cursor to the contacts adapter on the UI thread. swapCursor also repoints the
+ * indexer.
+ */
+class ContactsSwapRunnable implements Runnable {
+
+    final ContactsFragment owner;
+    final Cursor cursor;
+
+    ContactsSwapRunnable(ContactsFragment theOwner, Cursor cursor)
+    {
+        this.owner = theOwner;
+        this.cursor = cursor;
+    }
+
+    @Override
+    public void run() {
+        owner.adapter.swapCursor(cursor);
+    }
+
+
+
+}

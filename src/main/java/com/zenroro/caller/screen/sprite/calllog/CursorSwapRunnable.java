@@ -1,0 +1,27 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.database.Cursor;
+
+/**
+ * Hands a fresh cursor to the group adapter on the UI thread. The adapter's swapCursor also
+ * repoints its indexer.
+ */
+class CursorSwapRunnable implements Runnable {
+
+    final GroupMembersFragment owner;
+    final Cursor cursor;
+
+    CursorSwapRunnable(GroupMembersFragment theOwner, Cursor cursor)
+    {
+        this.owner = theOwner;
+        this.cursor = cursor;
+    }
+
+    @Override
+    public void run() {
+        owner.adapter.swapCursor(cursor);
+
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Slides the option panel down, then dismisses the dialog after a short delay.
+ */
+class DialogSlideOutListener implements View.OnClickListener {
+    final CallLogFragment2 callLogFragment;
+    final Dialog dialog;
+
+    DialogSlideOutListener(CallLogFragment2 callLogFragment, Dialog dialog) {
+        this.callLogFragment = callLogFragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final Animation animation = AnimationUtils.loadAnimation(
+                callLogFragment.getActivity().getApplicationContext(), R.anim.down);
+        callLogFragment.popupOptionLayoutHolder.startAnimation(animation);
+        // Dismissal is posted 10 ms later on the thread that handles the click, so the animation
+        // starts before the dialog goes.
+        new Handler().postDelayed(new DismissRunnable(this), 10);
+    }
+}

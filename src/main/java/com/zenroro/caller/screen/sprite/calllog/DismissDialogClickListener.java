@@ -1,0 +1,19 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes the dialog. The adapter reference is not used.
+ */
+class DismissDialogClickListener implements DialogInterface.OnClickListener {
+    final RecentCallsAdapter fragment;
+
+    DismissDialogClickListener(RecentCallsAdapter fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+/**
+ * Closes the popup without calling and runs the same icon cleanup as the call button.
+ */
+class DismissRefreshListener implements View.OnClickListener {
+    final CallPopupListener popupListener;
+
+    DismissRefreshListener(CallPopupListener popupListener) {
+        this.popupListener = popupListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popupListener.callLogFragment.popupWindow.dismiss();
+        popupListener.callLogFragment.clearAppIcons();
+    }
+}

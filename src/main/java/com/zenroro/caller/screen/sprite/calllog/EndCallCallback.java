@@ -1,0 +1,15 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+/**
+ * When the FinishedCallback fires, hands control to the screen's answerCall().
+ */
+class EndCallCallback implements FinishedCallback{
+	final IncomingCallerScreen screen;
+	EndCallCallback(IncomingCallerScreen screen) {
+		this.screen = screen;
+	}
+	@Override
+	public void onFinished() {
+		screen.answerCall();
+	}
+}

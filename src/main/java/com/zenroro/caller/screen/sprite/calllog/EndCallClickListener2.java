@@ -1,0 +1,16 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+class EndCallClickListener2 implements View.OnClickListener {
+	final IncomingCallerScreen screen;
+	EndCallClickListener2(IncomingCallerScreen screen) {
+		this.screen = screen;
+	}
+	@Override
+	public void onClick(View arg0) {
+		// Plays the shared click animation, then calls answerCall().
+		arg0.startAnimation(screen.clickAnimation);
+		screen.answerCall();
+	}
+}

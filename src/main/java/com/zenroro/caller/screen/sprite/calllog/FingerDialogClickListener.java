@@ -1,0 +1,27 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+class FingerDialogClickListener implements View.OnClickListener {
+
+    final DialpadFragment owner;
+    final View view;
+
+    FingerDialogClickListener(DialpadFragment owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses the popup, then clears both finger images in the captured view, not in the
+        // clicked one.
+        owner.popupWindow.dismiss();
+        ImageView imageview1 = (ImageView) view.findViewById(R.id.first_finger);
+        ImageView imageview2 = (ImageView) view.findViewById(R.id.second_finger);
+
+        imageview1.setImageBitmap(null);
+        imageview2.setImageBitmap(null);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+class HideClickListener implements View.OnClickListener {
+	final IncomingCallerScreen screen;
+	HideClickListener(IncomingCallerScreen screen) {
+		this.screen = screen;
+	}
+	@Override
+	public void onClick(View v) {
+		// Plays the shared click animation, then calls rejectCall().
+		v.startAnimation(screen.clickAnimation);
+		screen.rejectCall();
+	}
+}

@@ -1,0 +1,22 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+class LockButtonOnClickListener implements View.OnClickListener {
+	final DialerScreen parent;
+
+	LockButtonOnClickListener(DialerScreen parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Adds the button's text as a row, then greys out and disables the button so it cannot add
+		// the row again.
+		parent.addContactRow("" + parent.activity.lockButton.getText());
+		parent.activity.lockButton.setTextColor(parent.activity.getResources().getColor(
+				R.color.
+						LightGrey));
+		parent.activity.lockButton.setEnabled(false);
+	}
+}

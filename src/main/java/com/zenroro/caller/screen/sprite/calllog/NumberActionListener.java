@@ -1,0 +1,24 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+/**
+ * Popup button that dismisses the popup, calls the stored number, then clears the app icons, in
+ * that order.
+ */
+class NumberActionListener implements View.OnClickListener {
+    final String number;
+    final CallPopupListener popupListener;
+
+    NumberActionListener(CallPopupListener popupListener, String number) {
+        this.popupListener = popupListener;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popupListener.callLogFragment.popupWindow.dismiss();
+        popupListener.callLogFragment.callNumber(number);
+        popupListener.callLogFragment.clearAppIcons();
+    }
+}

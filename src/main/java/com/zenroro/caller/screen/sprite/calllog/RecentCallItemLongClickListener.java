@@ -1,0 +1,199 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.CallLog;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.amulyakhare.textdrawable.TextDrawable;
+
+/**
+ * Shows a full-screen popup for a call-log row with the photo or initial, name, number, six app
+ * shortcuts and a call button. The views are stored on the adapter because the shortcut listeners
+ * read their tags from there.
+ */
+class RecentCallItemLongClickListener implements View.OnLongClickListener {
+    final RecentCallsAdapter fragment;
+    final Cursor cursor;
+    final CallLogViewHolder holder;
+
+    RecentCallItemLongClickListener(RecentCallsAdapter fragment, Cursor cursor, CallLogViewHolder holder) {
+        this.fragment = fragment;
+        this.cursor = cursor;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View arg0) {
+        try {
+            // Inflated with a null root, so the size comes from the PopupWindow's MATCH_PARENT
+            // arguments below.
+            final View layout = fragment.inflater.inflate(R.layout.recent_popup_apps_second, null);
+            arg0.setFocusable(false);
+            arg0.setFocusableInTouchMode(false);
+
+            Cursor cursor = this.cursor;
+            cursor.moveToPosition((Integer) holder.itemLayout.getTag());
+            String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
+            String name = cursor.getString(cursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
+            // If the call log has no cached name, the contacts are searched by number. "Unknown"
+            // is used only when that search also returns null.
+            if (name == null) {
+                name = fragment.lookupContactName(fragment.activity.getApplicationContext(), this.cursor.getString(this.cursor.getColumnIndex(CallLog.Calls.NUMBER)));
+            }
+
+            if (name == null) {
+                name = "Unknown";
+            }
+            // Focusable popup that also receives outside touches. On older platforms an outside
+            // touch only dismisses a PopupWindow that has a background drawable set.
+            fragment.popupWindow = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+            fragment.popupWindow.setTouchable(true);
+            fragment.popupWindow.setFocusable(true);
+            fragment.popupWindow.setOutsideTouchable(true);
+            fragment.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            fragment.popupWindow.setAnimationStyle(R.style.PopupWindow_fade_in_out);
+            ImageView calllogcontactimg = (ImageView) layout.findViewById(R.id.calllogcontactimg);
+            TextView nametext = (TextView) layout.findViewById(R.id.nametext);
+            nametext.setText(name);
+            nametext.setTextColor(fragment.themeProvider.getColor("name_number_popup_color", fragment.resources));
+            TextView numbertext = (TextView) layout.findViewById(R.id.numbertext);
+            numbertext.setText(number);
+            numbertext.setTextColor(fragment.themeProvider.getColor("name_number_popup_color", fragment.resources));
+
+
+            fragment.contactPhoto = (ImageView) layout.findViewById(R.id.app1);
+            fragment.whatsappIcon = (ImageView) layout.findViewById(R.id.app2);
+            fragment.hikeIcon = (ImageView) layout.findViewById(R.id.app3);
+            fragment.smsIcon = (ImageView) layout.findViewById(R.id.app4);
+            fragment.callIcon = (ImageView) layout.findViewById(R.id.app5);
+            fragment.skypeIcon = (ImageView) layout.findViewById(R.id.app6);
+            fragment.contactBitmapView = (ImageView) layout.findViewById(R.id.calltolog);
+            fragment.rootLayout = (LinearLayout) layout.findViewById(R.id.calllogoption);
+            fragment.contactBitmapView.setImageDrawable(fragment.themeProvider.getDrawable("d_call", fragment.resources));
+            // Three outcomes: true means the theme supplies a drawable, false means it supplies a
+            // colour, null means it supplies neither.
+            Boolean bool = fragment.themeProvider.isDrawable("app_shortcut_background", fragment.resources);
+            if (bool != null) {
+                if (bool)
+                    fragment.placeholderDrawable = fragment.themeProvider.getDrawable("app_shortcut_background", fragment.resources);
+                else
+                    fragment.sortIndex = fragment.themeProvider.getColor("app_shortcut_background", fragment.resources);
+            } else {
+                // -999 stands for "no theme colour". It is tested below to fall back to the app's
+                // own colour resource.
+                fragment.sortIndex = -999;
+                fragment.placeholderDrawable = null;
+            }
+            // Background priority is the theme drawable, then the theme colour, then
+            // R.color.app_shortcut_background.
+            if (fragment.placeholderDrawable != null) {
+                fragment.rootLayout.setBackground(fragment.placeholderDrawable);
+            } else {
+                if (fragment.sortIndex != -999) {
+                    fragment.rootLayout.setBackgroundColor(fragment.sortIndex);
+                } else {
+                    fragment.rootLayout.setBackgroundColor(fragment.activity.getResources().getColor(R.color.app_shortcut_background));
+                }
+            }
+            // The literal string "null" means no custom order is saved, so the built-in order is
+            // used. Each tag is the app name that openMessagingApp receives when that icon is
+            // tapped.
+            if (fragment.settings.getString("app_pos", "null").equals("null")) {
+                fragment.contactPhoto.setImageDrawable(fragment.themeProvider.getDrawable("whatsapp_speeddial", fragment.resources));
+                fragment.whatsappIcon.setImageDrawable(fragment.themeProvider.getDrawable("hike_speeddial", fragment.resources));
+                fragment.hikeIcon.setImageDrawable(fragment.themeProvider.getDrawable("viber_icon_png", fragment.resources));
+                fragment.smsIcon.setImageDrawable(fragment.themeProvider.getDrawable("skype_icon_png", fragment.resources));
+                fragment.callIcon.setImageDrawable(fragment.themeProvider.getDrawable("whatsapp_call_icon", fragment.resources));
+                fragment.skypeIcon.setImageDrawable(fragment.themeProvider.getDrawable("msg_speeddial", fragment.resources));
+
+                fragment.contactPhoto.setTag("Whatsapp");
+                fragment.whatsappIcon.setTag("Hike");
+                fragment.hikeIcon.setTag("Viber");
+                fragment.smsIcon.setTag("Skype");
+                fragment.callIcon.setTag("Whatsapp Call");
+                fragment.skypeIcon.setTag("SMS");
+            } else {
+                // A saved order maps app_pos0 to app_pos5 onto the six icons in layout order. Each
+                // icon's tag and image come from the same key.
+                fragment.contactPhoto.setTag(fragment.settings.getString("app_pos0", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos0", "null"), fragment.contactPhoto);
+                fragment.whatsappIcon.setTag(fragment.settings.getString("app_pos1", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos1", "null"), fragment.whatsappIcon);
+                fragment.hikeIcon.setTag(fragment.settings.getString("app_pos2", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos2", "null"), fragment.hikeIcon);
+                fragment.smsIcon.setTag(fragment.settings.getString("app_pos3", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos3", "null"), fragment.smsIcon);
+                fragment.callIcon.setTag(fragment.settings.getString("app_pos4", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos4", "null"), fragment.callIcon);
+                fragment.skypeIcon.setTag(fragment.settings.getString("app_pos5", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos5", "null"), fragment.skypeIcon);
+            }
+
+
+            // A null or non-numeric id, or any failure while loading or cropping the photo, falls
+            // through to the letter avatar.
+            try {
+                String id = fragment.lookupContactId(number);
+                Bitmap bitmap = fragment.loadContactPhoto(Long.parseLong(id));
+                CircleBitmapTransformer circleBitmapTransformer = new CircleBitmapTransformer();
+                bitmap = circleBitmapTransformer.transform(bitmap);
+                calllogcontactimg.setImageBitmap(bitmap);
+            } catch (Exception e) {
+                // "X" is the placeholder initial. Otherwise the name's first character is used,
+                // uppercased by the builder.
+                String heading = "X";
+                if (name != null) {
+                    heading = name.substring(0, 1);
+                }
+
+                TextDrawable textDrawable = TextDrawable.builder()
+                        .beginConfig()
+                        .textColor(fragment.themeProvider.getColor("text_drawable_text", fragment.resources))
+                        .toUpperCase()
+                        .endConfig().buildRound(heading, fragment.themeProvider.getColor("text_drawable_background", fragment.resources));
+                calllogcontactimg.setImageDrawable(textDrawable);
+
+            }
+
+            fragment.popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
+
+            // The number is captured now, so later cursor moves by other rows cannot change what
+            // these buttons act on.
+            fragment.contactPhoto.setOnClickListener(new AppShortcut1ClickListener(this, number));
+
+
+            fragment.whatsappIcon.setOnClickListener(new AppShortcut2ClickListener(this, number));
+
+
+            fragment.hikeIcon.setOnClickListener(new AppShortcut3ClickListener(this, number));
+
+
+            fragment.smsIcon.setOnClickListener(new AppShortcut4ClickListener(this, number));
+
+
+            fragment.callIcon.setOnClickListener(new AppShortcut5ClickListener(this, number));
+
+            fragment.skypeIcon.setOnClickListener(new AppShortcut6ClickListener(this, number));
+
+            fragment.contactBitmapView.setOnClickListener(new CallFromPopupClickListener(this, number));
+
+            fragment.rootLayout.setOnClickListener(new CallLogOptionClickListener(this));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Returning true consumes the long press even on failure, so the row's normal click does
+        // not also fire.
+        return true;
+    }
+
+
+}

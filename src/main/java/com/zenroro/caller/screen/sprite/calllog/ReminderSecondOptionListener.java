@@ -1,0 +1,21 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+/**
+ * Closes the reminder, then runs the action named by the second option's tag. The tag must be
+ * non-null.
+ */
+class ReminderSecondOptionListener implements View.OnClickListener {
+    final Reminder_popup reminderPopup;
+
+    ReminderSecondOptionListener(final Reminder_popup reminderPopup) {
+        this.reminderPopup = reminderPopup;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        this.reminderPopup.finish();
+        Reminder_popup.access$3000(this.reminderPopup, this.reminderPopup.secondOptionView.getTag().toString(), this.reminderPopup.reminderInfo);
+    }
+}

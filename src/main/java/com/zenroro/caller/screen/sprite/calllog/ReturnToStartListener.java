@@ -1,0 +1,19 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+class ReturnToStartListener implements View.OnClickListener {
+    final OutgoingCallerScreen screen;
+
+    ReturnToStartListener(final OutgoingCallerScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Moves the static pager to page index 2 before this screen finishes.
+        Starting_Activity.viewPager.setCurrentItem(2);
+        screen.finish();
+        screen.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+    }
+}

@@ -1,0 +1,169 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the SMS messages exchanged with one phone number and lets the user write a new message to
+ * that number.
+ */
+public class SendSmsActivity extends Activity {
+
+    //region instance variables
+    static Boolean enabled = false;
+
+    String number;
+    EditText numberInput, messageInput;
+    TextView cancelButton, sendButton;
+    public String lastMessage;
+    SharedPreferences prefs;
+    BroadcastReceiver sentReceiver, deliveredReceiver;
+    ListView smsList;
+    SmsListAdapter smsAdapter;
+
+    public final String sentAction = "trans_call",
+            deliveredAction = "trans_call";
+    ArrayList<String> messages = new ArrayList<String>();
+    //endregion
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sendsms);
+        overridePendingTransition(R.anim.trans_left_in,
+                R.anim.trans_left_out);
+
+
+
+        smsList = (ListView) findViewById(R.id.smsListView);
+
+        cancelButton = (TextView) findViewById(R.id.SetSMS_btn_Cancel);
+        cancelButton.setOnClickListener(new SendSmsCloseListener(this));
+
+        number = getIntent().getStringExtra("number");
+        // Normalizes the number so it can be compared with stored SMS addresses. Thirteen or more
+        // characters lose their first three, e.g. "+441234567890" becomes "1234567890". If still
+        // longer than ten digits, a leading "0" is dropped, e.g. "01234567890" becomes
+        // "1234567890".
+        if (number.length() >= 13)
+            number = number.substring(3, number.length());
+        if (number.length() > 10) {
+            String ch = "" + number.charAt(0);
+            if (ch.equalsIgnoreCase("0"))
+                number = number.substring(1, number.length());
+        }
+
+        numberInput = (EditText) findViewById(R.id.setnum);
+
+        if (number != null)
+            numberInput.setText(number);
+        else
+            numberInput.setText("");
+
+        messageInput = (EditText) findViewById(R.id.t1);
+
+        sendButton = (TextView) findViewById(R.id.SetSMS_btn_sendSMS);
+        sendButton.setOnClickListener(new SendSmsButtonListener(this));
+
+
+        // Loads the history only after the number is normalized, because the matching below
+        // compares against this exact form.
+        loadSmsByNumber(number);
+
+    }
+
+    private final String emptyValue = null;
+
+    private void loadSmsByNumber(String number) {
+
+        messages = new ArrayList<String>();
+        messages.clear();
+
+        Uri smsUri = Uri.parse("content://sms/");
+        ContentResolver cr = this.getContentResolver();
+        // Reads every SMS on the device and filters them in the loop. No selection is passed to
+        // the query.
+        Cursor c = cr.query(smsUri, new String[] {"_id", "thread_id", "address",
+                        "person", "date", "body", "type" }, null, null, null);
+
+        String[] colum = { "address", "person", "date", "body", "type" };
+
+        if (c.getCount() > 0) {
+
+            Integer.toString(c.getCount());
+
+            while (c.moveToNext()) {
+                String Number = c.getString(c.getColumnIndex(colum[0]));
+                // Stored addresses get the same normalization as the intent number, so both sides
+                // are in one form before the exact compare.
+                if (Number.length() >= 13)
+                    Number = Number.substring(3, Number.length());
+                if (Number.length() > 10) {
+                    String ch = "" + Number.charAt(0);
+                    if (ch.equalsIgnoreCase("0"))
+                        Number = Number.substring(1, Number.length());
+                }
+                if (Number.contentEquals(number)) {
+                    String Name = c.getString(c.getColumnIndex(colum[1]));
+                    String Date = c.getString(c.getColumnIndex(colum[2]));
+                    String Msg = c.getString(c.getColumnIndex(colum[3]));
+                    String Type = c.getString(c.getColumnIndex(colum[4]));
+                    // Each entry packs its fields in this fixed order: person, date, body, type,
+                    // separated by ';'.
+                    String item = (Name + ";" + Date + ";" + Msg + ";" + Type);
+                    messages.add(item);
+                }
+            }
+        }
+
+        // The adapter is rebuilt even when nothing matched, so the list is then shown empty.
+        smsAdapter = new SmsListAdapter(this, R.layout.sms_list_item, messages);
+        smsList.setAdapter(smsAdapter);
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        overridePendingTransition(R.anim.trans_left_in,
+                R.anim.trans_left_out);
+
+        sentReceiver = new SmsSentReceiver2(this);
+        deliveredReceiver = new SmsDeliveredReceiver2(this);
+
+        // Listens for the "SMS_SENT" and "SMS_DELIVERED" broadcasts. Each receiver is given this
+        // activity.
+        registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"));
+        registerReceiver(deliveredReceiver, new IntentFilter("SMS_DELIVERED"));
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
+        // Receivers are created only in onResume, so they can still be null here.
+        if (sentReceiver != null) unregisterReceiver(sentReceiver);
+        if (deliveredReceiver != null) unregisterReceiver(deliveredReceiver);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
+
+/**
+ * Shares the captured number through AppMessenger, building a new messenger with the current
+ * activity on each click.
+ */
+class ShareNumberClickListener implements android.view.View.OnClickListener {
+    final ContactDetailFragment fragment;
+    final String number;
+
+    @Override
+    public void onClick(View v) {
+        (new AppMessenger(fragment.getActivity())).shareNumber(number);
+    }
+
+    ShareNumberClickListener(ContactDetailFragment contactdetailfragment, String s) {
+        super();
+        fragment = contactdetailfragment;
+        number = s;
+    }
+}

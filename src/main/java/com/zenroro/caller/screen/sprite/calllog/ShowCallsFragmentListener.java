@@ -1,0 +1,28 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+/**
+ * Shows a new CallLogFragment in the shared container and hides both edit and cancel.
+ */
+class ShowCallsFragmentListener implements View.OnClickListener {
+    final MissedCallFragment fragment;
+
+    ShowCallsFragmentListener(MissedCallFragment missedCallFragment) {
+        this.fragment = missedCallFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.fragment.editText.setVisibility(View.GONE);
+        this.fragment.cancelText.setVisibility(View.GONE);
+        FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
+        // Not stored in a field, so onStop's cleanup does not cover it.
+        CallLogFragment f2 = new CallLogFragment();
+        FragmentTransaction transaction = fragmentManager.a();
+        transaction.a(R.id.viewfragmiss, f2);
+        transaction.b();
+    }
+}

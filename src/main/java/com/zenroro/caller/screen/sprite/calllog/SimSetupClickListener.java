@@ -1,0 +1,49 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Selects SIM 2 in the dual SIM setup and stores the choice.
+ */
+class SimSetupClickListener implements View.OnClickListener
+{
+
+    /** The activity. */
+    final DualSimSetupActivity activity;
+
+    /**
+     * Instantiates a new sim setup click listener.
+     *
+     * @param dualsimsetupactivity the dualsimsetupactivity
+     */
+    SimSetupClickListener(DualSimSetupActivity dualsimsetupactivity)
+    {
+        activity = dualsimsetupactivity;
+    }
+
+    /* (non-Javadoc)
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    public void onClick(View view)
+    {
+        // Tapping SIM 2 while it is already selected changes nothing and writes nothing.
+        if (!activity.sim2Selected)
+        {
+            activity.sim2Selected = true;
+            activity.sim1Selected = false;
+            activity.alwaysAskSelected = false;
+            SharedPreferences.Editor editor = activity.preferences.edit();
+            // The three flags and the three preference keys stay exclusive, so after this tap only
+            // sim2 is true.
+            editor.putBoolean("offonsim2", activity.sim2Selected);
+            editor.putBoolean("offonalwaysask", false);
+            editor.putBoolean("offonsim1", false);
+            editor.commit();
+            // commit has already written the choice synchronously before the radio images change.
+            activity.sim2RadioButton.setImageDrawable(activity.resourceLoader.getDrawable("radiobtnon", activity.resourcePackage));
+            activity.sim1RadioButton.setImageDrawable(activity.resourceLoader.getDrawable("radiobtnoff", activity.resourcePackage));
+            activity.alwaysAskRadioButton.setImageDrawable(activity.resourceLoader.getDrawable("radiobtnoff", activity.resourcePackage));
+        }
+    }
+}

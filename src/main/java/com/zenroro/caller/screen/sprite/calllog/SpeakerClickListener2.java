@@ -1,0 +1,30 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.View;
+
+class SpeakerClickListener2 implements View.OnClickListener {
+
+  final OutgoingCallerScreen screen;
+
+  SpeakerClickListener2(final OutgoingCallerScreen screen) {
+    this.screen = screen;
+  }
+
+  public void onClick(final View v) {
+    final AudioManager audioManager = (AudioManager) screen
+        .getSystemService(Context.AUDIO_SERVICE);
+    // Follows the system speakerphone state. In-call mode is set before each switch, and the
+    // speakerhover icon means the speaker is on.
+    if (audioManager.isSpeakerphoneOn() == false) {
+      audioManager.setMode(AudioManager.MODE_IN_CALL);
+      audioManager.setSpeakerphoneOn(true);
+      screen.speakerButton.setImageDrawable(screen.themeManager.getDrawableByName("speakerhover", screen.themeResources));
+    } else {
+      audioManager.setMode(AudioManager.MODE_IN_CALL);
+      audioManager.setSpeakerphoneOn(false);
+      screen.speakerButton.setImageDrawable(screen.themeManager.getDrawableByName("speaker", screen.themeResources));
+    }
+  }
+}

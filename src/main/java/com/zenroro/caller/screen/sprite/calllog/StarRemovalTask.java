@@ -1,0 +1,64 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.view.View;
+
+/**
+ * Runs after the slide-out: hides the row, unstars the contact, resets its default number, then
+ * requeries the starred list.
+ */
+class StarRemovalTask implements Runnable {
+	final FavoriteRemoveClickListener listener;
+	final String name;
+	final String contactId;
+	final Cursor cursor;
+
+	StarRemovalTask(FavoriteRemoveClickListener favoriteremoveclicklistener, String s, String s1, Cursor cursor) {
+		listener = favoriteremoveclicklistener;
+		name = s;
+		contactId = s1;
+		this.cursor = cursor;
+	}
+
+	@Override
+	public void run() {
+		listener.holder.contactRow.setVisibility(View.GONE);
+		// Unstar the contact and clear its default number
+		try {
+			ContentValues contentvalues = new ContentValues();
+			contentvalues.put("starred", Integer.valueOf(0));
+			// The update is keyed on display_name, so every contact with that name is unstarred.
+			listener.adapter.context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentvalues, "display_name= ?", new String[]{"" + name});
+			SharedPreferences.Editor editor = listener.adapter.prefs.edit();
+			// The key is "default_number" plus the contact id, e.g. default_number42; "empty"
+			// marks it as having no default.
+			editor.putString("default_number" + contactId, "empty");
+			editor.commit();
+		} catch (Exception exception) {
+			// Any failure above is ignored and the list is still requeried.
+			exception.getMessage();
+		}
+
+		Cursor newCursor;
+		// Projection and sort must match FavoritesFragment's queries so the adapter reads the same
+		// columns.
+		if (listener.adapter.displayByLastName) {
+			String[] arrayOfString1 = {"display_name", "_id", "has_phone_number", "photo_id"};
+			String s1 = CallManager.ContactKeyHelper.useSortKey() ? "sort_key" : "display_name";
+			newCursor = listener.adapter.context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, arrayOfString1, "starred=?", new String[] {
+					"1"
+			}, s1);
+		} else {
+			String[] arrayOfString1 = {"display_name_alt", "_id", "has_phone_number", "photo_id"};
+			String s1 = CallManager.ContactKeyHelper.useSortKey() ? "sort_key_alt" : "display_name_alt";
+			newCursor = listener.adapter.context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, arrayOfString1, "starred=?", new String[] {
+					"1"
+			}, s1);
+		}
+		listener.adapter.swapCursor(newCursor);
+	}
+
+}

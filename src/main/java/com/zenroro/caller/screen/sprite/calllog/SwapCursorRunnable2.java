@@ -1,0 +1,19 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.database.Cursor;
+
+class SwapCursorRunnable2 implements Runnable {
+
+  final DeleteCallLogRunnable parent;
+  final Cursor t;
+
+  SwapCursorRunnable2(final DeleteCallLogRunnable parent, final Cursor t) {
+    this.parent = parent;
+    this.t = t;
+  }
+
+  public void run() {
+    // The adapter gets the requeried cursor and shows the log without the deleted calls.
+    parent.parent.owner.owner.adapter.swapCursor(t);
+  }
+}

@@ -1,0 +1,22 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.content.DialogInterface;
+
+// Listener for dialog box
+
+class TextChoiceListener implements DialogInterface.OnClickListener { final CharSequence[] items;
+    final AccountSelectListener owner;
+    TextChoiceListener(AccountSelectListener owner, CharSequence[] items)
+    {
+        this.owner=owner;
+        this.items=items;
+    }
+    /**
+     * Puts items[which] into owner.owner.photoStream. which is the chosen index into items.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        owner.owner.photoStream.setText(items[which]);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+class UnlockButtonOnClickListener implements View.OnClickListener {
+	final DialerScreen parent;
+
+	UnlockButtonOnClickListener(DialerScreen parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Adds the button's text as a row, then greys out and disables the button so it cannot add
+		// the row again.
+		parent.addContactRow("" + parent.activity.unlockButton.getText());
+		parent.activity.unlockButton.setTextColor(parent.activity.getResources().getColor(
+				R.color.
+						LightGrey));
+		parent.activity.unlockButton.setEnabled(false);
+	}
+}

@@ -1,0 +1,25 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
+
+/**
+ * Passes the captured number to AppMessenger.viewNumber, building a new messenger with the current
+ * activity on each click.
+ */
+class ViewNumberClickListener implements android.view.View.OnClickListener {
+    final ContactDetailFragment fragment;
+    final String number;
+
+    @Override
+    public void onClick(View v) {
+        (new AppMessenger(fragment.getActivity())).viewNumber(number);
+    }
+
+    ViewNumberClickListener(ContactDetailFragment contactdetailfragment, String s) {
+        super();
+        fragment = contactdetailfragment;
+        number = s;
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenroro.caller.screen.sprite.coc.quickbubble;
+
+import android.os.CountDownTimer;
+import android.view.WindowManager;
+
+class SlideInTimer extends CountDownTimer {
+
+    final ChatHeadService service;
+    final int easing;
+
+    WindowManager.LayoutParams layoutParams;
+
+    SlideInTimer(ChatHeadService service, long durationMillis, long interval, int easing) {
+        super(durationMillis, interval);
+        this.service = service;
+        this.easing = easing;
+        this.layoutParams = (WindowManager.LayoutParams) service.chatHeadView.getLayoutParams();
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        long t = (100 - millisUntilFinished) / 5;
+        // The oscillation is applied as an offset from the right-aligned position, which is the
+        // screen width minus the head width.
+        layoutParams.x = (int) service.dampedOscillation(t, easing) + service.screenSize.x - service.chatHeadView.getWidth();
+        service.windowManager.updateViewLayout(service.chatHeadView, layoutParams);
+    }
+
+    @Override
+    public void onFinish() {
+        // The head ends edgeMargin pixels past the right-aligned position.
+        layoutParams.x = (service.screenSize.x - service.chatHeadView.getWidth()) + service.edgeMargin;
+        service.windowManager.updateViewLayout(service.chatHeadView, layoutParams);
+    }
+}
