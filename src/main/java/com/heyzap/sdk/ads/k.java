@@ -2,9 +2,9 @@ package com.heyzap.sdk.ads;
 
 import android.view.View;
 
-import com.heyzap.common.banner.BannerWrapper$OnSizeChangeListener;
+import com.heyzap.common.banner.BannerWrapper;
 
-class k implements BannerWrapper$OnSizeChangeListener {
+class k implements BannerWrapper.OnSizeChangeListener {
     final BannerAdView b;
     final View a;
     k(BannerAdView bannerAdView, View view){

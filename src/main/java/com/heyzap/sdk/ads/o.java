@@ -6,9 +6,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 class o implements Runnable{
-    final HeyzapAds$BannerError a;
+    final HeyzapAds.BannerError a;
     final BannerAdView b;
-    o(BannerAdView bannerView, HeyzapAds$BannerError error){
+    o(BannerAdView bannerView, HeyzapAds.BannerError error){
         this.b = bannerView;
         this.a = error;
     }
@@ -27,10 +27,10 @@ class o implements Runnable{
         if (b.activityOnErrorMethod != null) {
             try {
                 // The named method must be public and take a BannerAdView and then a
-                // HeyzapAds$BannerError, in that order; failures are only logged.
+                // HeyzapAds.BannerError, in that order; failures are only logged.
                 Method activityOnErrorMethod = b.activity.getClass()
                         .getMethod(b.activityOnErrorMethod, BannerAdView.class,
-                                HeyzapAds$BannerError.class);
+                                HeyzapAds.BannerError.class);
                 activityOnErrorMethod.invoke(b.activity, b, a);
             } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException
                     | InvocationTargetException e) {

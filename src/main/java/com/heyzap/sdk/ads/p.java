@@ -2,10 +2,10 @@ package com.heyzap.sdk.ads;
 
 import android.location.Location;
 
-import com.heyzap.mediation.config.ConfigLoader$MediationConfigListener;
+import com.heyzap.mediation.config.ConfigLoader;
 import com.heyzap.mediation.config.MediationConfig;
 
-class p implements ConfigLoader$MediationConfigListener{
+class p implements ConfigLoader.MediationConfigListener{
     final DemographicInfo b;
     final Location a;
     p(DemographicInfo info, Location location){

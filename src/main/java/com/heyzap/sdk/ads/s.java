@@ -2,10 +2,10 @@ package com.heyzap.sdk.ads;
 
 import android.location.Location;
 
-import com.heyzap.mediation.config.ConfigLoader$MediationConfigListener;
+import com.heyzap.mediation.config.ConfigLoader;
 import com.heyzap.mediation.config.MediationConfig;
 
-final class s implements ConfigLoader$MediationConfigListener{
+final class s implements ConfigLoader.MediationConfigListener{
     final Location a;
     s(Location location){
         this.a = location;

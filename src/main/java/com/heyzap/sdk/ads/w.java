@@ -1,11 +1,11 @@
 package com.heyzap.sdk.ads;
 
-import com.heyzap.house.abstr.AbstractActivity$AdActionListener;
+import com.heyzap.house.abstr.AbstractActivity;
 
 /**
  * Only show, hide and the click events reach the activity; every other ad action is ignored.
  */
-class w implements AbstractActivity$AdActionListener {
+class w implements AbstractActivity.AdActionListener {
     final HeyzapInterstitialActivity a;
     w(HeyzapInterstitialActivity activity){this.a = activity;}
     @Override

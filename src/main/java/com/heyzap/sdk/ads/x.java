@@ -3,14 +3,13 @@ package com.heyzap.sdk.ads;
 import com.heyzap.house.model.AdModel;
 import com.heyzap.house.model.NativeModel;
 import com.heyzap.house.request.FetchRequest;
-import com.heyzap.house.request.FetchRequest$OnFetchResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class x implements FetchRequest$OnFetchResponse {
-    final HeyzapNativeAd$OnFetchListener a;
-    x(HeyzapNativeAd$OnFetchListener listener){
+final class x implements FetchRequest.OnFetchResponse {
+    final HeyzapNativeAd.OnFetchListener a;
+    x(HeyzapNativeAd.OnFetchListener listener){
         this.a = listener;
     }
     @Override
@@ -31,14 +30,14 @@ final class x implements FetchRequest$OnFetchResponse {
                 NativeModel model = (NativeModel) ads.get(i);
 
                 if (model != null) {
-                    native_ads.add(new HeyzapNativeAd$Ad(model));
+                    native_ads.add(new HeyzapNativeAd.Ad(model));
                 }
             }
         }
 
-        HeyzapNativeAd$FetchResponse response = null;
+        HeyzapNativeAd.FetchResponse response = null;
         if (native_ads != null) {
-            response = new HeyzapNativeAd$FetchResponse(native_ads, request.getTag());
+            response = new HeyzapNativeAd.FetchResponse(native_ads, request.getTag());
         }
 
         // Overwritten on every fetch, including failures, where it becomes null.

@@ -1,15 +1,15 @@
 package com.heyzap.sdk.ads;
 
-class y implements NativeAd$Image {
+class y implements NativeAd.Image {
     final int c;
     final int a;
     final String b;
-    final HeyzapNativeAd$Ad d;
+    final HeyzapNativeAd.Ad d;
 
     /**
      * Argument order is width, url, height. Width is kept in a and height in c.
      */
-    y(HeyzapNativeAd$Ad ad, int width, String url, int height){
+    y(HeyzapNativeAd.Ad ad, int width, String url, int height){
         this.d = ad;
         this.a = width;
         this.b = url;

@@ -35,29 +35,29 @@ public class About extends Activity {
 		privacyPolicyLayout.setOnClickListener(new AboutPrivacyClickListener(this));
 		termsLayout.setOnClickListener(new AboutTermsClickListener(this));
 		versionText=(TextView)findViewById(R.id.ver_text);
-		versionText.setTextColor(themeResolver.getColorByName("common_text_color", resources));
+		versionText.setTextColor(themeResolver.getColor("common_text_color", resources));
 		
 		
 		policyText=(TextView)findViewById(R.id.policy_text);
-		policyText.setTextColor(themeResolver.getColorByName("common_text_color", resources));
+		policyText.setTextColor(themeResolver.getColor("common_text_color", resources));
 		
 		versionValueText=(TextView)findViewById(R.id.ver_value_text);
-		versionValueText.setTextColor(themeResolver.getColorByName("common_text_color", resources));
+		versionValueText.setTextColor(themeResolver.getColor("common_text_color", resources));
 		
 		termsText=(TextView)findViewById(R.id.terms_of_service_text);
-		termsText.setTextColor(themeResolver.getColorByName("common_text_color", resources));
+		termsText.setTextColor(themeResolver.getColor("common_text_color", resources));
 		
 		backButton=(TextView)findViewById(R.id.back);
-		backButton.setTextColor(themeResolver.getColorByName("common_text_title", resources));
+		backButton.setTextColor(themeResolver.getColor("common_text_title", resources));
 		backButton.setOnClickListener(new AboutCloseClickListener(this));
-		backButton.setText(themeResolver.getStringByName("back_text", resources));
+		backButton.setText(themeResolver.getString("back_text", resources));
 
 
 		titleText=(TextView)findViewById(R.id.title_text);
 		
 		
-		titleText.setText(themeResolver.getStringByName("about_us", resources));
-		titleText.setTextColor(themeResolver.getColorByName("common_text_title", resources));
+		titleText.setText(themeResolver.getString("about_us", resources));
+		titleText.setTextColor(themeResolver.getColor("common_text_title", resources));
 		mainContainer=(LinearLayout)findViewById(R.id.maincontainer);
 		
 		// True loads a drawable and false loads a color. Null falls back to the packaged
@@ -66,9 +66,9 @@ public class About extends Activity {
 		if(isDrawable!=null)
 		{
 			if(isDrawable)
-			backgroundDrawable=themeResolver.getDrawableByName("appbackground", resources);
+			backgroundDrawable=themeResolver.getDrawable("appbackground", resources);
 			else
-				backgroundColor=themeResolver.getColorByName("appbackground", resources);
+				backgroundColor=themeResolver.getColor("appbackground", resources);
 				
 		}else
 		{
@@ -98,7 +98,7 @@ public class About extends Activity {
 	public void applyDivider(View divider,int viewId)
 	{
 		divider=findViewById(viewId);
-		divider.setBackgroundColor(themeResolver.getColorByName("divider_color", resources));
+		divider.setBackgroundColor(themeResolver.getColor("divider_color", resources));
 	}
 
 	@Override

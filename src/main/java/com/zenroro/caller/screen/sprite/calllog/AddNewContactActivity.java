@@ -157,8 +157,8 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 		  // "Phone" is appended after the Google accounts, so get(0) always has a value. With no
 		  // Google account the default is "Phone".
 		  accountSelector.setText(accountChoices.get(0));
-		  accountSelector.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
-		  saveToView.setTextColor(themeResolver.getColorByName("add_contact_field", themeResources));
+		  accountSelector.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
+		  saveToView.setTextColor(themeResolver.getColor("add_contact_field", themeResources));
 		  
 		  accountSelector.setOnClickListener(new AccountSelectListener(this,accountChoices));
 		
@@ -169,9 +169,9 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 		if(isDrawable!=null)
 		{	
 			if(isDrawable)
-				backgroundDrawable = themeResolver.getDrawableByName("appbackground",themeResources);
+				backgroundDrawable = themeResolver.getDrawable("appbackground",themeResources);
 		else
-			backgroundColor = themeResolver.getColorByName("appbackground", themeResources);
+			backgroundColor = themeResolver.getColor("appbackground", themeResources);
 
 		}
 		else
@@ -192,7 +192,7 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 		
 		  // dividerColor must be set before the setViewBackground calls below, because they paint
 		  // each divider with it.
-		  dividerColor = themeResolver.getColorByName("divider_color", themeResources);
+		  dividerColor = themeResolver.getColor("divider_color", themeResources);
 		  
 		     // The interstitial is requested here so that one can be loaded by the time it is
 		     // needed.
@@ -228,13 +228,13 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			addMoreNumbersImage = (ImageView)findViewById(R.id.add_more_numbers_image);
 			addMoreNumbersImage2 = (ImageView)findViewById(R.id.add_more_numbers_image2);
 
-			addMoreNumbersImage.setBackground(themeResolver.getDrawableByName("add",themeResources));
-			addMoreNumbersImage2.setBackground(themeResolver.getDrawableByName("add",themeResources));
+			addMoreNumbersImage.setBackground(themeResolver.getDrawable("add",themeResources));
+			addMoreNumbersImage2.setBackground(themeResolver.getDrawable("add",themeResources));
 			
 			addNumberLayout.setOnClickListener(new AddNumberClickListener(AddNewContactActivity.this));
 			
 					takeNumberView  = (TextView)findViewById(R.id.take_number);
-					takeNumberView.setTextColor(themeResolver.getColorByName("add_contact_field", themeResources));
+					takeNumberView.setTextColor(themeResolver.getColor("add_contact_field", themeResources));
 
 			askForNumberLayout.setOnClickListener(new ContactFieldPopupClickListener(AddNewContactActivity.this));
 			addMoreNumbersText = (TextView)findViewById(R.id.add_more_numbers_text);
@@ -242,25 +242,25 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			emailLabelView = (TextView)findViewById(R.id.email_field);
 			dobFieldView = (TextView)findViewById(R.id.dob_field);
 
-			addMoreNumbersText.setText(themeResolver.getStringByName("add_more_numbers", themeResources));
-			addMoreFieldsText.setText(themeResolver.getStringByName("add_more_fields", themeResources));
+			addMoreNumbersText.setText(themeResolver.getString("add_more_numbers", themeResources));
+			addMoreFieldsText.setText(themeResolver.getString("add_more_fields", themeResources));
 			
 			
-			addMoreNumbersText.setTextColor(themeResolver.getColorByName("add_contact_field", themeResources));
-			addMoreFieldsText.setTextColor(themeResolver.getColorByName("add_contact_field", themeResources));
-			emailLabelView.setTextColor(themeResolver.getColorByName("add_contact_field", themeResources));
-			dobFieldView.setTextColor(themeResolver.getColorByName("add_contact_field", themeResources));
+			addMoreNumbersText.setTextColor(themeResolver.getColor("add_contact_field", themeResources));
+			addMoreFieldsText.setTextColor(themeResolver.getColor("add_contact_field", themeResources));
+			emailLabelView.setTextColor(themeResolver.getColor("add_contact_field", themeResources));
+			dobFieldView.setTextColor(themeResolver.getColor("add_contact_field", themeResources));
 
 			dobView = (TextView)findViewById(R.id.dob);
 			
-			dobView.setHint(themeResolver.getStringByName("dob_hint_text", themeResources));
-			dobView.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
-			dobView.setHintTextColor(themeResolver.getColorByName("add_contact_hint", themeResources));
+			dobView.setHint(themeResolver.getString("dob_hint_text", themeResources));
+			dobView.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
+			dobView.setHintTextColor(themeResolver.getColor("add_contact_hint", themeResources));
 			dobView.setOnClickListener(new DatePickerClickListener(AddNewContactActivity.this));
 
 			companyField = (EditText)findViewById(R.id.cmpny_nm);
-			companyField.setHintTextColor(themeResolver.getColorByName("add_contact_hint", themeResources));
-			companyField.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
+			companyField.setHintTextColor(themeResolver.getColor("add_contact_hint", themeResources));
+			companyField.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
 		setupImageChooser();
 		
 		// AddfieldView
@@ -283,36 +283,36 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			groupsView = (TextView)layout.findViewById(R.id.groups);
 		
 			popupBackgroundLayout = (LinearLayout)layout.findViewById(R.id.background_for_field);
-			notesView.setText(themeResolver.getStringByName("note_field", themeResources));
-			websiteView.setText(themeResolver.getStringByName("website_field", themeResources));
-			jobView.setText(themeResolver.getStringByName("job_title_field", themeResources));
-			faxView.setText(themeResolver.getStringByName("fax_field", themeResources));
-			ringtoneView.setText(themeResolver.getStringByName("ringtone_field", themeResources));
-			groupsView.setText(themeResolver.getStringByName("group_field", themeResources));
+			notesView.setText(themeResolver.getString("note_field", themeResources));
+			websiteView.setText(themeResolver.getString("website_field", themeResources));
+			jobView.setText(themeResolver.getString("job_title_field", themeResources));
+			faxView.setText(themeResolver.getString("fax_field", themeResources));
+			ringtoneView.setText(themeResolver.getString("ringtone_field", themeResources));
+			groupsView.setText(themeResolver.getString("group_field", themeResources));
 			
-			notesView.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
-			websiteView.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
-			jobView.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
-			faxView.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
-			ringtoneView.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
-			groupsView.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
+			notesView.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
+			websiteView.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
+			jobView.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
+			faxView.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
+			ringtoneView.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
+			groupsView.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
 			
-			selectField.setTextColor(themeResolver.getColorByName("common_text_title", themeResources));
+			selectField.setTextColor(themeResolver.getColor("common_text_title", themeResources));
 			
-			popupBackgroundLayout.setBackground(themeResolver.getDrawableByName("backgroung_for_popup",themeResources));
+			popupBackgroundLayout.setBackground(themeResolver.getDrawable("backgroung_for_popup",themeResources));
 			
 			addAnotherFieldView.setOnClickListener(new AddContactPopupListener(AddNewContactActivity.this,layout));
 
 			// Init TextViews
 			newContactText = (TextView)findViewById(R.id.new_Contact_text);
-			newContactText.setTextColor(themeResolver.getColorByName("add_contact_field", themeResources));
-			newContactText.setText(themeResolver.getStringByName("new_contact_text", themeResources));
+			newContactText.setTextColor(themeResolver.getColor("add_contact_field", themeResources));
+			newContactText.setText(themeResolver.getString("new_contact_text", themeResources));
 			
 			
 			cancelButton = (TextView)findViewById(R.id.AddContact_btn_Cancel);
 			
-			cancelButton.setText(themeResolver.getStringByName("cancel_text", themeResources));
-			cancelButton.setTextColor(themeResolver.getColorByName("add_contact_field", themeResources));
+			cancelButton.setText(themeResolver.getString("cancel_text", themeResources));
+			cancelButton.setTextColor(themeResolver.getColor("add_contact_field", themeResources));
 
 			cancelButton.setOnClickListener(new CancelClickListener(AddNewContactActivity.this));
 		
@@ -329,9 +329,9 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			
 			lastNameField = (EditText) findViewById(R.id.last_name);
 			
-			lastNameField.setHint(themeResolver.getStringByName("lastname_hine_text", themeResources));
-			lastNameField.setHintTextColor(themeResolver.getColorByName("add_contact_hint", themeResources));
-			lastNameField.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
+			lastNameField.setHint(themeResolver.getString("lastname_hine_text", themeResources));
+			lastNameField.setHintTextColor(themeResolver.getColor("add_contact_hint", themeResources));
+			lastNameField.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
 			
 			if(intentLastName!=null){
 				lastNameField.setText(intentLastName);
@@ -340,9 +340,9 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 					lastNameField.setText("");
 			
 			nameField = (EditText) findViewById(R.id.name);
-			nameField.setHint(themeResolver.getStringByName("name_hint_text", themeResources));
-			nameField.setHintTextColor(themeResolver.getColorByName("add_contact_hint", themeResources));
-			nameField.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
+			nameField.setHint(themeResolver.getString("name_hint_text", themeResources));
+			nameField.setHintTextColor(themeResolver.getColor("add_contact_hint", themeResources));
+			nameField.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
 			
 			InputMethodManager inputMgr = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// Opens the keyboard on the name field, and the window soft-input mode keeps it
@@ -358,9 +358,9 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			
 			
 			numberField =  (EditText) findViewById(R.id.number);
-			numberField.setHint(themeResolver.getStringByName("contact_number_hint_text", themeResources));
-			numberField.setHintTextColor(themeResolver.getColorByName("add_contact_hint", themeResources));
-			numberField.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
+			numberField.setHint(themeResolver.getString("contact_number_hint_text", themeResources));
+			numberField.setHintTextColor(themeResolver.getColor("add_contact_hint", themeResources));
+			numberField.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
 			if(intentNumber!=null){
 				numberField.setText(intentNumber);
 					}
@@ -368,9 +368,9 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 					numberField.setText("");
 		
 			emailField = (EditText) findViewById(R.id.email);
-			emailField.setHint(themeResolver.getStringByName("email_hint_text", themeResources));
-			emailField.setTextColor(themeResolver.getColorByName("add_contact_values", themeResources));
-			emailField.setHintTextColor(themeResolver.getColorByName("add_contact_hint", themeResources));
+			emailField.setHint(themeResolver.getString("email_hint_text", themeResources));
+			emailField.setTextColor(themeResolver.getColor("add_contact_values", themeResources));
+			emailField.setHintTextColor(themeResolver.getColor("add_contact_hint", themeResources));
 		
 			
 			// Spinner Drop down elements
@@ -404,12 +404,12 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			groupSpinner.setAdapter(dataAdapter); 
 			
 		    doneButton = (TextView) findViewById(R.id.buttonInsert);
-			doneButton.setTextColor(themeResolver.getColorByName("add_contact_field", themeResources));
-			doneButton.setText(themeResolver.getStringByName("done_text", themeResources));
+			doneButton.setTextColor(themeResolver.getColor("add_contact_field", themeResources));
+			doneButton.setText(themeResolver.getString("done_text", themeResources));
 			
 			contactImage = (ImageView) findViewById(R.id.addcontimg);
 			
-			contactImage.setBackground(themeResolver.getDrawableByName("addphoto",themeResources));
+			contactImage.setBackground(themeResolver.getDrawable("addphoto",themeResources));
 		
 			
 			contactImage.setOnClickListener(new PhotoClickListener(AddNewContactActivity.this));

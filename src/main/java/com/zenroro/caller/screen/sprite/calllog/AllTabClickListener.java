@@ -28,8 +28,8 @@ class AllTabClickListener implements View.OnClickListener {
         if (this.fragment.allCallsFragment == null) {
             this.fragment.allCallsFragment = new CalllogListFragment();
         }
-        this.fragment.transaction = this.fragment.fragmentManager.a();
-        this.fragment.transaction.a(R.id.viewfragmiss, this.fragment.allCallsFragment);
-        this.fragment.transaction.b();
+        this.fragment.transaction = this.fragment.fragmentManager.beginTransaction();
+        this.fragment.transaction.replace(R.id.viewfragmiss, this.fragment.allCallsFragment);
+        this.fragment.transaction.commit();
     }
 }

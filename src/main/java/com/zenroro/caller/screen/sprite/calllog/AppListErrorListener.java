@@ -1,6 +1,9 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
-class AppListErrorListener implements com.a.b.x {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AppListErrorListener implements Response.ErrorListener {
 	final LoadMoreAppsTask parent;
 	
 	AppListErrorListener(final LoadMoreAppsTask parent) {
@@ -8,6 +11,6 @@ class AppListErrorListener implements com.a.b.x {
 	} 
 
 	@Override
-	public void a(com.a.b.ad error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

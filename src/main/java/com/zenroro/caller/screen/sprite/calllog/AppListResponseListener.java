@@ -2,13 +2,15 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.widget.ListView;
 
+import com.android.volley.Response;
+
 import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AppListResponseListener implements com.a.b.y<JSONObject> {
+class AppListResponseListener implements Response.Listener<JSONObject> {
 	final LoadMoreAppsTask parent; 
 	
 	AppListResponseListener(final LoadMoreAppsTask parent) {
@@ -16,7 +18,7 @@ class AppListResponseListener implements com.a.b.y<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		try {
 			final JSONArray photoData = response.getJSONArray("Application");
 			

@@ -37,19 +37,19 @@ public class BusinessDialer extends Activity {
 		resources = themeResolver.getResources();
 
 		dialerText = (TextView) findViewById(R.id.business_dialer_text);
-		dialerText.setTextColor(themeResolver.getColorByName("common_text_color", resources));
+		dialerText.setTextColor(themeResolver.getColor("common_text_color", resources));
 
 		titleText = (TextView) findViewById(R.id.title_text);
-		titleText.setTextColor(themeResolver.getColorByName("common_text_title", resources));
-		titleText.setText(themeResolver.getStringByName("business_dialer_text", resources));
+		titleText.setTextColor(themeResolver.getColor("common_text_title", resources));
+		titleText.setText(themeResolver.getString("business_dialer_text", resources));
 
 		cancelText = (TextView) findViewById(R.id.SMSActivity_btn_Cancel);
-		cancelText.setTextColor(themeResolver.getColorByName("common_text_title", resources));
-		cancelText.setText(themeResolver.getStringByName("back_text", resources));
+		cancelText.setTextColor(themeResolver.getColor("common_text_title", resources));
+		cancelText.setText(themeResolver.getString("back_text", resources));
 		cancelText.setOnClickListener(new BusinessDialerCloseListener(this));
 
 		businessIcon = (ImageView) findViewById(R.id.business_icon);
-		businessIcon.setImageDrawable(themeResolver.getDrawableByName("business_dialer_icon", resources));
+		businessIcon.setImageDrawable(themeResolver.getDrawable("business_dialer_icon", resources));
 
 		mainContainer = (LinearLayout) findViewById(R.id.maincontainer);
 
@@ -58,9 +58,9 @@ public class BusinessDialer extends Activity {
 		Boolean isDrawable = themeResolver.isDrawableResource("appbackground", resources);
 		if (isDrawable != null) {
 			if (isDrawable)
-				backgroundDrawable = themeResolver.getDrawableByName("appbackground", resources);
+				backgroundDrawable = themeResolver.getDrawable("appbackground", resources);
 			else
-				backgroundColor = themeResolver.getColorByName("appbackground", resources);
+				backgroundColor = themeResolver.getColor("appbackground", resources);
 
 		} else {
 			// -999 marks "no themed color" for the check below.
@@ -77,10 +77,10 @@ public class BusinessDialer extends Activity {
 			mainContainer.setBackgroundColor(getResources().getColor(R.color.appbackground));
 
 		infoText = (TextView) findViewById(R.id.business_dialer_info);
-		infoText.setText(themeResolver.getStringByName("business_dialer_info", resources));
+		infoText.setText(themeResolver.getString("business_dialer_info", resources));
 
 		shortcutButton = (Button) findViewById(R.id.business_shortcut);
-		shortcutButton.setBackground(themeResolver.getDrawableByName("icon_creater_add_button", resources));
+		shortcutButton.setBackground(themeResolver.getDrawable("icon_creater_add_button", resources));
 		shortcutButton.setOnClickListener(new BusinessDialerShortcutListener(this));
 
 	}

@@ -98,7 +98,7 @@ class CallItemLongClickListener implements View.OnLongClickListener {
             // isDrawable has three outcomes: true uses the theme drawable, false uses the theme
             // color, and null clears both.
             Boolean background_app
-                    = adapter.callLogFragment.themeHelper.isDrawable("app_shortcut_background", adapter.callLogFragment.resources);
+                    = adapter.callLogFragment.themeHelper.isDrawableResource("app_shortcut_background", adapter.callLogFragment.resources);
             if (background_app != null) {
                 if (background_app) {
                     adapter.callLogFragment.shortcutBackgroundDrawable = adapter.callLogFragment.themeHelper.getDrawable("app_shortcut_background", adapter.callLogFragment.resources);

@@ -34,7 +34,7 @@ import java.util.Random;
  * Lists numbers from the local table flag_numbers. A tap calls the number; a long press opens a
  * popup with six app shortcuts and a call button.
  */
-public class CallLogFragment extends android.support.v4.b.cd {
+public class CallLogFragment extends android.support.v4.app.ListFragment {
     SQLiteDatabase database;
     Cursor cursor;
     public String databaseName = "flag_contacts";
@@ -92,21 +92,21 @@ public class CallLogFragment extends android.support.v4.b.cd {
 		nameColumn = cursor.getColumnIndex(nameColumnName);
 		xml = new ThemeManager(getActivity());
 		resource = xml.getResources();
-		dateTimeColor = xml.getColorByName("date_time_text", resource);
-		dividerColor = xml.getColorByName("divider_color", resource);
-		unknownNumberIcon = xml.getDrawableByName("unknownnumber", resource);
-		callIncomingIcon = xml.getDrawableByName("callincomingicon", resource);
-		callIcon = xml.getDrawableByName("callicon", resource);
-		contactDetailIcon = xml.getDrawableByName("contactdetailicon", resource);
-		missCallTextList = xml.getColorByName("miss_call_text_list",resource);
-		inOutTextList = xml.getColorByName("in_out_text_list",resource);
-		deleteButtonColor = xml.getColorByName("delete_btn_color", resource);
+		dateTimeColor = xml.getColor("date_time_text", resource);
+		dividerColor = xml.getColor("divider_color", resource);
+		unknownNumberIcon = xml.getDrawable("unknownnumber", resource);
+		callIncomingIcon = xml.getDrawable("callincomingicon", resource);
+		callIcon = xml.getDrawable("callicon", resource);
+		contactDetailIcon = xml.getDrawable("contactdetailicon", resource);
+		missCallTextList = xml.getColor("miss_call_text_list",resource);
+		inOutTextList = xml.getColor("in_out_text_list",resource);
+		deleteButtonColor = xml.getColor("delete_btn_color", resource);
 		prefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 		// With an empty table no adapter is set and the intro view is shown. Any error while
 		// finding that view is ignored.
 		if(cursor.getCount() > 0) {
 			adapter = new CallLogCursorAdapter(this, getActivity(), cursor);
-			a(adapter);
+			setListAdapter(adapter);
 		} else {
 			try{
 				getActivity().findViewById(R.id.flag_intro).setVisibility(View.VISIBLE);
@@ -121,20 +121,20 @@ public class CallLogFragment extends android.support.v4.b.cd {
 	public void onStart()
 	{
 		super.onStart();
-        a(true);
-        a().setDrawSelectorOnTop(true);
-		a().setDivider(null);
-		a().setItemsCanFocus(false);
+        setListShown(true);
+        getListView().setDrawSelectorOnTop(true);
+		getListView().setDivider(null);
+		getListView().setItemsCanFocus(false);
         // Needs doneButton from onCreate; clicks on it are consumed and do nothing.
         doneButton.setOnClickListener(new NoOpClickListener(this));
-		a().setOnItemClickListener(new CallLogItemClickListener(this));
+		getListView().setOnItemClickListener(new CallLogItemClickListener(this));
 		Context mContext = getActivity().getBaseContext();
 		LayoutInflater inflater = (LayoutInflater) mContext .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.recent_popup_apps_second, null);
 
 		// The popup fills the parent and is focusable, so it takes input until it is dismissed.
 		popupWindow = new PopupWindow(popupView,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,true);
-		a().setOnItemLongClickListener(new CallLogLongClickListener(this,popupView));
+		getListView().setOnItemLongClickListener(new CallLogLongClickListener(this,popupView));
 		
 		
 	}
@@ -153,7 +153,7 @@ public class CallLogFragment extends android.support.v4.b.cd {
 			callIcon = null;
 			contactDetailIcon = null;
 			unknownNumberIcon = null;
-            a((ListAdapter) null);
+            setListAdapter((ListAdapter) null);
 		} catch(Exception e){
 
 		}
@@ -169,22 +169,22 @@ public class CallLogFragment extends android.support.v4.b.cd {
         switch(tag)
         {
             case "Whatsapp": {
-                icon.setImageDrawable(xml.getDrawableByName("whatsapp_speeddial", resource));
+                icon.setImageDrawable(xml.getDrawable("whatsapp_speeddial", resource));
                 break;
             }case "Hike": {
-                icon.setImageDrawable(xml.getDrawableByName("hike_speeddial", resource));
+                icon.setImageDrawable(xml.getDrawable("hike_speeddial", resource));
                 break;
             }case "SMS": {
-                icon.setImageDrawable(xml.getDrawableByName("msg_speeddial", resource));
+                icon.setImageDrawable(xml.getDrawable("msg_speeddial", resource));
                 break;
             }case "Whatsapp Call": {
-                icon.setImageDrawable(xml.getDrawableByName("whatsapp_call_icon", resource));
+                icon.setImageDrawable(xml.getDrawable("whatsapp_call_icon", resource));
                 break;
             }case "Viber": {
-                icon.setImageDrawable(xml.getDrawableByName("viber_icon_png", resource));
+                icon.setImageDrawable(xml.getDrawable("viber_icon_png", resource));
                 break;
             }case "Skype": {
-                icon.setImageDrawable(xml.getDrawableByName("skype_icon_png", resource));
+                icon.setImageDrawable(xml.getDrawable("skype_icon_png", resource));
                 break;
             }case "null": {
                 break;
@@ -235,7 +235,7 @@ public class CallLogFragment extends android.support.v4.b.cd {
 
         builder.setNegativeButton("Cancel", new CancelDialogListener2(this));
 
-        builder.setIcon(xml.getDrawableByName("contactdetailicon", resource));
+        builder.setIcon(xml.getDrawable("contactdetailicon", resource));
 
         AlertDialog alert = builder.show();
         alert.show();

@@ -98,12 +98,12 @@ public class CallLogFragment2 extends ListFragment {
         callLogAdapter = new CallLogAdapter(this, getActivity().getApplicationContext(), showAllCalls, callLogCursor, showMissedOnly);
         themeHelper = new ThemeManager(getActivity());
         resources = themeHelper.getResources();
-        dateTimeTextColor = themeHelper.getColorByName("date_time_text", resources);
-        dividerColor = themeHelper.getColorByName("divider_color", resources);
-        callEndDrawable = themeHelper.getDrawableByName("callend", resources);
-        missCallTextColor = themeHelper.getColorByName("miss_call_text_list", resources);
-        contactDetailDrawable = themeHelper.getDrawableByName("contactdetailicon", resources);
-        deleteButtonColor = themeHelper.getColorByName("delete_btn_color", resources);
+        dateTimeTextColor = themeHelper.getColor("date_time_text", resources);
+        dividerColor = themeHelper.getColor("divider_color", resources);
+        callEndDrawable = themeHelper.getDrawable("callend", resources);
+        missCallTextColor = themeHelper.getColor("miss_call_text_list", resources);
+        contactDetailDrawable = themeHelper.getDrawable("contactdetailicon", resources);
+        deleteButtonColor = themeHelper.getColor("delete_btn_color", resources);
         // Call-log rows come first and the banner last, so positions below the cursor's count are
         // call-log rows.
         MergeAdapter mergeAdapter = new MergeAdapter();
@@ -169,8 +169,8 @@ public class CallLogFragment2 extends ListFragment {
     public void onStart() {
         super.onStart();
         // Uses themeHelper and resources set in onCreateView, which runs before onStart.
-        cancelButton.setTextColor(themeHelper.getColorByName("call_log_edit_btn_clr", resources));
-        cancelButton.setText(themeHelper.getStringByName("clear_text", resources));
+        cancelButton.setTextColor(themeHelper.getColor("call_log_edit_btn_clr", resources));
+        cancelButton.setText(themeHelper.getString("clear_text", resources));
         getListView().setDrawSelectorOnTop(true);
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getBaseContext()
                 .getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
@@ -245,22 +245,22 @@ public class CallLogFragment2 extends ListFragment {
     void setAppIcon(String featureName, ImageView icon) {
         switch (featureName) {
             case "Whatsapp":
-                icon.setImageDrawable(themeHelper.getDrawableByName("whatsapp_speeddial", resources));
+                icon.setImageDrawable(themeHelper.getDrawable("whatsapp_speeddial", resources));
                 break;
             case "Hike":
-                icon.setImageDrawable(themeHelper.getDrawableByName("hike_speeddial", resources));
+                icon.setImageDrawable(themeHelper.getDrawable("hike_speeddial", resources));
                 break;
             case "Viber":
-                icon.setImageDrawable(themeHelper.getDrawableByName("viber_icon_png", resources));
+                icon.setImageDrawable(themeHelper.getDrawable("viber_icon_png", resources));
                 break;
             case "Skype":
-                icon.setImageDrawable(themeHelper.getDrawableByName("skype_icon_png", resources));
+                icon.setImageDrawable(themeHelper.getDrawable("skype_icon_png", resources));
                 break;
             case "SMS":
-                icon.setImageDrawable(themeHelper.getDrawableByName("msg_speeddial", resources));
+                icon.setImageDrawable(themeHelper.getDrawable("msg_speeddial", resources));
                 break;
             case "Whatsapp Call":
-                icon.setImageDrawable(themeHelper.getDrawableByName("whatsapp_call_icon", resources));
+                icon.setImageDrawable(themeHelper.getDrawable("whatsapp_call_icon", resources));
                 break;
         }
     }
@@ -324,7 +324,7 @@ public class CallLogFragment2 extends ListFragment {
         dialog.setMessage(getResources().getString(R.string.whatsapp_condition));
         dialog.setPositiveButton("Add", new AddContactDialogListener2(this, phoneNumber));
         dialog.setNegativeButton("Cancel", new DismissOnlyDialogListener(this));
-        dialog.setIcon(themeHelper.getDrawableByName("contactdetailicon", resources));
+        dialog.setIcon(themeHelper.getDrawable("contactdetailicon", resources));
         AlertDialog alert = dialog.show();
         alert.show();
     }

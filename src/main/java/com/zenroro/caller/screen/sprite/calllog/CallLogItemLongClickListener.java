@@ -58,10 +58,10 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
             ImageView calllogcontactimg = (ImageView) popupView.findViewById(R.id.calllogcontactimg);
             TextView nameText = (TextView) popupView.findViewById(R.id.nametext);
             nameText.setText(name);
-            nameText.setTextColor(fragment.themeHelper.getColorByName("name_number_popup_color", fragment.resources));
+            nameText.setTextColor(fragment.themeHelper.getColor("name_number_popup_color", fragment.resources));
             TextView numberText = (TextView) popupView.findViewById(R.id.numbertext);
             numberText.setText(number);
-            numberText.setTextColor(fragment.themeHelper.getColorByName("name_number_popup_color", fragment.resources));
+            numberText.setTextColor(fragment.themeHelper.getColor("name_number_popup_color", fragment.resources));
             // The icons are kept on the fragment so clearAppIcons and the click listeners can
             // reach them. They are the same views on every press.
             fragment.appOneIcon = (ImageView) popupView.findViewById(R.id.app1);
@@ -72,15 +72,15 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
             fragment.appSixIcon = (ImageView) popupView.findViewById(R.id.app6);
             fragment.callButtonIcon = (ImageView) popupView.findViewById(R.id.calltolog);
             fragment.popupOptionLayout = (LinearLayout) popupView.findViewById(R.id.calllogoption);
-            fragment.callButtonIcon.setImageDrawable(fragment.themeHelper.getDrawableByName("d_call", fragment.resources));
+            fragment.callButtonIcon.setImageDrawable(fragment.themeHelper.getDrawable("d_call", fragment.resources));
             // A null result means the theme has no "app_shortcut_background"; -999 then marks "no
             // theme color" so the app's own color is used.
             Boolean isShortcutBackgroundDrawable = fragment.themeHelper.isDrawableResource("app_shortcut_background", fragment.resources);
             if (isShortcutBackgroundDrawable != null) {
                 if (isShortcutBackgroundDrawable)
-                    fragment.shortcutBackgroundDrawable = fragment.themeHelper.getDrawableByName("app_shortcut_background", fragment.resources);
+                    fragment.shortcutBackgroundDrawable = fragment.themeHelper.getDrawable("app_shortcut_background", fragment.resources);
                 else {
-                    fragment.shortcutBackgroundColor = fragment.themeHelper.getColorByName("app_shortcut_background", fragment.resources);
+                    fragment.shortcutBackgroundColor = fragment.themeHelper.getColor("app_shortcut_background", fragment.resources);
                 }
             } else {
                 fragment.shortcutBackgroundColor = -999;
@@ -97,12 +97,12 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
             // app_pos0 to app_pos5 give each icon's app name, and a missing slot becomes "null",
             // which launchApp ignores.
             if (fragment.settingsPrefs.getString("app_pos", "null").equals("null")) {
-                fragment.appOneIcon.setImageDrawable(fragment.themeHelper.getDrawableByName("whatsapp_speeddial", fragment.resources));
-                fragment.appTwoIcon.setImageDrawable(fragment.themeHelper.getDrawableByName("hike_speeddial", fragment.resources));
-                fragment.appThreeIcon.setImageDrawable(fragment.themeHelper.getDrawableByName("viber_icon_png", fragment.resources));
-                fragment.appFourIcon.setImageDrawable(fragment.themeHelper.getDrawableByName("skype_icon_png", fragment.resources));
-                fragment.appFiveIcon.setImageDrawable(fragment.themeHelper.getDrawableByName("whatsapp_call_icon", fragment.resources));
-                fragment.appSixIcon.setImageDrawable(fragment.themeHelper.getDrawableByName("msg_speeddial", fragment.resources));
+                fragment.appOneIcon.setImageDrawable(fragment.themeHelper.getDrawable("whatsapp_speeddial", fragment.resources));
+                fragment.appTwoIcon.setImageDrawable(fragment.themeHelper.getDrawable("hike_speeddial", fragment.resources));
+                fragment.appThreeIcon.setImageDrawable(fragment.themeHelper.getDrawable("viber_icon_png", fragment.resources));
+                fragment.appFourIcon.setImageDrawable(fragment.themeHelper.getDrawable("skype_icon_png", fragment.resources));
+                fragment.appFiveIcon.setImageDrawable(fragment.themeHelper.getDrawable("whatsapp_call_icon", fragment.resources));
+                fragment.appSixIcon.setImageDrawable(fragment.themeHelper.getDrawable("msg_speeddial", fragment.resources));
                 fragment.appOneIcon.setTag("Whatsapp");
                 fragment.appTwoIcon.setTag("Hike");
                 fragment.appThreeIcon.setTag("Viber");
@@ -141,10 +141,10 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
                 }
                 TextDrawable drawable = TextDrawable.builder()
                         .beginConfig()
-                        .textColor(fragment.themeHelper.getColorByName("text_drawable_text", fragment.resources))
+                        .textColor(fragment.themeHelper.getColor("text_drawable_text", fragment.resources))
                         .toUpperCase()
                         .endConfig()
-                        .buildRound(firstLetter, fragment.themeHelper.getColorByName("text_drawable_background", fragment.resources));
+                        .buildRound(firstLetter, fragment.themeHelper.getColor("text_drawable_background", fragment.resources));
                 calllogcontactimg.setImageDrawable(drawable);
             }
             // Listeners are attached after showing, but both run on the UI thread, so no tap can

@@ -163,8 +163,8 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		
 		AdView mAdView =  (AdView) findViewById(R.id.banner_wrapper);
 		AdRequest adRequest = new AdRequest.Builder()
-				.b("B3EEABB8EE11C2BE770B684D95219ECB")
-				.b(getResources().getString(R.string.deviceid)).build();
+				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+				.addTestDevice(getResources().getString(R.string.deviceid)).build();
 		mAdView.loadAd(adRequest);
 
 		conId=getIntent().getStringExtra("con_id");
@@ -184,7 +184,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		// messaging all read the number back from this view, and the contact lookup below may
 		// replace it.
 		phoneNumberText.setText(contactNumber);
-		phoneNumberText.setTextColor(themeHelper.getColorByName("detail_text_value_color",resources));
+		phoneNumberText.setTextColor(themeHelper.getColor("detail_text_value_color",resources));
 		setFlagText=(TextView)findViewById(R.id.set_flag);
 
 		callHistoryLayout = (LinearLayout) findViewById(R.id.all_callHistory);
@@ -194,17 +194,17 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		whatsAppCallButton=(ImageButton)findViewById(R.id.whatsappcall);
 		skypeButton=(ImageButton)findViewById(R.id.skypemsg);
 
-		hikeButton.setBackground(themeHelper.getDrawableByName("hike_small", resources));
-		viberButton.setBackground(themeHelper.getDrawableByName("viber_small_icon",resources));
-		whatsAppCallButton.setBackground(themeHelper.getDrawableByName("whatsapp_call_small",resources));
-		skypeButton.setBackground(themeHelper.getDrawableByName("skype_small",resources));
+		hikeButton.setBackground(themeHelper.getDrawable("hike_small", resources));
+		viberButton.setBackground(themeHelper.getDrawable("viber_small_icon",resources));
+		whatsAppCallButton.setBackground(themeHelper.getDrawable("whatsapp_call_small",resources));
+		skypeButton.setBackground(themeHelper.getDrawable("skype_small",resources));
 
 		blockContactText=(TextView) findViewById(R.id.blockContactTextView);
 		hideContactText=(TextView) findViewById(R.id.hideContactTextView);
 	   
-		blockContactText.setTextColor(themeHelper.getColorByName("detail_text_color",resources));
-		hideContactText.setTextColor(themeHelper.getColorByName("detail_text_color",resources));
-		setFlagText.setTextColor(themeHelper.getColorByName("detail_text_color",resources));
+		blockContactText.setTextColor(themeHelper.getColor("detail_text_color",resources));
+		hideContactText.setTextColor(themeHelper.getColor("detail_text_color",resources));
+		setFlagText.setTextColor(themeHelper.getColor("detail_text_color",resources));
 
 		callDateText = (TextView) findViewById(R.id.calldate);
 		callTimeText = (TextView) findViewById(R.id.calltime);
@@ -216,11 +216,11 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		callDetailsSeparator = (View) findViewById(R.id.calldetailsep);
 		realNameTagLayout = (LinearLayout) findViewById(R.id.real_name_tag);
 
-		callDateText.setTextColor(themeHelper.getColorByName("detail_text_value_color",resources));
-		callTimeText.setTextColor(themeHelper.getColorByName("detail_text_value_color",resources));
-		callTypeText.setTextColor(themeHelper.getColorByName("detail_text_value_color",resources));
-		callDurationText.setTextColor(themeHelper.getColorByName("detail_text_value_color",resources));
-		editText.setTextColor(themeHelper.getColorByName("detail_text_color",resources));
+		callDateText.setTextColor(themeHelper.getColor("detail_text_value_color",resources));
+		callTimeText.setTextColor(themeHelper.getColor("detail_text_value_color",resources));
+		callTypeText.setTextColor(themeHelper.getColor("detail_text_value_color",resources));
+		callDurationText.setTextColor(themeHelper.getColor("detail_text_value_color",resources));
+		editText.setTextColor(themeHelper.getColor("detail_text_color",resources));
 		
 		emailText = (TextView) findViewById(R.id.txt_email);
 		emailTypeText = (TextView) findViewById(R.id.txt_email_type);
@@ -236,29 +236,29 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		noteFieldText = (TextView) findViewById(R.id.note_field);
 		callRecordingText = (TextView) findViewById(R.id.call_recording);
 
-		emailTypeText.setText(themeHelper.getStringByName("email_text",resources));
-		ringtoneTypeText.setText(themeHelper.getStringByName("ringtone_text",resources));		
-		callTypeCallText.setText(themeHelper.getStringByName("mobile_text",resources));
-		callLogReportText.setText(themeHelper.getStringByName("call_log_analysis",resources));
-		noteFieldText.setText(themeHelper.getStringByName("note_field",resources));
-		callRecordingText.setText(themeHelper.getStringByName("call_recordings",resources));
+		emailTypeText.setText(themeHelper.getString("email_text",resources));
+		ringtoneTypeText.setText(themeHelper.getString("ringtone_text",resources));		
+		callTypeCallText.setText(themeHelper.getString("mobile_text",resources));
+		callLogReportText.setText(themeHelper.getString("call_log_analysis",resources));
+		noteFieldText.setText(themeHelper.getString("note_field",resources));
+		callRecordingText.setText(themeHelper.getString("call_recordings",resources));
 		
-		emailText.setTextColor(themeHelper.getColorByName("detail_text_value_color",resources));
-		emailTypeText.setTextColor(themeHelper.getColorByName("detail_text_color",resources));
-		groupText.setTextColor(themeHelper.getColorByName("detail_text_value_color",resources));
-		callTypeCallText.setTextColor(themeHelper.getColorByName("detail_text_color",resources));
-		groupTypeText.setTextColor(themeHelper.getColorByName("detail_text_color",resources));
-		ringtoneTypeText.setTextColor(themeHelper.getColorByName("detail_text_color",resources));
-		ringtoneText.setTextColor(themeHelper.getColorByName("detail_text_value_color",resources));
+		emailText.setTextColor(themeHelper.getColor("detail_text_value_color",resources));
+		emailTypeText.setTextColor(themeHelper.getColor("detail_text_color",resources));
+		groupText.setTextColor(themeHelper.getColor("detail_text_value_color",resources));
+		callTypeCallText.setTextColor(themeHelper.getColor("detail_text_color",resources));
+		groupTypeText.setTextColor(themeHelper.getColor("detail_text_color",resources));
+		ringtoneTypeText.setTextColor(themeHelper.getColor("detail_text_color",resources));
+		ringtoneText.setTextColor(themeHelper.getColor("detail_text_value_color",resources));
 		
-		backArrow.setImageDrawable(themeHelper.getDrawableByName("arrowback", resources));
-		backLabel.setTextColor(themeHelper.getColorByName("detail_text_color", resources));
-		callLogReportText.setTextColor(themeHelper.getColorByName("detail_text_color", resources));
-		noteFieldText.setTextColor(themeHelper.getColorByName("detail_text_color", resources));
-		callRecordingText.setTextColor(themeHelper.getColorByName("detail_text_color", resources));
+		backArrow.setImageDrawable(themeHelper.getDrawable("arrowback", resources));
+		backLabel.setTextColor(themeHelper.getColor("detail_text_color", resources));
+		callLogReportText.setTextColor(themeHelper.getColor("detail_text_color", resources));
+		noteFieldText.setTextColor(themeHelper.getColor("detail_text_color", resources));
+		callRecordingText.setTextColor(themeHelper.getColor("detail_text_color", resources));
 		
 		// setViewBackground() reads this field, so it must be assigned before those calls.
-		dividerColor = themeHelper.getColorByName("divider_color",resources);
+		dividerColor = themeHelper.getColor("divider_color",resources);
 		View seperator1 = findViewById(R.id.recentviewid);
 		seperator1.setBackgroundColor(dividerColor);
 		callDetailsSeparator.setBackgroundColor(dividerColor);
@@ -297,16 +297,16 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		// "5550100". A missing key counts as not blocked.
 		settings = getSharedPreferences("settings", 0);
 		if (settings.getBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), false))
-			blockContactText.setText(themeHelper.getStringByName("unblock_con",resources));
+			blockContactText.setText(themeHelper.getString("unblock_con",resources));
 		else
-			blockContactText.setText(themeHelper.getStringByName("block_con",resources));
+			blockContactText.setText(themeHelper.getString("block_con",resources));
 
 		// Hidden caller id uses the same key scheme in its own "hidecallerid" preferences file.
 		settings = getSharedPreferences("hidecallerid", 0);
 		if (settings.getBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), false))
-			hideContactText.setText(themeHelper.getStringByName("unhide_c_id",resources));
+			hideContactText.setText(themeHelper.getString("unhide_c_id",resources));
 		else
-			hideContactText.setText(themeHelper.getStringByName("hide_c_id",resources));
+			hideContactText.setText(themeHelper.getString("hide_c_id",resources));
 
 		callHistoryLayout.setOnClickListener(new OnClickListener() {
 
@@ -411,7 +411,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 			}
 		});
 		callButton = (ImageView) findViewById(R.id.call_btn);
-		callButton.setBackground(themeHelper.getDrawableByName("call_icon", resources));
+		callButton.setBackground(themeHelper.getDrawable("call_icon", resources));
 		callButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -419,7 +419,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 			}
 		});
 		smsButton = (ImageView) findViewById(R.id.sms_btn);
-		smsButton.setBackground(themeHelper.getDrawableByName("messege", resources));
+		smsButton.setBackground(themeHelper.getDrawable("messege", resources));
 		smsButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -427,7 +427,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 			}
 		});
 		whatsAppButton = (ImageView) findViewById(R.id.whatsapp_btn);
-		whatsAppButton.setBackground(themeHelper.getDrawableByName("whatsapp_msg_small", resources));
+		whatsAppButton.setBackground(themeHelper.getDrawable("whatsapp_msg_small", resources));
 		whatsAppButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -441,19 +441,19 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 			public void onClick(View v) {
 				// The toggle is driven by the current label text. The labels set above must come
 				// from the same string names, or a click matches neither branch and does nothing.
-				if(blockContactText.getText().equals(themeHelper.getStringByName("block_con",resources)))
+				if(blockContactText.getText().equals(themeHelper.getString("block_con",resources)))
 				{
-					Toast.makeText(CalllogDetailActivity.this, themeHelper.getStringByName("block_success",resources), 1000).show();
-					blockContactText.setText(themeHelper.getStringByName("unblock_con",resources));
+					Toast.makeText(CalllogDetailActivity.this, themeHelper.getString("block_success",resources), 1000).show();
+					blockContactText.setText(themeHelper.getString("unblock_con",resources));
                     settings = getSharedPreferences("settings", 0);
 					// commit() writes synchronously, so the new state is on disk before the
 					// handler returns.
 					settings.edit().putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), true).commit();
 				}
-				else if(blockContactText.getText().equals(themeHelper.getStringByName("unblock_con",resources)))
+				else if(blockContactText.getText().equals(themeHelper.getString("unblock_con",resources)))
 				{
-                    Toast.makeText(CalllogDetailActivity.this, themeHelper.getStringByName("un_block_success",resources), 1000).show();
-                    blockContactText.setText(themeHelper.getStringByName("block_con",resources));
+                    Toast.makeText(CalllogDetailActivity.this, themeHelper.getString("un_block_success",resources), 1000).show();
+                    blockContactText.setText(themeHelper.getString("block_con",resources));
                     settings = getSharedPreferences("settings", 0);
                     settings.edit().putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), false).commit();
 				}
@@ -487,17 +487,17 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 			public void onClick(View v) {
 
                 // This mirrors the block toggle, but it writes to the "hidecallerid" preferences.
-                if(hideContactText.getText().equals(themeHelper.getStringByName("hide_c_id",resources)))
+                if(hideContactText.getText().equals(themeHelper.getString("hide_c_id",resources)))
                 {
-                    Toast.makeText(CalllogDetailActivity.this, themeHelper.getStringByName("hide_success",resources), 1000).show();
-                    hideContactText.setText(themeHelper.getStringByName("unhide_c_id",resources));
+                    Toast.makeText(CalllogDetailActivity.this, themeHelper.getString("hide_success",resources), 1000).show();
+                    hideContactText.setText(themeHelper.getString("unhide_c_id",resources));
                     settings = getSharedPreferences("hidecallerid", 0);
                     settings.edit().putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), true).commit();
                 }
-                else if(hideContactText.getText().equals(themeHelper.getStringByName("unhide_c_id",resources)))
+                else if(hideContactText.getText().equals(themeHelper.getString("unhide_c_id",resources)))
                 {
-                    Toast.makeText(CalllogDetailActivity.this, themeHelper.getStringByName("un_hide_success",resources), 1000).show();
-                    hideContactText.setText(themeHelper.getStringByName("hide_c_id",resources));
+                    Toast.makeText(CalllogDetailActivity.this, themeHelper.getString("un_hide_success",resources), 1000).show();
+                    hideContactText.setText(themeHelper.getString("hide_c_id",resources));
                     settings = getSharedPreferences("hidecallerid", 0);
                     settings.edit().putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), false).commit();
                 }
@@ -527,10 +527,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		// contact with a photo.
 		TextDrawable drawable = TextDrawable.builder()
 				.beginConfig()
-				.textColor(themeHelper.getColorByName("text_drawable_text",resources))
+				.textColor(themeHelper.getColor("text_drawable_text",resources))
 				.toUpperCase()
 				.endConfig()
-				.buildRound("U", themeHelper.getColorByName("text_drawable_background",resources));
+				.buildRound("U", themeHelper.getColor("text_drawable_background",resources));
 		contactImage.setImageDrawable(drawable);
 
 		String phoneNumber = phoneNumberText.getText().toString();
@@ -568,10 +568,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 					}else{
 						TextDrawable drawable1 = TextDrawable.builder()
 								.beginConfig()
-								.textColor(themeHelper.getColorByName("text_drawable_text",resources))
+								.textColor(themeHelper.getColor("text_drawable_text",resources))
 								.toUpperCase()
 								.endConfig()
-								.buildRound("U", themeHelper.getColorByName("text_drawable_background",resources));
+								.buildRound("U", themeHelper.getColor("text_drawable_background",resources));
 						contactImage.setImageDrawable(drawable1);
 					}
 
@@ -715,10 +715,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
 		collapsingToolbar.setTitle("Unknown");
 		collapsingToolbar.setExpandedTitleGravity(Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);
-		collapsingToolbar.setExpandedTitleColor(themeHelper.getColorByName("detail_text_color",resources));
-		collapsingToolbar.setCollapsedTitleTextColor(themeHelper.getColorByName("detail_text_color",resources));
-		collapsingToolbar.setBackgroundColor(themeHelper.getColorByName("collaps_toolbar_background",resources));
-		collapsingToolbar.setContentScrimColor(themeHelper.getColorByName("collaps_toolbar_background",resources));
+		collapsingToolbar.setExpandedTitleColor(themeHelper.getColor("detail_text_color",resources));
+		collapsingToolbar.setCollapsedTitleTextColor(themeHelper.getColor("detail_text_color",resources));
+		collapsingToolbar.setBackgroundColor(themeHelper.getColor("collaps_toolbar_background",resources));
+		collapsingToolbar.setContentScrimColor(themeHelper.getColor("collaps_toolbar_background",resources));
 		collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 
 		Drawable background = null;
@@ -729,9 +729,9 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		Boolean res = themeHelper.isDrawableResource("appbackground",resources);
 		if(res != null) {
 			if(res.booleanValue() == true) {
-				background = themeHelper.getDrawableByName("appbackground",resources);
+				background = themeHelper.getDrawable("appbackground",resources);
 			} else {
-				backgroundColor = themeHelper.getColorByName("appbackground",resources);
+				backgroundColor = themeHelper.getColor("appbackground",resources);
 			}
 		} else {
 			// -999 marks that the theme defines no app background, so the default color is used
@@ -746,7 +746,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 			layout.setBackgroundColor(getResources().getColor(R.color.appbackground)) ;
 		}
 		LinearLayout toolbarbackground=(LinearLayout)findViewById(R.id.app_background_detail);
-		toolbarbackground.setBackgroundColor(themeHelper.getColorByName("collaps_toolbar_background",resources));
+		toolbarbackground.setBackgroundColor(themeHelper.getColor("collaps_toolbar_background",resources));
 
 	}
 

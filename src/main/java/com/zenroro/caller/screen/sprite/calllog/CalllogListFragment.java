@@ -86,14 +86,14 @@ public class CalllogListFragment extends ListFragment implements
 		interstitialAd = new InterstitialAd(getActivity());
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_favorite_id));
 		AdRequest adRequest = new AdRequest.Builder()
-				.b("B3EEABB8EE11C2BE770B684D95219ECB")
-				.b(getResources().getString(R.string.deviceid)).build();
+				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+				.addTestDevice(getResources().getString(R.string.deviceid)).build();
 		interstitialAd.loadAd(adRequest);
 
 		themeHelper = new ThemeManager(getActivity());
 		// Must run before every getDrawable or getColor call below, since each theme lookup passes
 		// this.resources.
-		this.resources = themeHelper.loadResources();
+		this.resources = themeHelper.getResources();
 
 		this.callEndIcon = themeHelper
 				.getDrawable("callend", this.resources);
@@ -125,7 +125,7 @@ public class CalllogListFragment extends ListFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		getLoaderManager().a(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 
 	}
 
@@ -167,8 +167,8 @@ public class CalllogListFragment extends ListFragment implements
 		this.cancelButton.setTextColor(themeHelper.getColor(
 				"call_log_edit_btn_clr", this.resources));
 		this.cancelButton
-				.setText(themeHelper.getText("clear_text", this.resources));
-		this.editButton.setText(themeHelper.getText("edit_text",
+				.setText(themeHelper.getString("clear_text", this.resources));
+		this.editButton.setText(themeHelper.getString("edit_text",
 				this.resources));
 		getListView().setDrawSelectorOnTop(true);
 		getListView().setItemsCanFocus(false);
@@ -420,7 +420,7 @@ public class CalllogListFragment extends ListFragment implements
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		this.a(true);
+		this.setListShown(true);
 		MobileAds.initialize(getActivity().getApplicationContext(),
 				getString(R.string.ApplicationID));
 		// sortOrder "date DESC" puts the newest calls first.
@@ -468,8 +468,8 @@ public class CalllogListFragment extends ListFragment implements
 					.findViewById(R.id.banner_wrapper);
 
 			AdRequest adRequest = new AdRequest.Builder()
-					.b("B3EEABB8EE11C2BE770B684D95219ECB")
-					.b(getResources().getString(R.string.deviceid)).build();
+					.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+					.addTestDevice(getResources().getString(R.string.deviceid)).build();
 			adView.loadAd(adRequest);
 			// Order matters: the call rows come first and the banner is appended after them. true
 			// makes the ad row enabled.
@@ -586,12 +586,12 @@ public class CalllogListFragment extends ListFragment implements
 	final void showInterstitialAd() {
 		com.heyzap.sdk.ads.InterstitialAd
 				.display(getActivity());
-		if (this.interstitialAd.a())
+		if (this.interstitialAd.isLoaded())
 			this.interstitialAd.show();
 		// Requests a new interstitial after each display so the next call has one loading.
 		AdRequest adRequest = new AdRequest.Builder()
-				.b("B3EEABB8EE11C2BE770B684D95219ECB")
-				.b(this.getResources().getString(R.string.deviceid)).build();
+				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+				.addTestDevice(this.getResources().getString(R.string.deviceid)).build();
 		this.interstitialAd.loadAd(adRequest);
 
 	}

@@ -23,7 +23,7 @@ class ChildLockToggleListener implements View.OnClickListener {
                     lockEditor.putBoolean("childlock", lockDetail.childLockEnabled);
                     // commit writes synchronously before the image changes.
                     lockEditor.commit();
-                    lockDetail.childLockButton.setImageDrawable(lockDetail.themeLoader.loadDrawable("button_on",lockDetail.themePackage));
+                    lockDetail.childLockButton.setImageDrawable(lockDetail.themeLoader.getDrawable("button_on",lockDetail.themePackage));
                 } else {
                     // Turning the lock off also stores "vibrate" as false and shows the vibrate
                     // button as off.
@@ -32,8 +32,8 @@ class ChildLockToggleListener implements View.OnClickListener {
                     lockEditor.putBoolean("childlock", lockDetail.childLockEnabled);
                     lockEditor.putBoolean("vibrate",false);
                     lockEditor.commit();
-                    lockDetail.childLockButton.setImageDrawable(lockDetail.themeLoader.loadDrawable("button_off",lockDetail.themePackage));
-                    lockDetail.vibrateButton.setImageDrawable(lockDetail.themeLoader.loadDrawable("button_off",lockDetail.themePackage));
+                    lockDetail.childLockButton.setImageDrawable(lockDetail.themeLoader.getDrawable("button_off",lockDetail.themePackage));
+                    lockDetail.vibrateButton.setImageDrawable(lockDetail.themeLoader.getDrawable("button_off",lockDetail.themePackage));
 
                 }
             }

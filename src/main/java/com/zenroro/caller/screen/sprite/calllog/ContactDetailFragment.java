@@ -254,7 +254,7 @@ public class ContactDetailFragment extends Fragment {
 				.addTestDevice(getResources().getString(R.string.deviceid)).build();
 
 		adView.loadAd(adRequest);
-		dividerColor = themeHelper.getColorByName("divider_color",
+		dividerColor = themeHelper.getColor("divider_color",
 				themeResources);
 
 		addNumbersLayout = ((LinearLayout) rootView
@@ -266,21 +266,21 @@ public class ContactDetailFragment extends Fragment {
 				.findViewById(R.id.whatsappcall));
 		skypeButton = ((ImageButton) rootView.findViewById(R.id.skypemsg));
 
-		hikeButton.setBackground(themeHelper.getDrawableByName("hike_small",
+		hikeButton.setBackground(themeHelper.getDrawable("hike_small",
 				themeResources));
-		viberButton.setBackground(themeHelper.getDrawableByName(
+		viberButton.setBackground(themeHelper.getDrawable(
 				"viber_small_icon", themeResources));
-		whatsappCallButton.setBackground(themeHelper.getDrawableByName(
+		whatsappCallButton.setBackground(themeHelper.getDrawable(
 				"whatsapp_call_small", themeResources));
-		skypeButton.setBackground(themeHelper.getDrawableByName("skype_small",
+		skypeButton.setBackground(themeHelper.getDrawable("skype_small",
 				themeResources));
 
 		noteText = ((TextView) rootView.findViewById(R.id.note_contact));
-		noteText.setTextColor(themeHelper.getColorByName("detail_text_color",
+		noteText.setTextColor(themeHelper.getColor("detail_text_color",
 				themeResources));
 
 		reminderText = ((TextView) rootView.findViewById(R.id.reminder_text));
-		reminderText.setTextColor(themeHelper.getColorByName(
+		reminderText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 
 		contactImage = ((ImageView) rootView
@@ -300,13 +300,13 @@ public class ContactDetailFragment extends Fragment {
 
 		callHistoryLayout = ((LinearLayout) rootView
 				.findViewById(R.id.all_callHistory));
-		callDateText.setTextColor(themeHelper.getColorByName(
+		callDateText.setTextColor(themeHelper.getColor(
 				"detail_text_value_color", themeResources));
-		callTimeText.setTextColor(themeHelper.getColorByName(
+		callTimeText.setTextColor(themeHelper.getColor(
 				"detail_text_value_color", themeResources));
-		callTypeText.setTextColor(themeHelper.getColorByName(
+		callTypeText.setTextColor(themeHelper.getColor(
 				"detail_text_value_color", themeResources));
-		callDurationText.setTextColor(themeHelper.getColorByName(
+		callDurationText.setTextColor(themeHelper.getColor(
 				"detail_text_value_color", themeResources));
 		callDetailLayout = ((LinearLayout) rootView
 				.findViewById(R.id.calldetail));
@@ -322,50 +322,50 @@ public class ContactDetailFragment extends Fragment {
 		addGroupValue = ((TextView) rootView
 				.findViewById(R.id.addGroupValue));
 
-		addGroupText.setTextColor(themeHelper.getColorByName(
+		addGroupText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
-		addGroupValue.setTextColor(themeHelper.getColorByName(
+		addGroupValue.setTextColor(themeHelper.getColor(
 				"detail_text_value_color", themeResources));
 
 		addToFavoriteText = ((TextView) rootView
 				.findViewById(R.id.addTofavoriteTextView));
-		addToFavoriteText.setText(themeHelper.getStringByName("add_to_fav",
+		addToFavoriteText.setText(themeHelper.getString("add_to_fav",
 				themeResources));
-		addToFavoriteText.setTextColor(themeHelper.getColorByName(
+		addToFavoriteText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 		createShortcutText = ((TextView) rootView
 				.findViewById(R.id.createshortcut));
-		createShortcutText.setText(themeHelper.getStringByName("add_to_home",
+		createShortcutText.setText(themeHelper.getString("add_to_home",
 				themeResources));
-		createShortcutText.setTextColor(themeHelper.getColorByName(
+		createShortcutText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 
 		callRecordingsText = ((TextView) rootView
 				.findViewById(R.id.call_recordings));
-		callRecordingsText.setText(themeHelper.getStringByName(
+		callRecordingsText.setText(themeHelper.getString(
 				"call_recordings", themeResources));
-		callRecordingsText.setTextColor(themeHelper.getColorByName(
+		callRecordingsText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 
 		deleteContactText = ((TextView) rootView
 				.findViewById(R.id.deleteContactTextView));
-		deleteContactText.setText(themeHelper.getStringByName(
+		deleteContactText.setText(themeHelper.getString(
 				"delete_contact", themeResources));
-		deleteContactText.setTextColor(themeHelper.getColorByName(
+		deleteContactText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 
 		callLogReportText = ((TextView) rootView
 				.findViewById(R.id.call_log_report));
-		callLogReportText.setText(themeHelper.getStringByName(
+		callLogReportText.setText(themeHelper.getString(
 				"call_log_analysis", themeResources));
-		callLogReportText.setTextColor(themeHelper.getColorByName(
+		callLogReportText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 
 		singlePhotoSyncText = ((TextView) rootView
 				.findViewById(R.id.single_photo_sync));
-		singlePhotoSyncText.setText(themeHelper.getStringByName(
+		singlePhotoSyncText.setText(themeHelper.getString(
 				"sync_single_pic", themeResources));
-		singlePhotoSyncText.setTextColor(themeHelper.getColorByName(
+		singlePhotoSyncText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 
 		divider9Group = rootView.findViewById(R.id.view9_1);
@@ -378,9 +378,9 @@ public class ContactDetailFragment extends Fragment {
 		divider6Group.setBackgroundColor(dividerColor);
 
 		shareVcardText = ((TextView) rootView.findViewById(R.id.shareVcard));
-		shareVcardText.setText(themeHelper.getStringByName("share_contact",
+		shareVcardText.setText(themeHelper.getString("share_contact",
 				themeResources));
-		shareVcardText.setTextColor(themeHelper.getColorByName(
+		shareVcardText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 
 		// The "backlabel" extra decides more than the label text. "Favorites" shows the
@@ -390,20 +390,20 @@ public class ContactDetailFragment extends Fragment {
 		backLabel = ((TextView) rootView.findViewById(R.id.backlabel));
 		backLabel.setText(getActivity().getIntent().getExtras()
 				.getString("backlabel"));
-		backLabel.setTextColor(themeHelper.getColorByName("detail_text_color",
+		backLabel.setTextColor(themeHelper.getColor("detail_text_color",
 				themeResources));
-		editText.setTextColor(themeHelper.getColorByName("detail_text_color",
+		editText.setTextColor(themeHelper.getColor("detail_text_color",
 				themeResources));
-		editText.setText(themeHelper.getStringByName("edit_text", themeResources));
+		editText.setText(themeHelper.getString("edit_text", themeResources));
 
-		backArrow.setImageDrawable(themeHelper.getDrawableByName("arrowback",
+		backArrow.setImageDrawable(themeHelper.getDrawable("arrowback",
 				themeResources));
 		emailText = ((TextView) rootView.findViewById(R.id.txt_email));
 		emailType = ((TextView) rootView.findViewById(R.id.txt_email_type));
 		groupText = ((TextView) rootView.findViewById(R.id.txt_group));
 
 		reminderTime = ((TextView) rootView.findViewById(R.id.time_reminder));
-		reminderTime.setTextColor(themeHelper.getColorByName(
+		reminderTime.setTextColor(themeHelper.getColor(
 				"detail_text_value_color", themeResources));
 
 		// Without a "conConnectDate" extra the whole last-call block is hidden, including the
@@ -549,7 +549,7 @@ public class ContactDetailFragment extends Fragment {
 
 		if (isFavorite) {
 			addToFavoriteText
-					.setText(themeHelper.getStringByName("remove_from_fav",
+					.setText(themeHelper.getString("remove_from_fav",
 							themeResources));
 		}
 		addToFavoriteText.setOnClickListener(new FavoriteToggleClickListener(
@@ -568,18 +568,18 @@ public class ContactDetailFragment extends Fragment {
 				.getTitle().toString() + "SetReminder_status", false);
 
 		if (!reminderStatus) {
-			reminderText.setText(themeHelper.getStringByName("set_rem",
+			reminderText.setText(themeHelper.getString("set_rem",
 					themeResources));
 		} else {
 			reminderTime.setVisibility(View.VISIBLE);
-			reminderText.setText(themeHelper.getStringByName("reset_rem",
+			reminderText.setText(themeHelper.getString("reset_rem",
 					themeResources));
 			reminderTime.setText(reminderDetails + "");
 		}
 
 		reminderTime.setOnClickListener(new ProxyClickListener(this));
 
-		noteText.setText(themeHelper.getStringByName("note_field",
+		noteText.setText(themeHelper.getString("note_field",
 				themeResources));
 		noteText.setOnClickListener(new ContactNoteClickListener2(this));
 
@@ -590,14 +590,14 @@ public class ContactDetailFragment extends Fragment {
 
 		blockContactText = ((TextView) rootView
 				.findViewById(R.id.blockContactTextView));
-		blockContactText.setTextColor(themeHelper.getColorByName(
+		blockContactText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 		blockContactText
 				.setOnClickListener(new BlockNumberClickListener2(this));
 
 		hideCallerIdText = ((TextView) rootView
 				.findViewById(R.id.hideContactTextView));
-		hideCallerIdText.setTextColor(themeHelper.getColorByName(
+		hideCallerIdText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 		hideCallerIdText
 				.setOnClickListener(new HideCallerIdClickListener2(this));
@@ -773,7 +773,7 @@ public class ContactDetailFragment extends Fragment {
 					reminderTime);
 			editor.commit();
 			this.reminderTime.setVisibility(View.VISIBLE);
-			this.reminderText.setText(themeHelper.getStringByName("reset_rem",
+			this.reminderText.setText(themeHelper.getString("reset_rem",
 					themeResources));
 			this.reminderTime.setText("" + reminderTime);
 		}
@@ -869,19 +869,19 @@ public class ContactDetailFragment extends Fragment {
 				switch (numbCursor.getInt(numbCursor
 						.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))) {
 				case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
-					phoneTypes.add(themeHelper.getStringByName("home_text",
+					phoneTypes.add(themeHelper.getString("home_text",
 							themeResources));
 					break;
 				case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
-					phoneTypes.add(themeHelper.getStringByName("mobile_text",
+					phoneTypes.add(themeHelper.getString("mobile_text",
 							themeResources));
 					break;
 				case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
-					phoneTypes.add(themeHelper.getStringByName("work_text",
+					phoneTypes.add(themeHelper.getString("work_text",
 							themeResources));
 					break;
 				default:
-					phoneTypes.add(themeHelper.getStringByName("other_text",
+					phoneTypes.add(themeHelper.getString("other_text",
 							themeResources));
 					break;
 				}
@@ -905,7 +905,7 @@ public class ContactDetailFragment extends Fragment {
 			addressText = addressCursor.getString(1);
 
 			addressText = addressText.replaceAll("\\n", ",");
-			addDetailRow(themeHelper.getStringByName("address_text",
+			addDetailRow(themeHelper.getString("address_text",
 					themeResources), addressText);
 		}
 	}
@@ -924,10 +924,10 @@ public class ContactDetailFragment extends Fragment {
 		}
 
 		TextDrawable drawable = TextDrawable.builder().beginConfig()
-				.textColor(themeHelper.getColorByName("text_drawable_text",
+				.textColor(themeHelper.getColor("text_drawable_text",
 						themeResources))
 				.toUpperCase().endConfig()
-				.buildRound(letter, themeHelper.getColorByName(
+				.buildRound(letter, themeHelper.getColor(
 								"text_drawable_background", themeResources));
 
 		contactImage.setImageDrawable(drawable);
@@ -1020,12 +1020,12 @@ public class ContactDetailFragment extends Fragment {
 
 				groupName = groupName
 						.substring(0, groupName.length() - 1);
-				addGroupText.setText(themeHelper.getStringByName(
+				addGroupText.setText(themeHelper.getString(
 						"group_field", themeResources));
 				addGroupValue.setText(groupName);
 			} else {
 				addGroupText.setText("Add to "
-						+ themeHelper.getStringByName("group_field",
+						+ themeHelper.getString("group_field",
 								themeResources));
 				addGroupValue.setVisibility(View.GONE);
 			}
@@ -1119,7 +1119,7 @@ public class ContactDetailFragment extends Fragment {
 				}
 
 				if (!emailText.getText().equals("Not Set")) {
-					addDetailRow(themeHelper.getStringByName("email_text",
+					addDetailRow(themeHelper.getString("email_text",
 							themeResources), emailText.getText().toString());
 				}
 			}
@@ -1144,7 +1144,7 @@ public class ContactDetailFragment extends Fragment {
 			}
 			if (!birthDayDate.equals(" ")) {
 				addDetailRow(themeHelper
-						.getStringByName("birthday_text", themeResources),
+						.getString("birthday_text", themeResources),
 						birthDayDate);
 			}
 			cur.close();
@@ -1168,7 +1168,7 @@ public class ContactDetailFragment extends Fragment {
 								.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DATA));
 			}
 			if (companyName != null && !companyName.equals(" ")) {
-				addDetailRow(themeHelper.getStringByName("company_name_text",
+				addDetailRow(themeHelper.getString("company_name_text",
 						themeResources), companyName);
 			}
 
@@ -1192,7 +1192,7 @@ public class ContactDetailFragment extends Fragment {
 				String temp1 = temp.substring(temp.lastIndexOf("/") + 1);
 				temp1 = temp1.replace("%20", " ");
 				ringtoneText = temp1;
-				addDetailRow(themeHelper.getStringByName("ringtone_text",
+				addDetailRow(themeHelper.getString("ringtone_text",
 						themeResources), ringtoneText);
 			}
 			cursor2.close();
@@ -1220,7 +1220,7 @@ public class ContactDetailFragment extends Fragment {
 		tvLabel.setText(label);
 		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 				.getDimensionPixelSize((R.dimen.sub_txt_size)));
-		tvLabel.setTextColor(themeHelper.getColorByName("detail_text_color",
+		tvLabel.setTextColor(themeHelper.getColor("detail_text_color",
 				themeResources));
 		paramsTextViewLabel.gravity = Gravity.LEFT;
 		tvLabel.setLayoutParams(paramsTextViewLabel);
@@ -1232,7 +1232,7 @@ public class ContactDetailFragment extends Fragment {
 		tvValue.setText(value);
 		tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 				.getDimensionPixelSize((R.dimen.num_txt_size)));
-		tvValue.setTextColor(themeHelper.getColorByName(
+		tvValue.setTextColor(themeHelper.getColor(
 				"detail_text_value_color", themeResources));
 		paramsTextViewValue.gravity = Gravity.LEFT;
 		tvValue.setLayoutParams(paramsTextViewValue);
@@ -1272,10 +1272,10 @@ public class ContactDetailFragment extends Fragment {
 					PhoneNumberUtils.stripSeparators(phoneNumbers.get(0)),
 					false)) {
 				blockContactText
-						.setText(themeHelper.getStringByName("unblock_con",
+						.setText(themeHelper.getString("unblock_con",
 								themeResources));
 			} else {
-				blockContactText.setText(themeHelper.getStringByName(
+				blockContactText.setText(themeHelper.getString(
 						"block_con", themeResources));
 			}
 			settings = getActivity().getSharedPreferences("hidecallerid",
@@ -1284,10 +1284,10 @@ public class ContactDetailFragment extends Fragment {
 			if (settings.getBoolean(
 					PhoneNumberUtils.stripSeparators(phoneNumbers.get(0)),
 					false)) {
-				hideCallerIdText.setText(themeHelper.getStringByName(
+				hideCallerIdText.setText(themeHelper.getString(
 						"unhide_c_id", themeResources));
 			} else {
-				hideCallerIdText.setText(themeHelper.getStringByName(
+				hideCallerIdText.setText(themeHelper.getString(
 						"hide_c_id", themeResources));
 			}
 		}
@@ -1400,7 +1400,7 @@ public class ContactDetailFragment extends Fragment {
 		tvLabel.setText(label);
 		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 				.getDimensionPixelSize((R.dimen.sub_txt_size)));
-		tvLabel.setTextColor(themeHelper.getColorByName("detail_text_color",
+		tvLabel.setTextColor(themeHelper.getColor("detail_text_color",
 				themeResources));
 		paramsTextViewLabel1.gravity = Gravity.LEFT;
 		tvLabel.setLayoutParams(paramsTextViewLabel1);
@@ -1425,11 +1425,11 @@ public class ContactDetailFragment extends Fragment {
 				paramsTagView.setMargins(dpToPx(5.0F), 0, 0, 0);
 				paramsTagView.gravity = Gravity.CENTER;
 				tagView.setGravity(Gravity.CENTER);
-				tagView.setBackgroundColor(themeHelper.getColorByName(
+				tagView.setBackgroundColor(themeHelper.getColor(
 						"tag_background_color", themeResources));
 				tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
 				tagView.setText(backLabel.getText());
-				tagView.setTextColor(themeHelper.getColorByName(
+				tagView.setTextColor(themeHelper.getColor(
 						"tag_text_color", themeResources));
 				tagView.setLayoutParams(paramsTagView);
 				labelLayout.addView(tagView);
@@ -1444,11 +1444,11 @@ public class ContactDetailFragment extends Fragment {
 			paramsTagView.setMargins(dpToPx(5.0F), 0, 0, 0);
 			paramsTagView.gravity = Gravity.CENTER;
 			tagView.setGravity(Gravity.CENTER);
-			tagView.setBackgroundColor(themeHelper.getColorByName(
+			tagView.setBackgroundColor(themeHelper.getColor(
 					"tag_background_color", themeResources));
 			tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F);
 			tagView.setText(backLabel.getText());
-			tagView.setTextColor(themeHelper.getColorByName(
+			tagView.setTextColor(themeHelper.getColor(
 					"tag_text_color", themeResources));
 			tagView.setLayoutParams(paramsTagView);
 			labelLayout.addView(tagView);
@@ -1463,7 +1463,7 @@ public class ContactDetailFragment extends Fragment {
 		tvValue.setText(value);
 		tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 				.getDimensionPixelSize((R.dimen.num_txt_size)));
-		tvValue.setTextColor(themeHelper.getColorByName(
+		tvValue.setTextColor(themeHelper.getColor(
 				"detail_text_value_color", themeResources));
 		paramsTextViewValue.gravity = Gravity.LEFT;
 		tvValue.setLayoutParams(paramsTextViewValue);
@@ -1495,7 +1495,7 @@ public class ContactDetailFragment extends Fragment {
 
 		ImageView callButton = new ImageView(getActivity().getBaseContext());
 		callButton.setBackground(themeHelper
-				.getDrawableByName("call_icon", themeResources));
+				.getDrawable("call_icon", themeResources));
 		LinearLayout.LayoutParams paramsCallButton = new LinearLayout.LayoutParams(
 				getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),
 				getResources().getDimensionPixelSize(
@@ -1517,7 +1517,7 @@ public class ContactDetailFragment extends Fragment {
 		messageLayout.setLayoutParams(paramsMessageLayout);
 
 		ImageView messageButton = new ImageView(getActivity().getBaseContext());
-		messageButton.setBackground(themeHelper.getDrawableByName("messege",
+		messageButton.setBackground(themeHelper.getDrawable("messege",
 				themeResources));
 		LinearLayout.LayoutParams paramsMessageButton = new LinearLayout.LayoutParams(
 				getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),
@@ -1542,7 +1542,7 @@ public class ContactDetailFragment extends Fragment {
 
 		ImageView whatsaapButton = new ImageView(getActivity()
 				.getBaseContext());
-		whatsaapButton.setBackground(themeHelper.getDrawableByName(
+		whatsaapButton.setBackground(themeHelper.getDrawable(
 				"whatsapp_msg_small", themeResources));
 		LinearLayout.LayoutParams paramsWhatsaapButton = new LinearLayout.LayoutParams(
 				getResources().getDimensionPixelSize(R.dimen.call_icon_img_size),
@@ -1659,13 +1659,13 @@ public class ContactDetailFragment extends Fragment {
 		collapsingToolbar.setTitle("Contact Name");
 		collapsingToolbar.setExpandedTitleGravity(Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL);
-		collapsingToolbar.setExpandedTitleColor(themeHelper.getColorByName(
+		collapsingToolbar.setExpandedTitleColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 		collapsingToolbar.setCollapsedTitleTextColor(themeHelper
-				.getColorByName("detail_text_color", themeResources));
-		collapsingToolbar.setBackgroundColor(themeHelper.getColorByName(
+				.getColor("detail_text_color", themeResources));
+		collapsingToolbar.setBackgroundColor(themeHelper.getColor(
 				"collaps_toolbar_background", themeResources));
-		collapsingToolbar.setContentScrimColor(themeHelper.getColorByName(
+		collapsingToolbar.setContentScrimColor(themeHelper.getColor(
 				"collaps_toolbar_background", themeResources));
 		collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL);
@@ -1680,10 +1680,10 @@ public class ContactDetailFragment extends Fragment {
 
 		if (isDrawable1 != null) {
 			if (isDrawable1)
-				backgroundDrawable = themeHelper.getDrawableByName(
+				backgroundDrawable = themeHelper.getDrawable(
 						"appbackground", themeResources);
 			else
-				backgroundColor = themeHelper.getColorByName("appbackground",
+				backgroundColor = themeHelper.getColor("appbackground",
 						themeResources);
 		} else {
 			backgroundColor = -999;
@@ -1700,7 +1700,7 @@ public class ContactDetailFragment extends Fragment {
 
 		appBackgroundLayout = (LinearLayout) v
 				.findViewById(R.id.app_background_detail);
-		appBackgroundLayout.setBackgroundColor(themeHelper.getColorByName(
+		appBackgroundLayout.setBackgroundColor(themeHelper.getColor(
 				"collaps_toolbar_background", themeResources));
 	}
 
@@ -1728,7 +1728,7 @@ public class ContactDetailFragment extends Fragment {
 			photoBitmap = ((BitmapDrawable) contactImage.getDrawable())
 					.getBitmap();
 		} catch (Exception e) {
-			photoBitmap = ((BitmapDrawable) themeHelper.getDrawableByName(
+			photoBitmap = ((BitmapDrawable) themeHelper.getDrawable(
 					"contact_detail_shortcut", themeResources)).getBitmap();
 		}
 

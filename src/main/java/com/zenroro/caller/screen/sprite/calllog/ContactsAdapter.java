@@ -53,9 +53,9 @@ public class ContactsAdapter extends CursorAdapter
         // column 4 of the projection holds the sort key
         indexer = new AlphabetIndexer(c,4, str);
 
-        nameColor = themeManager.getColorByName("contact_name_txt", theResources);
-        searchColor = themeManager.getColorByName("search_text_color", theResources);
-        dividerColor = themeManager.getColorByName("divider_color", theResources);
+        nameColor = themeManager.getColor("contact_name_txt", theResources);
+        searchColor = themeManager.getColor("search_text_color", theResources);
+        dividerColor = themeManager.getColor("divider_color", theResources);
 
         filterText = theFilterText;
         // True when the primary display name is shown; false when the alternative name is shown.

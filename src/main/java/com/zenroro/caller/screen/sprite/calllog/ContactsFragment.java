@@ -45,9 +45,9 @@ public class ContactsFragment extends ListFragment {
         themeManager = new ThemeManager(getActivity());
         resources = themeManager.getResources();
 
-        nameTextColor = themeManager.getColorByName("contact_name_txt", resources);
-        highlightColor = themeManager.getColorByName("search_text_color", resources);
-        dividerColor = themeManager.getColorByName("divider_color", resources);
+        nameTextColor = themeManager.getColor("contact_name_txt", resources);
+        highlightColor = themeManager.getColor("search_text_color", resources);
+        dividerColor = themeManager.getColor("divider_color", resources);
 
         // The selection keeps only named contacts with a phone number in a visible group.
         if(sortByLastName){

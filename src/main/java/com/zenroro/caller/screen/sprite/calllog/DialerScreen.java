@@ -61,7 +61,7 @@ class DialerScreen implements View.OnClickListener {
         layoutParams.setMargins(0, this.activity.getResources().getDimensionPixelSize(R.dimen.row_top), 0, 0);
         linearLayout.setLayoutParams(layoutParams);
         final ImageView imageView = new ImageView(this.activity.getBaseContext());
-        imageView.setBackground(this.activity.themeResolver.getThemeDrawable("edit_delete_entry", this.activity.themeResources));
+        imageView.setBackground(this.activity.themeResolver.getDrawable("edit_delete_entry", this.activity.themeResources));
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.activity.getResources().getDimensionPixelSize(R.dimen.add_icon_size) - 2, this.activity.getResources().getDimensionPixelSize(R.dimen.add_icon_size) + 3);
         layoutParams2.setMargins(this.activity.getResources().getDimensionPixelSize(R.dimen.addbtn_lay_mrg_left), 0, 0, 0);
         // 19 is CENTER_VERTICAL | LEFT (16 | 3). The same value is used for every child in the
@@ -81,13 +81,13 @@ class DialerScreen implements View.OnClickListener {
         }
         // Unit 0 is pixels, so the size from getDimensionPixelSize is not scaled a second time.
         textView.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.blue_text_size));
-        textView.setTextColor(this.activity.themeResolver.getThemeColor("add_contact_field", this.activity.themeResources));
+        textView.setTextColor(this.activity.themeResolver.getColor("add_contact_field", this.activity.themeResources));
         layoutParams3.setMargins(this.activity.getResources().getDimensionPixelSize(R.dimen.addbtn_lay_mrg_left), 0, 0, 0);
         layoutParams3.gravity = 19;
         textView.setLayoutParams(layoutParams3);
         linearLayout.addView(textView);
         final ImageView imageView2 = new ImageView(this.activity.getBaseContext());
-        imageView2.setBackground(this.activity.themeResolver.getThemeDrawable("arrowfwd", this.activity.themeResources));
+        imageView2.setBackground(this.activity.themeResolver.getDrawable("arrowfwd", this.activity.themeResources));
         final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(this.activity.getResources().getDimensionPixelSize(R.dimen.arrow_size), this.activity.getResources().getDimensionPixelSize(R.dimen.arrow_size));
         layoutParams4.gravity = 19;
         imageView2.setLayoutParams(layoutParams4);
@@ -103,10 +103,10 @@ class DialerScreen implements View.OnClickListener {
             // The tag lets the value view be found again by name after the row is built.
             textView2.setTag("ringtone");
             textView2.setHint("Set Custom Ringtone");
-            textView2.setTextColor(this.activity.themeResolver.getThemeColor("add_contact_values", this.activity.themeResources));
+            textView2.setTextColor(this.activity.themeResolver.getColor("add_contact_values", this.activity.themeResources));
             textView2.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.blue_text_size));
             textView2.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
-            textView2.setHintTextColor(this.activity.themeResolver.getThemeColor("add_contact_hint", this.activity.themeResources));
+            textView2.setHintTextColor(this.activity.themeResolver.getColor("add_contact_hint", this.activity.themeResources));
             final LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, this.activity.getResources().getDimensionPixelSize(R.dimen.edtxt_height));
             textView2.setGravity(19);
             // Density is applied to a value that is already in pixels. Example: density 2.0 and
@@ -120,10 +120,10 @@ class DialerScreen implements View.OnClickListener {
             final TextView textView3 = new TextView(this.activity.getBaseContext());
             textView3.setTag("contact_group");
             textView3.setHint("Select Group");
-            textView3.setTextColor(this.activity.themeResolver.getThemeColor("add_contact_values", this.activity.themeResources));
+            textView3.setTextColor(this.activity.themeResolver.getColor("add_contact_values", this.activity.themeResources));
             textView3.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.blue_text_size));
             textView3.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
-            textView3.setHintTextColor(this.activity.themeResolver.getThemeColor("add_contact_hint", this.activity.themeResources));
+            textView3.setHintTextColor(this.activity.themeResolver.getColor("add_contact_hint", this.activity.themeResources));
             final LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, this.activity.getResources().getDimensionPixelSize(R.dimen.edtxt_height));
             textView3.setGravity(19);
             textView3.setPadding((int) (this.activity.getResources().getDisplayMetrics().density * this.activity.getResources().getDimensionPixelSize(R.dimen.edit_left) + 0.5F) / 2 + 2, 0, 0, 0);
@@ -153,9 +153,9 @@ class DialerScreen implements View.OnClickListener {
             }
             editText.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.blue_text_size));
             editText.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
-            editText.setTextColor(this.activity.themeResolver.getThemeColor("add_contact_values", this.activity.themeResources));
+            editText.setTextColor(this.activity.themeResolver.getColor("add_contact_values", this.activity.themeResources));
             editText.setEms(8);
-            editText.setHintTextColor(this.activity.themeResolver.getThemeColor("add_contact_hint", this.activity.themeResources));
+            editText.setHintTextColor(this.activity.themeResolver.getColor("add_contact_hint", this.activity.themeResources));
             editText.setCursorVisible(true);
             final LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-1, this.activity.getResources().getDimensionPixelSize(R.dimen.edtxt_height));
             layoutParams8.gravity = 19;

@@ -206,9 +206,9 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
     }
 
     private void setupButtons() {
-        this.setStateDrawable(this.clearButton, this.themeManager.getDrawableByName("d_clear_s", this.resources), this.themeManager.getDrawableByName("d_clear", this.resources));
-        this.setStateDrawable(this.callButton, this.themeManager.getDrawableByName("d_call_s", this.resources), this.themeManager.getDrawableByName("d_call", this.resources));
-        this.addButton.setImageDrawable(this.themeManager.getDrawableByName("d_add", this.resources));
+        this.setStateDrawable(this.clearButton, this.themeManager.getDrawable("d_clear_s", this.resources), this.themeManager.getDrawable("d_clear", this.resources));
+        this.setStateDrawable(this.callButton, this.themeManager.getDrawable("d_call_s", this.resources), this.themeManager.getDrawable("d_call", this.resources));
+        this.addButton.setImageDrawable(this.themeManager.getDrawable("d_add", this.resources));
         this.numberText.addTextChangedListener(new NumberTextWatcher(this));
         // The player is made only once per fragment instance and survives view recreation.
         if (this.clickPlayer == null) {
@@ -365,7 +365,7 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
     }
 
     final void resetCallButton() {
-        this.setStateDrawable(this.callButton, this.themeManager.getDrawableByName("d_call_s", this.resources), this.themeManager.getDrawableByName("d_call", this.resources));
+        this.setStateDrawable(this.callButton, this.themeManager.getDrawable("d_call_s", this.resources), this.themeManager.getDrawable("d_call", this.resources));
     }
 
     /**
@@ -514,20 +514,20 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
         this.digitButtons[7].setTag("empty");
         this.digitButtons[8].setTag("empty");
         this.digitButtons[9].setTag("empty");
-        this.digitButtons[0].setImageDrawable(this.themeManager.getDrawableByName("btn0_selector", this.resources));
-        this.digitButtons[1].setImageDrawable(this.themeManager.getDrawableByName("btn1_selector", this.resources));
-        this.digitButtons[2].setImageDrawable(this.themeManager.getDrawableByName("btn2_selector", this.resources));
-        this.digitButtons[3].setImageDrawable(this.themeManager.getDrawableByName("btn3_selector", this.resources));
-        this.digitButtons[4].setImageDrawable(this.themeManager.getDrawableByName("btn4_selector", this.resources));
-        this.digitButtons[5].setImageDrawable(this.themeManager.getDrawableByName("btn5_selector", this.resources));
-        this.digitButtons[6].setImageDrawable(this.themeManager.getDrawableByName("btn6_selector", this.resources));
-        this.digitButtons[7].setImageDrawable(this.themeManager.getDrawableByName("btn7_selector", this.resources));
-        this.digitButtons[8].setImageDrawable(this.themeManager.getDrawableByName("btn8_selector", this.resources));
-        this.digitButtons[9].setImageDrawable(this.themeManager.getDrawableByName("btn9_selector", this.resources));
-        this.starButton.setImageDrawable(this.themeManager.getDrawableByName("btn_star_selector", this.resources));
-        this.hashButton.setImageDrawable(this.themeManager.getDrawableByName("btn_h_selector", this.resources));
-        this.numberText.setTextColor(this.themeManager.getColorByName("common_text_color", this.resources));
-        this.nameText.setTextColor(this.themeManager.getColorByName("common_text_color", this.resources));
+        this.digitButtons[0].setImageDrawable(this.themeManager.getDrawable("btn0_selector", this.resources));
+        this.digitButtons[1].setImageDrawable(this.themeManager.getDrawable("btn1_selector", this.resources));
+        this.digitButtons[2].setImageDrawable(this.themeManager.getDrawable("btn2_selector", this.resources));
+        this.digitButtons[3].setImageDrawable(this.themeManager.getDrawable("btn3_selector", this.resources));
+        this.digitButtons[4].setImageDrawable(this.themeManager.getDrawable("btn4_selector", this.resources));
+        this.digitButtons[5].setImageDrawable(this.themeManager.getDrawable("btn5_selector", this.resources));
+        this.digitButtons[6].setImageDrawable(this.themeManager.getDrawable("btn6_selector", this.resources));
+        this.digitButtons[7].setImageDrawable(this.themeManager.getDrawable("btn7_selector", this.resources));
+        this.digitButtons[8].setImageDrawable(this.themeManager.getDrawable("btn8_selector", this.resources));
+        this.digitButtons[9].setImageDrawable(this.themeManager.getDrawable("btn9_selector", this.resources));
+        this.starButton.setImageDrawable(this.themeManager.getDrawable("btn_star_selector", this.resources));
+        this.hashButton.setImageDrawable(this.themeManager.getDrawable("btn_h_selector", this.resources));
+        this.numberText.setTextColor(this.themeManager.getColor("common_text_color", this.resources));
+        this.nameText.setTextColor(this.themeManager.getColor("common_text_color", this.resources));
     }
 
     @Override
@@ -553,12 +553,12 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
         this.digitButtons[3].setVisibility(0);
         this.starButton.setVisibility(0);
         this.hashButton.setVisibility(0);
-        this.digitButtons[4].setImageDrawable(this.themeManager.getDrawableByName("btn4_selector", this.resources));
-        this.digitButtons[5].setImageDrawable(this.themeManager.getDrawableByName("btn5_selector", this.resources));
-        this.digitButtons[6].setImageDrawable(this.themeManager.getDrawableByName("btn6_selector", this.resources));
-        this.digitButtons[7].setImageDrawable(this.themeManager.getDrawableByName("btn7_selector", this.resources));
-        this.digitButtons[8].setImageDrawable(this.themeManager.getDrawableByName("btn8_selector", this.resources));
-        this.digitButtons[9].setImageDrawable(this.themeManager.getDrawableByName("btn9_selector", this.resources));
+        this.digitButtons[4].setImageDrawable(this.themeManager.getDrawable("btn4_selector", this.resources));
+        this.digitButtons[5].setImageDrawable(this.themeManager.getDrawable("btn5_selector", this.resources));
+        this.digitButtons[6].setImageDrawable(this.themeManager.getDrawable("btn6_selector", this.resources));
+        this.digitButtons[7].setImageDrawable(this.themeManager.getDrawable("btn7_selector", this.resources));
+        this.digitButtons[8].setImageDrawable(this.themeManager.getDrawable("btn8_selector", this.resources));
+        this.digitButtons[9].setImageDrawable(this.themeManager.getDrawable("btn9_selector", this.resources));
         this.digitButtons[4].setTag("empty");
         this.digitButtons[5].setTag("empty");
         this.digitButtons[6].setTag("empty");
@@ -582,12 +582,12 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
         this.fadeInAnimation.setFillAfter(true);
         this.fadeInAnimation.setRepeatCount(0);
         if (this.settingsPrefs.getString("app_pos", "null").equals("null")) {
-            this.digitButtons[4].setImageDrawable(this.themeManager.getDrawableByName("whatsapp_speeddial", this.resources));
-            this.digitButtons[5].setImageDrawable(this.themeManager.getDrawableByName("hike_speeddial", this.resources));
-            this.digitButtons[6].setImageDrawable(this.themeManager.getDrawableByName("viber_icon_png", this.resources));
-            this.digitButtons[7].setImageDrawable(this.themeManager.getDrawableByName("skype_icon_png", this.resources));
-            this.digitButtons[8].setImageDrawable(this.themeManager.getDrawableByName("whatsapp_call_icon", this.resources));
-            this.digitButtons[9].setImageDrawable(this.themeManager.getDrawableByName("msg_speeddial", this.resources));
+            this.digitButtons[4].setImageDrawable(this.themeManager.getDrawable("whatsapp_speeddial", this.resources));
+            this.digitButtons[5].setImageDrawable(this.themeManager.getDrawable("hike_speeddial", this.resources));
+            this.digitButtons[6].setImageDrawable(this.themeManager.getDrawable("viber_icon_png", this.resources));
+            this.digitButtons[7].setImageDrawable(this.themeManager.getDrawable("skype_icon_png", this.resources));
+            this.digitButtons[8].setImageDrawable(this.themeManager.getDrawable("whatsapp_call_icon", this.resources));
+            this.digitButtons[9].setImageDrawable(this.themeManager.getDrawable("msg_speeddial", this.resources));
             // The fade plays once per load cycle, until resetSpeedDialButtons re-arms it.
             if (this.speedDialAnimating) {
                 this.digitButtons[4].startAnimation(this.fadeInAnimation);
@@ -626,27 +626,27 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
     void setSpeedDialIcon(final String s, final ImageView imageView) {
         switch (s) {
             case "Whatsapp": {
-                imageView.setImageDrawable(this.themeManager.getDrawableByName("whatsapp_speeddial", this.resources));
+                imageView.setImageDrawable(this.themeManager.getDrawable("whatsapp_speeddial", this.resources));
                 break;
             }
             case "Hike": {
-                imageView.setImageDrawable(this.themeManager.getDrawableByName("hike_speeddial", this.resources));
+                imageView.setImageDrawable(this.themeManager.getDrawable("hike_speeddial", this.resources));
                 break;
             }
             case "Viber": {
-                imageView.setImageDrawable(this.themeManager.getDrawableByName("viber_icon_png", this.resources));
+                imageView.setImageDrawable(this.themeManager.getDrawable("viber_icon_png", this.resources));
                 break;
             }
             case "Skype": {
-                imageView.setImageDrawable(this.themeManager.getDrawableByName("skype_icon_png", this.resources));
+                imageView.setImageDrawable(this.themeManager.getDrawable("skype_icon_png", this.resources));
                 break;
             }
             case "Whatsapp Call": {
-                imageView.setImageDrawable(this.themeManager.getDrawableByName("whatsapp_call_icon", this.resources));
+                imageView.setImageDrawable(this.themeManager.getDrawable("whatsapp_call_icon", this.resources));
                 break;
             }
             case "SMS": {
-                imageView.setImageDrawable(this.themeManager.getDrawableByName("msg_speeddial", this.resources));
+                imageView.setImageDrawable(this.themeManager.getDrawable("msg_speeddial", this.resources));
                 break;
             }
             case "null":
@@ -668,11 +668,11 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
             starting_Activity.tabHintText.setVisibility(8);
             CallFlags.secondaryFlag = false;
             CallFlags.primaryFlag = false;
-            starting_Activity.keypadTab.setBackground(this.themeManager.getDrawableByName("keypad_s", this.resources));
-            starting_Activity.recentTab.setBackground(this.themeManager.getDrawableByName("recentcalls", this.resources));
-            starting_Activity.favoritesTab.setBackground(this.themeManager.getDrawableByName("favorites", this.resources));
-            starting_Activity.contactsTab.setBackground(this.themeManager.getDrawableByName("contacts", this.resources));
-            starting_Activity.settingsTab.setBackground(this.themeManager.getDrawableByName("voicemailsettings", this.resources));
+            starting_Activity.keypadTab.setBackground(this.themeManager.getDrawable("keypad_s", this.resources));
+            starting_Activity.recentTab.setBackground(this.themeManager.getDrawable("recentcalls", this.resources));
+            starting_Activity.favoritesTab.setBackground(this.themeManager.getDrawable("favorites", this.resources));
+            starting_Activity.contactsTab.setBackground(this.themeManager.getDrawable("contacts", this.resources));
+            starting_Activity.settingsTab.setBackground(this.themeManager.getDrawable("voicemailsettings", this.resources));
         }
         catch (Exception ex) {}
     }
@@ -704,7 +704,7 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
         // still completes.
         if (this.isRemoving()) {
             try {
-                this.getActivity().getSupportFragmentManager().a().a(this).c();
+                this.getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
             catch (Exception ex) {
                 Log.d("_!onDestroyView dialpad", " = " + ex.getMessage());

@@ -21,7 +21,7 @@ class EditToggleClickListener implements View.OnClickListener {
 			// editMode true pairs with the edit_text label, false with done_text, matching the
 			// initial true and edit_text from onCreate.
 			fragment.editMode = true;
-            fragment.editButton.setText(fragment.themeResources.getStringByName("edit_text", fragment.resources));
+            fragment.editButton.setText(fragment.themeResources.getString("edit_text", fragment.resources));
 			// Both branches run the same queries as FavoritesFragment; only editMode and the label
 			// differ between them.
 			if (fragment.displayByLastName) {
@@ -54,9 +54,9 @@ class EditToggleClickListener implements View.OnClickListener {
             // editMode reaches the adapter only through its constructor here, so each toggle
             // builds a new adapter instead of swapping cursors.
             fragment.adapter = new FavoritesAdapter(fragment.getActivity(), fragment.editMode, fragment.cursor, fragment.showIcons, fragment.displayByLastName, fragment.themeResources, fragment.resources, fragment.interstitialAd);
-            fragment.a(fragment.adapter);
+            fragment.setListAdapter(fragment.adapter);
 		} else {
-            fragment.editButton.setText(fragment.themeResources.getStringByName("done_text", fragment.resources));
+            fragment.editButton.setText(fragment.themeResources.getString("done_text", fragment.resources));
 			fragment.editMode = false;
 			if(fragment.displayByLastName)
             {
@@ -87,7 +87,7 @@ class EditToggleClickListener implements View.OnClickListener {
 				}, "display_name_alt");
             }
             fragment.adapter = new FavoritesAdapter(fragment.getActivity(), fragment.editMode, fragment.cursor, fragment.showIcons, fragment.displayByLastName, fragment.themeResources, fragment.resources, fragment.interstitialAd);
-            fragment.a(fragment.adapter);
+            fragment.setListAdapter(fragment.adapter);
 		}
 		// Throws if interstitialAd was never built in onCreate.
 		fragment.showInterstitialAd();

@@ -19,7 +19,7 @@ class EditToggleListener implements View.OnClickListener {
         // The branch is picked by the current flag, which is flipped before the adapter is built
         // because the adapter takes it as its editing flag.
         if (!callLogFragment.showAllCalls) {
-            callLogFragment.editButton.setText(callLogFragment.themeHelper.getText("edit_text", callLogFragment.resources));
+            callLogFragment.editButton.setText(callLogFragment.themeHelper.getString("edit_text", callLogFragment.resources));
             callLogFragment.cancelButton.setVisibility(View.GONE);
             callLogFragment.showAllCalls = true;
             // getting data from database
@@ -34,7 +34,7 @@ class EditToggleListener implements View.OnClickListener {
         } else {
             // The interstitial is shown only on this branch, when leaving all-calls mode.
             callLogFragment.showInterstitialAd();
-            callLogFragment.editButton.setText(callLogFragment.themeHelper.getText("done_text", callLogFragment.resources));
+            callLogFragment.editButton.setText(callLogFragment.themeHelper.getString("done_text", callLogFragment.resources));
             callLogFragment.cancelButton.setVisibility(View.VISIBLE);
 
             callLogFragment.showAllCalls = false;

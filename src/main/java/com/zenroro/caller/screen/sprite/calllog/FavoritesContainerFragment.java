@@ -15,11 +15,11 @@ import com.heyzap.sdk.ads.InterstitialAd;
  * Hosts FavoritesFragment in R.id.favorite_list and themes the title, the divider and the
  * activity's tab bar.
  */
-public class FavoritesContainerFragment extends android.support.v4.b.ah {
+public class FavoritesContainerFragment extends android.support.v4.app.Fragment {
     ThemeManager themeResources;
     Resources resources;
-	android.support.v4.b.aw fragmentManager;
-	android.support.v4.b.bo transaction;
+	android.support.v4.app.FragmentManager fragmentManager;
+	android.support.v4.app.FragmentTransaction transaction;
 
 	FavoritesFragment favoritesFragment;
 
@@ -47,11 +47,11 @@ public class FavoritesContainerFragment extends android.support.v4.b.ah {
 			{
 				showInterstitialAd();
 			}
-			activity.keypadTab.setBackground(themeResources.getDrawableByName("keypad", resources));
-			activity.recentCallsTab.setBackground(themeResources.getDrawableByName("recentcalls", resources));
-			activity.favoritesTab.setBackground(themeResources.getDrawableByName("favorites_s", resources));
-			activity.contactsTab.setBackground(themeResources.getDrawableByName("contacts", resources));
-			activity.voicemailTab.setBackground(themeResources.getDrawableByName("voicemailsettings", resources));
+			activity.keypadTab.setBackground(themeResources.getDrawable("keypad", resources));
+			activity.recentCallsTab.setBackground(themeResources.getDrawable("recentcalls", resources));
+			activity.favoritesTab.setBackground(themeResources.getDrawable("favorites_s", resources));
+			activity.contactsTab.setBackground(themeResources.getDrawable("contacts", resources));
+			activity.voicemailTab.setBackground(themeResources.getDrawable("voicemailsettings", resources));
 		} catch (Exception exception) {
 		}
 		return;
@@ -63,8 +63,8 @@ public class FavoritesContainerFragment extends android.support.v4.b.ah {
         // Builds the activity's shared adRequest and hands it to its interstitialAd; the casts
         // require a Starting_Activity host.
         try {
-            ((Starting_Activity) getActivity()).adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").b(getResources().getString(R.string.deviceid)).a();
-            ((Starting_Activity) getActivity()).interstitialAd.a(((Starting_Activity) getActivity()).adRequest);
+            ((Starting_Activity) getActivity()).adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").addTestDevice(getResources().getString(R.string.deviceid)).build();
+            ((Starting_Activity) getActivity()).interstitialAd.loadAd(((Starting_Activity) getActivity()).adRequest);
         } catch (Exception e) {}
     }
 
@@ -75,17 +75,17 @@ public class FavoritesContainerFragment extends android.support.v4.b.ah {
         // A fresh FavoritesFragment is made on each view creation and paired with
         // R.id.favorite_list in a new transaction.
         favoritesFragment = new FavoritesFragment();
-        transaction = fragmentManager.a();
-        transaction.a(R.id.favorite_list, favoritesFragment);
-        transaction.c();
+        transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.favorite_list, favoritesFragment);
+        transaction.commitAllowingStateLoss();
         // The theme built here is reset in onDestroy.
         themeResources = new ThemeManager(getActivity());
         resources = themeResources.getResources();
         title = ((TextView) view.findViewById(R.id.favorites_text));
         view1 = view.findViewById(R.id.view1);
-        title.setTextColor(themeResources.getColorByName("favourite_text", resources));
-        title.setText(themeResources.getStringByName("favorites_text", resources));
-        view1.setBackgroundColor(themeResources.getColorByName("divider_color", resources));
+        title.setTextColor(themeResources.getColor("favourite_text", resources));
+        title.setText(themeResources.getString("favorites_text", resources));
+        view1.setBackgroundColor(themeResources.getColor("divider_color", resources));
         return view;
 	}
 	/**
@@ -95,12 +95,12 @@ public class FavoritesContainerFragment extends android.support.v4.b.ah {
 	void showInterstitialAd() {
         try {
 			InterstitialAd.display(getActivity());
-			if(((Starting_Activity) getActivity()).interstitialAd.a())
+			if(((Starting_Activity) getActivity()).interstitialAd.isLoaded())
             {
-				((Starting_Activity) getActivity()).interstitialAd.b();
+				((Starting_Activity) getActivity()).interstitialAd.show();
 			}
-            ((Starting_Activity) getActivity()).adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").b(getResources().getString(R.string.deviceid)).a();
-            ((Starting_Activity) getActivity()).interstitialAd.a(((Starting_Activity) getActivity()).adRequest);
+            ((Starting_Activity) getActivity()).adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").addTestDevice(getResources().getString(R.string.deviceid)).build();
+            ((Starting_Activity) getActivity()).interstitialAd.loadAd(((Starting_Activity) getActivity()).adRequest);
 		} catch (Exception exception) {
 		}
 	}
@@ -116,9 +116,9 @@ public class FavoritesContainerFragment extends android.support.v4.b.ah {
             themeResources.reset();
             themeResources = null;
             resources = null;
-            transaction = fragmentManager.a();
-            transaction.a(favoritesFragment);
-			transaction.c();
+            transaction = fragmentManager.beginTransaction();
+            transaction.remove(favoritesFragment);
+			transaction.commitAllowingStateLoss();
 		} catch (Exception exception) {
 			Log.d("_!Error fav", (new StringBuilder()).append(" = ").append(exception.getMessage()).toString());
 			exception.printStackTrace();
@@ -133,8 +133,8 @@ public class FavoritesContainerFragment extends android.support.v4.b.ah {
 		super.onDestroyView();
 		try {
 			getActivity()
-					.getSupportFragmentManager().a()
-					.a(this).c();
+					.getSupportFragmentManager().beginTransaction()
+					.remove(this).commitAllowingStateLoss();
 		} catch (Exception exception) {
 			Log.d("_!onDestroyView fav", (new StringBuilder()).append(" = ").append(exception.getMessage()).toString());
 			exception.printStackTrace();

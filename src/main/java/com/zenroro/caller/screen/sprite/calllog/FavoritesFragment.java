@@ -20,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Lists starred contacts. The same four queries appear in onCreateView, onResume, StarRemovalTask
  * and EditToggleClickListener and must stay in step.
  */
-public class FavoritesFragment extends android.support.v4.b.cd {
+public class FavoritesFragment extends android.support.v4.app.ListFragment {
 
 SharedPreferences prefs;
 private String hiddenLabel;
@@ -119,7 +119,7 @@ FavoritesAdapter adapter;
             // Uses themeResources, resources and interstitialAd from onCreate, which runs first;
             // any of them is null if onCreate's setup threw.
             adapter = new FavoritesAdapter(getActivity(), editMode, cursor, showIcons, displayByLastName, themeResources, resources, interstitialAd);
-            a(adapter);
+            setListAdapter(adapter);
             // If anything above throws, adapter stays null and onResume skips its refresh.
             prefs = getActivity().getSharedPreferences("settings", 0);
         } catch (Exception e) {
@@ -134,12 +134,12 @@ FavoritesAdapter adapter;
 	final void showInterstitialAd()
 	{
 		com.heyzap.sdk.ads.InterstitialAd.display(getActivity());
-		if(interstitialAd.a())
+		if(interstitialAd.isLoaded())
 		{
-			interstitialAd.b();
+			interstitialAd.show();
 		}
-		AdRequest adrequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").b(getResources().getString(R.string.deviceid)).a();
-		interstitialAd.a(adrequest);
+		AdRequest adrequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").addTestDevice(getResources().getString(R.string.deviceid)).build();
+		interstitialAd.loadAd(adrequest);
 	}
 
 	@Override
@@ -153,19 +153,19 @@ FavoritesAdapter adapter;
     		// when onCreate runs.
     		deleteLayout = ((LinearLayout) getActivity().findViewById(R.id.fordelete));
     		editButton = (TextView) getActivity().findViewById(R.id.btn_edit_or_done);
-    		editButton.setTextColor(themeResources.getColorByName("fav_btn_edit_or_done", resources));
-    		editButton.setText(themeResources.getStringByName("edit_text", resources));
+    		editButton.setTextColor(themeResources.getColor("fav_btn_edit_or_done", resources));
+    		editButton.setText(themeResources.getString("edit_text", resources));
 			interstitialAd = new InterstitialAd(getActivity());
-			interstitialAd.a(getResources().getString(R.string.ad_favorite_id));
-			AdRequest adrequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").b(getResources().getString(R.string.deviceid)).a();
-			interstitialAd.a(adrequest);
+			interstitialAd.setAdUnitId(getResources().getString(R.string.ad_favorite_id));
+			AdRequest adrequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").addTestDevice(getResources().getString(R.string.deviceid)).build();
+			interstitialAd.loadAd(adrequest);
 			addFavoriteLayout = (LinearLayout) getActivity().findViewById(R.id.addFavoriteContact);
 		    addFavoriteImage = (ImageView) getActivity().findViewById(R.id.addFavoriteContactImageView);
-    		contactIcon = themeResources.getDrawableByName("contactdetailicon", resources);
-    		nameColor = themeResources.getColorByName("fav_name_text_color", resources);
-    		dividerColor = themeResources.getColorByName("divider_color", resources);
-    		deleteColor = themeResources.getColorByName("delete_btn_color", resources);
-    		addFavoriteImage.setImageDrawable(themeResources.getDrawableByName("addcontact", resources));
+    		contactIcon = themeResources.getDrawable("contactdetailicon", resources);
+    		nameColor = themeResources.getColor("fav_name_text_color", resources);
+    		dividerColor = themeResources.getColor("divider_color", resources);
+    		deleteColor = themeResources.getColor("delete_btn_color", resources);
+    		addFavoriteImage.setImageDrawable(themeResources.getDrawable("addcontact", resources));
      	} catch (Exception exception) {
 		}
 
@@ -177,7 +177,7 @@ FavoritesAdapter adapter;
         // Failures here, such as a null adapter when onCreateView failed, are ignored.
         try {
             adapter.close();
-			a(null);
+			setListAdapter(null);
 			themeResources.reset();
 			themeResources = null;
 			resources = null;
@@ -243,12 +243,12 @@ FavoritesAdapter adapter;
 		View view;
 		OpenContactsClickListener opencontactsclicklistener;
 		super.onStart();
-		a().setDivider(null);
-		a().setDrawSelectorOnTop(true);
+		getListView().setDivider(null);
+		getListView().setDrawSelectorOnTop(true);
 		view = ((LayoutInflater) getActivity().getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.recent_popup_apps_second, null);
 		// -1 is MATCH_PARENT, so the popup fills the screen; true makes it focusable.
 		popup = new PopupWindow(view, -1, -1, true);
-		a().setOnItemLongClickListener(new ItemLongClickListener(this));
+		getListView().setOnItemLongClickListener(new ItemLongClickListener(this));
 		opencontactsclicklistener = new OpenContactsClickListener(this);
 		// addFavoriteLayout and deleteLayout come from onCreate; if that lookup failed these calls
 		// throw.

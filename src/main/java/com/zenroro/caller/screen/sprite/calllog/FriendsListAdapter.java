@@ -61,7 +61,7 @@ public class FriendsListAdapter extends BaseAdapter {
         this.friendsSource = filteredContent;
         resourceHelper = new ThemeManager(this.activity);
         resources = resourceHelper.getResources();
-        nameColor = resourceHelper.getColorByName("contact_name_txt", resources);
+        nameColor = resourceHelper.getColor("contact_name_txt", resources);
     }
 
     @Override

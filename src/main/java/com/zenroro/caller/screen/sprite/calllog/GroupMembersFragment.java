@@ -54,9 +54,9 @@ public class GroupMembersFragment extends ListFragment {
 
         // These colours must be set before the adapter is built, because its constructor reads
         // highlightColor from this fragment.
-        nameTextColor = themeResolver.getColorByName("contact_name_txt",resources);
-        highlightColor = themeResolver.getColorByName("search_text_color",resources);
-        dividerColor = themeResolver.getColorByName("divider_color",resources);
+        nameTextColor = themeResolver.getColor("contact_name_txt",resources);
+        highlightColor = themeResolver.getColor("search_text_color",resources);
+        dividerColor = themeResolver.getColor("divider_color",resources);
 
         // The sort column is also the last projection entry, so the cursor is ordered by a column
         // it carries.

@@ -24,18 +24,18 @@ class GroupViewHolder {
 		this.adapter = adapter;
 		title = (TextView) root.findViewById(R.id.textView1);
 		title.setTextColor(adapter.themeManager
-				.getColorByName("common_text_color", adapter.resources));
+				.getColor("common_text_color", adapter.resources));
 		shortcutImage = ((ImageView) root
 				.findViewById(R.id.group_shortcut_image));
 		shortcutImage.setImageDrawable(adapter.themeManager
-				.getDrawableByName("group_shortcut", adapter.resources));
+				.getDrawable("group_shortcut", adapter.resources));
 		addButton = (Button) root.findViewById(R.id.group_shortcut_btn);
 		addButton
 				.setBackground(adapter.themeManager
-						.getDrawableByName(
+						.getDrawable(
 								"icon_creater_add_button", adapter.resources));
 		divider = root.findViewById(R.id.group_shortcut_divider);
-		divider.setBackgroundColor(adapter.themeManager.getColorByName(
+		divider.setBackgroundColor(adapter.themeManager.getColor(
 				"divider_color", adapter.resources));
 	}
 }

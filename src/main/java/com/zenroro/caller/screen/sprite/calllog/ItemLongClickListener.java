@@ -15,7 +15,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int i, long l) {
         try {
-			if (fragment.a().getCount() == 0) {
+			if (fragment.getListView().getCount() == 0) {
 				return true;
 			} else if (((TextView) view.findViewById(R.id.name)).getText().toString().equals("")) {
 				return true;

@@ -3,6 +3,12 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONObject;
+
 class LoadMoreAppsTask extends AsyncTask<Void, Void, Void> {
 	final MoreApps activity;
 
@@ -26,10 +32,10 @@ class LoadMoreAppsTask extends AsyncTask<Void, Void, Void> {
 	 * Returns as soon as the request is queued; the reply arrives later through the two listeners.
 	 */
 	protected Void doInBackground(Void... params) {
-		activity.requestQueue = com.a.b.a.q.a(activity.getApplicationContext());
-		com.a.b.a.n request = new com.a.b.a.n(1, activity.appsUrl, new AppListResponseListener(this), new AppListErrorListener(this));
+		activity.requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, activity.appsUrl, (JSONObject) null, new AppListResponseListener(this), new AppListErrorListener(this));
 
-		activity.requestQueue.a(request);
+		activity.requestQueue.add(request);
 
 		return null;
 	}

@@ -54,9 +54,9 @@ public class MissedCallFragment extends Fragment {
         this.fragmentManager = getActivity().getSupportFragmentManager();
         // The "all" list is placed first, so the screen opens on the All tab.
         this.allCallsFragment = new CalllogListFragment();
-        this.transaction = this.fragmentManager.a();
-        this.transaction.a(R.id.viewfragmiss, this.allCallsFragment);
-        this.transaction.c();
+        this.transaction = this.fragmentManager.beginTransaction();
+        this.transaction.replace(R.id.viewfragmiss, this.allCallsFragment);
+        this.transaction.commitAllowingStateLoss();
         // Two separate broadcasts, one command each: read the notifications, then remove this
         // app's own notification.
         Intent readIntent = new Intent("com.zenroro.caller.screen.sprite.coc.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
@@ -66,7 +66,7 @@ public class MissedCallFragment extends Fragment {
         removeIntent.putExtra("command", "remove_own_notification");
         getActivity().sendBroadcast(removeIntent);
         this.themeHelper = new ThemeManager(getActivity());
-        this.resources = this.themeHelper.getThemeResources();
+        this.resources = this.themeHelper.getResources();
         this.introLayout = (RelativeLayout) addCallView.findViewById(R.id.intro_for_recent);
         this.introFrame = (FrameLayout) addCallView.findViewById(R.id.frame_for_intro);
         this.introImage = (ImageView) addCallView.findViewById(R.id.introimg);
@@ -133,20 +133,20 @@ public class MissedCallFragment extends Fragment {
         // Runs only when this fragment is being taken out, not on every stop.
         if (isRemoving()) {
             try {
-                this.transaction = this.fragmentManager.a();
+                this.transaction = this.fragmentManager.beginTransaction();
                 // The child fragments are null-checked because missedCallsFragment exists only
                 // after the Missed tab has been tapped once.
                 if (this.allCallsFragment != null) {
-                    this.transaction.a(this.allCallsFragment);
+                    this.transaction.remove(this.allCallsFragment);
                 }
                 if (this.missedCallsFragment != null) {
-                    this.transaction.a(this.missedCallsFragment);
+                    this.transaction.remove(this.missedCallsFragment);
                 }
-                this.transaction.c();
+                this.transaction.commitAllowingStateLoss();
                 this.transaction = null;
                 // This fragment is handled in its own transaction, after the children's
                 // transaction.
-                getActivity().getSupportFragmentManager().a().a(this).c();
+                getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             } catch (Exception e) {
                 Log.d("_!Error call_log", " = " + e.getMessage());
                 e.printStackTrace();
@@ -160,7 +160,7 @@ public class MissedCallFragment extends Fragment {
         try {
             // Drops the intro image before the theme helper is released.
             this.introImage.setImageBitmap(null);
-            this.themeHelper.release();
+            this.themeHelper.reset();
             // themeHelper and resources are null from here on, so listeners that read them must
             // not run after this.
             this.themeHelper = null;

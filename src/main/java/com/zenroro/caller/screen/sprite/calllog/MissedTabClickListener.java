@@ -27,8 +27,8 @@ class MissedTabClickListener implements View.OnClickListener {
         if (this.fragment.missedCallsFragment == null) {
             this.fragment.missedCallsFragment = new CallLogFragment2();
         }
-        this.fragment.transaction = this.fragment.fragmentManager.a();
-        this.fragment.transaction.a(R.id.viewfragmiss, this.fragment.missedCallsFragment);
-        this.fragment.transaction.b();
+        this.fragment.transaction = this.fragment.fragmentManager.beginTransaction();
+        this.fragment.transaction.replace(R.id.viewfragmiss, this.fragment.missedCallsFragment);
+        this.fragment.transaction.commit();
     }
 }

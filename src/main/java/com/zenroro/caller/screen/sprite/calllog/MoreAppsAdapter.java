@@ -64,13 +64,13 @@ public class MoreAppsAdapter extends BaseAdapter {
     current = items.get(position);
 
     nameView = (TextView) vi.findViewById(R.id.name);
-    nameView.setTextColor(themeResolver.getColorByName("more_app_txt",
+    nameView.setTextColor(themeResolver.getColor("more_app_txt",
         resources));
     subtitleView = (TextView) vi.findViewById(R.id.subtitle);
-    subtitleView.setTextColor(themeResolver.getColorByName(
+    subtitleView.setTextColor(themeResolver.getColor(
         "more_app_subtext", resources));
     dividerView = vi.findViewById(R.id.blackV);
-    dividerView.setBackgroundColor(themeResolver.getColorByName(
+    dividerView.setBackgroundColor(themeResolver.getColor(
         "divider_color", resources));
     iconView = (ImageView) vi.findViewById(R.id.icon);
 

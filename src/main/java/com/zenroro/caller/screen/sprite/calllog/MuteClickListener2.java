@@ -22,12 +22,12 @@ class MuteClickListener2 implements View.OnClickListener {
             audioManager.setMicrophoneMute(true);
             audioManager.setMode(AudioManager.MODE_IN_CALL);
 
-            screen.muteButton.setImageDrawable(screen.themeManager.getDrawableByName("mutehover", screen.themeResources));
+            screen.muteButton.setImageDrawable(screen.themeManager.getDrawable("mutehover", screen.themeResources));
         } else {
             audioManager.setMicrophoneMute(false);
             audioManager.setMode(AudioManager.MODE_IN_CALL);
 
-            screen.muteButton.setImageDrawable(screen.themeManager.getDrawableByName("mutebutton", screen.themeResources));
+            screen.muteButton.setImageDrawable(screen.themeManager.getDrawable("mutebutton", screen.themeResources));
         }
     }
 }

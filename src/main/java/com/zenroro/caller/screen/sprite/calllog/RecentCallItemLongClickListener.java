@@ -80,7 +80,7 @@ class RecentCallItemLongClickListener implements View.OnLongClickListener {
             fragment.contactBitmapView.setImageDrawable(fragment.themeProvider.getDrawable("d_call", fragment.resources));
             // Three outcomes: true means the theme supplies a drawable, false means it supplies a
             // colour, null means it supplies neither.
-            Boolean bool = fragment.themeProvider.isDrawable("app_shortcut_background", fragment.resources);
+            Boolean bool = fragment.themeProvider.isDrawableResource("app_shortcut_background", fragment.resources);
             if (bool != null) {
                 if (bool)
                     fragment.placeholderDrawable = fragment.themeProvider.getDrawable("app_shortcut_background", fragment.resources);

@@ -17,7 +17,7 @@ class ReportChartItemSelectedListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        ((TextView) adapterView.getChildAt(0)).setTextColor(this.report.themeResolver.getThemeColor("common_text_color", this.report.themeResources));
+        ((TextView) adapterView.getChildAt(0)).setTextColor(this.report.themeResolver.getColor("common_text_color", this.report.themeResources));
         this.report.loadReportForPeriod(n);
     }
 

@@ -16,7 +16,7 @@ class ReportUnitSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        ((TextView) adapterView.getChildAt(0)).setTextColor(this.report.themeResolver.getThemeColor("common_text_color", this.report.themeResources));
+        ((TextView) adapterView.getChildAt(0)).setTextColor(this.report.themeResolver.getColor("common_text_color", this.report.themeResources));
         // The report is reloaded only when the unit actually changes. The current period position
         // is kept, and the chart is redrawn afterwards. Other positions are ignored.
         switch (n) {

@@ -1,21 +1,21 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
-import android.support.v4.b.ah;
-import android.support.v4.b.aw;
-import android.support.v4.b.bl;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class ScreenPagerAdapter extends bl {
+public class ScreenPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Held by reference, so changes to the caller's list change the page count.
      */
-    List<ah> pages;
+    List<Fragment> pages;
 
-    public ScreenPagerAdapter(aw fm,
-                              final List<ah> pages) {
+    public ScreenPagerAdapter(FragmentManager fm,
+                              final List<Fragment> pages) {
         super(fm);
         this.pages = pages;
     }
@@ -26,7 +26,7 @@ public class ScreenPagerAdapter extends bl {
     }
 
     @Override
-    public ah a( int index) {
+    public Fragment getItem( int index) {
         return pages.get(index);
     }
 
@@ -43,6 +43,6 @@ public class ScreenPagerAdapter extends bl {
     @Override
     public int getItemPosition( Object object) {
         // POSITION_NONE: pages are always rebuilt
-        return -2;
+        return POSITION_NONE;
     }
 }

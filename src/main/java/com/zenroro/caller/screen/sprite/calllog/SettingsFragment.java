@@ -138,25 +138,25 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         com.heyzap.sdk.ads.InterstitialAd.display(getActivity());
         // The activity's own interstitial is handled first, and a new request for it is built and
         // passed to it before the fragment's ad is touched.
-        if (((Starting_Activity) getActivity()).interstitialAd.a()) {
-            ((Starting_Activity) getActivity()).interstitialAd.b();
+        if (((Starting_Activity) getActivity()).interstitialAd.isLoaded()) {
+            ((Starting_Activity) getActivity()).interstitialAd.show();
         }
-        ((Starting_Activity) getActivity()).interstitialAdRequest = new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").b(getResources().getString(R.string.deviceid)).a();
-        ((Starting_Activity) getActivity()).interstitialAd.a(((Starting_Activity) getActivity()).interstitialAdRequest);
+        ((Starting_Activity) getActivity()).interstitialAdRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getResources().getString(R.string.deviceid)).build();
+        ((Starting_Activity) getActivity()).interstitialAd.loadAd(((Starting_Activity) getActivity()).interstitialAdRequest);
 
         // Replaces any earlier instance, so showInterstitial always works on the one created by
         // the latest call here.
         interstitialAd = new InterstitialAd(getActivity());
-        interstitialAd.a(getResources().getString(
+        interstitialAd.setAdUnitId(getResources().getString(
                 R.string.ad_settings_button_id));
         interstitialAdRequest = new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b(getResources().getString(R.string.deviceid)).a();
-        interstitialAd.a(interstitialAdRequest);
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice(getResources().getString(R.string.deviceid)).build();
+        interstitialAd.loadAd(interstitialAdRequest);
         // The banner gets a plain request, without the two extra builder calls used for the
         // interstitial requests.
-        adRequest = new AdRequest.Builder().a();
-        bannerAdView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
 
     }
 
@@ -1046,20 +1046,20 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
     final void showInterstitial() {
         com.heyzap.sdk.ads.InterstitialAd.display(getActivity());
 
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
-            if (((Starting_Activity) getActivity()).interstitialAd.a()) {
-                ((Starting_Activity) getActivity()).interstitialAd.b();
+            if (((Starting_Activity) getActivity()).interstitialAd.isLoaded()) {
+                ((Starting_Activity) getActivity()).interstitialAd.show();
             }
         }
 
         // Only the fragment's interstitial gets a new request here. Unlike loadAds, the activity's
         // interstitial is not reloaded.
         interstitialAdRequest = new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b(getResources().getString(R.string.deviceid)).a();
-        interstitialAd.a(interstitialAdRequest);
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice(getResources().getString(R.string.deviceid)).build();
+        interstitialAd.loadAd(interstitialAdRequest);
 
     }
 
@@ -1130,8 +1130,8 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         // such as the app going to the background. A failure is logged, not thrown.
         if (isRemoving()) {
             try {
-                getActivity().getSupportFragmentManager().a().a(this)
-                        .c();
+                getActivity().getSupportFragmentManager().beginTransaction().remove(this)
+                        .commitAllowingStateLoss();
             } catch (Exception Ex) {
                 Log.d("_!onDestroyView dialpad", " = " + Ex.getMessage());
             }
@@ -1167,7 +1167,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             // After the banner is emptied and set to null, loadAds and showInterstitial can no
             // longer be used on this instance.
             bannerAdView.removeAllViews();
-            bannerAdView.c();
+            bannerAdView.destroy();
             bannerAdView = null;
             interstitialAd = null;
 

@@ -21,8 +21,8 @@ class ShowCallsFragmentListener implements View.OnClickListener {
         FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
         // Not stored in a field, so onStop's cleanup does not cover it.
         CallLogFragment f2 = new CallLogFragment();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(R.id.viewfragmiss, f2);
-        transaction.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.viewfragmiss, f2);
+        transaction.commit();
     }
 }

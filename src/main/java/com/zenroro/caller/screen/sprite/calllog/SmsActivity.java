@@ -68,9 +68,9 @@ public class SmsActivity extends Activity {
         Boolean isDrawable = themeResolver.isDrawableResource("appbackground", resources);
         if (isDrawable != null) {
             if (isDrawable) { // Drawable resource
-                backgroundDrawable = themeResolver.getDrawableByName("appbackground", resources);
+                backgroundDrawable = themeResolver.getDrawable("appbackground", resources);
             } else { // Color resource
-                backgroundColor = themeResolver.getColorByName("appbackground", resources);
+                backgroundColor = themeResolver.getColor("appbackground", resources);
             }
         } else { // No background resource
             // -999 marks "no theme color" and is tested below. A theme color whose int is exactly
@@ -84,34 +84,34 @@ public class SmsActivity extends Activity {
         else container.setBackgroundColor(getResources().getColor(R.color.appbackground));
 
         titleText = (TextView) findViewById(R.id.title_text);
-        titleText.setTextColor(themeResolver.getColorByName("common_text_title", resources));
-        titleText.setText(themeResolver.getStringByName("edit_sms_text", resources));
+        titleText.setTextColor(themeResolver.getColor("common_text_title", resources));
+        titleText.setText(themeResolver.getString("edit_sms_text", resources));
         cancelButton = (TextView) findViewById(R.id.SMSActivity_btn_Cancel);
-        cancelButton.setTextColor(themeResolver.getColorByName("common_text_title", resources));
-        cancelButton.setText(themeResolver.getStringByName("back_text", resources));
+        cancelButton.setTextColor(themeResolver.getColor("common_text_title", resources));
+        cancelButton.setText(themeResolver.getString("back_text", resources));
         infoText = (TextView) findViewById(R.id.sms_info_txt);
-        infoText.setTextColor(themeResolver.getColorByName("common_text_title", resources));
-        infoText.setText(themeResolver.getStringByName("sms_info_text", resources));
+        infoText.setTextColor(themeResolver.getColor("common_text_title", resources));
+        infoText.setText(themeResolver.getString("sms_info_text", resources));
         dividerView = (View) findViewById(R.id.view1);
-        dividerView.setBackgroundColor(themeResolver.getColorByName("divider_color", resources));
+        dividerView.setBackgroundColor(themeResolver.getColor("divider_color", resources));
         cancelButton.setOnClickListener(new SmsConfirmListener(this));
 
         messageInput = (EditText) findViewById(R.id.t1);
-        messageInput.setBackground(themeResolver.getDrawableByName("edtcustomtextbg", resources));
+        messageInput.setBackground(themeResolver.getDrawable("edtcustomtextbg", resources));
 
         // Mode 0 is MODE_PRIVATE. The text lives under key "dangerString" in the "call"
         // preferences.
         prefs = getSharedPreferences(callPrefsName, 0);
         // With no saved text, the theme's "smsbody" string is the default. Null or empty results
         // leave the field as the layout set it.
-        savedMessage = prefs.getString("dangerString", themeResolver.getStringByName("smsbody", resources));
+        savedMessage = prefs.getString("dangerString", themeResolver.getString("smsbody", resources));
         if (savedMessage != null && !savedMessage.equals(""))
             messageInput.setText(savedMessage);
 
         sendButton = (Button) findViewById(R.id.SetSMSActivity_btn_sendSMS);
-        sendButton.setBackgroundColor(themeResolver.getColorByName("common_text_title", resources));
-        sendButton.setTextColor(themeResolver.getColorByName("set_sms_button_text", resources));
-        sendButton.setText(themeResolver.getStringByName("set_as_sms_text", resources));
+        sendButton.setBackgroundColor(themeResolver.getColor("common_text_title", resources));
+        sendButton.setTextColor(themeResolver.getColor("set_sms_button_text", resources));
+        sendButton.setText(themeResolver.getString("set_as_sms_text", resources));
         sendButton.setOnClickListener(new SmsSaveListener(this));
     }
 

@@ -20,11 +20,11 @@ class SpeakerClickListener2 implements View.OnClickListener {
     if (audioManager.isSpeakerphoneOn() == false) {
       audioManager.setMode(AudioManager.MODE_IN_CALL);
       audioManager.setSpeakerphoneOn(true);
-      screen.speakerButton.setImageDrawable(screen.themeManager.getDrawableByName("speakerhover", screen.themeResources));
+      screen.speakerButton.setImageDrawable(screen.themeManager.getDrawable("speakerhover", screen.themeResources));
     } else {
       audioManager.setMode(AudioManager.MODE_IN_CALL);
       audioManager.setSpeakerphoneOn(false);
-      screen.speakerButton.setImageDrawable(screen.themeManager.getDrawableByName("speaker", screen.themeResources));
+      screen.speakerButton.setImageDrawable(screen.themeManager.getDrawable("speaker", screen.themeResources));
     }
   }
 }

@@ -54,9 +54,9 @@ public class SpeedDialActivity extends Activity {
         Boolean isDrawable = themeResolver.isDrawableResource("bg", resources);
         if (isDrawable != null) {
             if (isDrawable) { // Drawable resource
-                backgroundDrawable = themeResolver.getDrawableByName("bg", resources);
+                backgroundDrawable = themeResolver.getDrawable("bg", resources);
             } else { // Color resource
-                backgroundColor = themeResolver.getColorByName("bg", resources);
+                backgroundColor = themeResolver.getColor("bg", resources);
             }
         } else { // No background resource
             // -999 marks "no theme color" and is tested below. A color whose int equals -999 falls
@@ -97,7 +97,7 @@ public class SpeedDialActivity extends Activity {
     }
     private void setupListeners() {
 
-        applyPressedStateDrawable(backButton, themeResolver.getDrawableByName("backhover", resources), themeResolver.getDrawableByName("backnormal", resources));
+        applyPressedStateDrawable(backButton, themeResolver.getDrawable("backhover", resources), themeResolver.getDrawable("backnormal", resources));
 
         titleText.requestFocus();
 
@@ -157,8 +157,8 @@ public class SpeedDialActivity extends Activity {
     private void initViews() {
 
         titleText = (TextView) findViewById(R.id.numberTextView);
-        titleText.setTextColor(themeResolver.getColorByName("common_text_title", resources));
-        titleText.setText(themeResolver.getStringByName("speed_dial_setup_text", resources));
+        titleText.setTextColor(themeResolver.getColor("common_text_title", resources));
+        titleText.setText(themeResolver.getString("speed_dial_setup_text", resources));
         backButton = (ImageView) findViewById(R.id.backButton);
         // Size 10 so that slot numbers index directly. Index 0 is never assigned.
         slotButtons = new ImageView[10];
@@ -182,36 +182,36 @@ public class SpeedDialActivity extends Activity {
         slotLabels[8] = (TextView) findViewById(R.id.button8text);
         slotLabels[9] = (TextView) findViewById(R.id.button9text);
         dividerView = (View) findViewById(R.id.view1);
-        slotButtons[1].setImageDrawable(themeResolver.getDrawableByName("btn1_selector", resources));
-        slotButtons[2].setImageDrawable(themeResolver.getDrawableByName("btn2_selector", resources));
-        slotButtons[3].setImageDrawable(themeResolver.getDrawableByName("btn3_selector", resources));
-        slotButtons[4].setImageDrawable(themeResolver.getDrawableByName("btn4_selector", resources));
-        slotButtons[5].setImageDrawable(themeResolver.getDrawableByName("btn5_selector", resources));
-        slotButtons[6].setImageDrawable(themeResolver.getDrawableByName("btn6_selector", resources));
-        slotButtons[7].setImageDrawable(themeResolver.getDrawableByName("btn7_selector", resources));
-        slotButtons[8].setImageDrawable(themeResolver.getDrawableByName("btn8_selector", resources));
-        slotButtons[9].setImageDrawable(themeResolver.getDrawableByName("btn9_selector", resources));
-        slotLabels[1].setTextColor(themeResolver.getColorByName("common_text_color", resources));
-        slotLabels[2].setTextColor(themeResolver.getColorByName("common_text_color", resources));
-        slotLabels[3].setTextColor(themeResolver.getColorByName("common_text_color", resources));
-        slotLabels[4].setTextColor(themeResolver.getColorByName("common_text_color", resources));
-        slotLabels[5].setTextColor(themeResolver.getColorByName("common_text_color", resources));
-        slotLabels[6].setTextColor(themeResolver.getColorByName("common_text_color", resources));
-        slotLabels[7].setTextColor(themeResolver.getColorByName("common_text_color", resources));
-        slotLabels[8].setTextColor(themeResolver.getColorByName("common_text_color", resources));
-        slotLabels[9].setTextColor(themeResolver.getColorByName("common_text_color", resources));
+        slotButtons[1].setImageDrawable(themeResolver.getDrawable("btn1_selector", resources));
+        slotButtons[2].setImageDrawable(themeResolver.getDrawable("btn2_selector", resources));
+        slotButtons[3].setImageDrawable(themeResolver.getDrawable("btn3_selector", resources));
+        slotButtons[4].setImageDrawable(themeResolver.getDrawable("btn4_selector", resources));
+        slotButtons[5].setImageDrawable(themeResolver.getDrawable("btn5_selector", resources));
+        slotButtons[6].setImageDrawable(themeResolver.getDrawable("btn6_selector", resources));
+        slotButtons[7].setImageDrawable(themeResolver.getDrawable("btn7_selector", resources));
+        slotButtons[8].setImageDrawable(themeResolver.getDrawable("btn8_selector", resources));
+        slotButtons[9].setImageDrawable(themeResolver.getDrawable("btn9_selector", resources));
+        slotLabels[1].setTextColor(themeResolver.getColor("common_text_color", resources));
+        slotLabels[2].setTextColor(themeResolver.getColor("common_text_color", resources));
+        slotLabels[3].setTextColor(themeResolver.getColor("common_text_color", resources));
+        slotLabels[4].setTextColor(themeResolver.getColor("common_text_color", resources));
+        slotLabels[5].setTextColor(themeResolver.getColor("common_text_color", resources));
+        slotLabels[6].setTextColor(themeResolver.getColor("common_text_color", resources));
+        slotLabels[7].setTextColor(themeResolver.getColor("common_text_color", resources));
+        slotLabels[8].setTextColor(themeResolver.getColor("common_text_color", resources));
+        slotLabels[9].setTextColor(themeResolver.getColor("common_text_color", resources));
         // Every slot starts as "empty_text". loadSpeedDialEntries then overwrites the ones that
         // have a stored number.
-        slotLabels[1].setText(themeResolver.getStringByName("empty_text", resources));
-        slotLabels[2].setText(themeResolver.getStringByName("empty_text", resources));
-        slotLabels[3].setText(themeResolver.getStringByName("empty_text", resources));
-        slotLabels[4].setText(themeResolver.getStringByName("empty_text", resources));
-        slotLabels[5].setText(themeResolver.getStringByName("empty_text", resources));
-        slotLabels[6].setText(themeResolver.getStringByName("empty_text", resources));
-        slotLabels[7].setText(themeResolver.getStringByName("empty_text", resources));
-        slotLabels[8].setText(themeResolver.getStringByName("empty_text", resources));
-        slotLabels[9].setText(themeResolver.getStringByName("empty_text", resources));
-        dividerView.setBackgroundColor(themeResolver.getColorByName("divider_color", resources));
+        slotLabels[1].setText(themeResolver.getString("empty_text", resources));
+        slotLabels[2].setText(themeResolver.getString("empty_text", resources));
+        slotLabels[3].setText(themeResolver.getString("empty_text", resources));
+        slotLabels[4].setText(themeResolver.getString("empty_text", resources));
+        slotLabels[5].setText(themeResolver.getString("empty_text", resources));
+        slotLabels[6].setText(themeResolver.getString("empty_text", resources));
+        slotLabels[7].setText(themeResolver.getString("empty_text", resources));
+        slotLabels[8].setText(themeResolver.getString("empty_text", resources));
+        slotLabels[9].setText(themeResolver.getString("empty_text", resources));
+        dividerView.setBackgroundColor(themeResolver.getColor("divider_color", resources));
     }
     //endregion
 

@@ -54,7 +54,7 @@ public class ThemeManager
 	}
 
 	// Looks up the color id by field name and resolves it from the app's own resources
-	public int getColorByName(String colorName, Resources res)
+	public int getColor(String colorName, Resources res)
 	{
 		// -999 comes back when the name is not a field or the color id fails to load.
 		int color = -999;
@@ -62,7 +62,7 @@ public class ThemeManager
 		try
 		{
 
-			this.resourceClass = ColorResources.class;
+			this.resourceClass = R.color.class;
 			this.resourceField = this.resourceClass.getDeclaredField(colorName);
 			// The res argument is not used; the id is always resolved against the application
 			// context.
@@ -75,16 +75,16 @@ public class ThemeManager
 	}
 
 	/**
-	 * Returns null when the name is not a field of DrawableResources or the drawable fails to
+	 * Returns null when the name is not a field of R.drawable or the drawable fails to
 	 * load; _resources is not used.
 	 */
-	public Drawable getDrawableByName(String drawableName, Resources _resources)
+	public Drawable getDrawable(String drawableName, Resources _resources)
 	{
 		Drawable d = null;
 
 		try
 		{
-			this.resourceClass = DrawableResources.class;
+			this.resourceClass = R.drawable.class;
 			this.resourceField = this.resourceClass.getDeclaredField(drawableName);
 			d = this.context.getResources().getDrawable(resourceField.getInt(resourceField));
 
@@ -96,15 +96,15 @@ public class ThemeManager
 	}
 
 	/**
-	 * Returns null when the name is not a field of StringResources or the string fails to load.
+	 * Returns null when the name is not a field of R.string or the string fails to load.
 	 */
-	public String getStringByName(String stringName, Resources resources)
+	public String getString(String stringName, Resources resources)
 	{
 		String s = null;
 
 		try
 		{
-			this.resourceClass = StringResources.class;
+			this.resourceClass = R.string.class;
 			this.resourceField = this.resourceClass.getDeclaredField(stringName);
 			s = this.context.getResources().getString(resourceField.getInt(resourceField));
 

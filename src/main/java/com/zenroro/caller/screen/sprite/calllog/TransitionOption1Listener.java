@@ -22,16 +22,16 @@ class TransitionOption1Listener implements View.OnClickListener {
 		editor.putInt("transition_effect", 1);
 		editor.commit();
 
-		effect.effect0Radio.setImageDrawable(effect.themeResources.getThemeDrawable("radiobtnoff",
+		effect.effect0Radio.setImageDrawable(effect.themeResources.getDrawable("radiobtnoff",
 				effect.themeSource));
 
-		effect.effect4Radio.setImageDrawable(effect.themeResources.getThemeDrawable(
+		effect.effect4Radio.setImageDrawable(effect.themeResources.getDrawable(
 				"radiobtnoff", effect.themeSource));
-		effect.effect1Radio.setImageDrawable(effect.themeResources.getThemeDrawable(
+		effect.effect1Radio.setImageDrawable(effect.themeResources.getDrawable(
 				"radiobtnon", effect.themeSource));
-		effect.effect2Radio.setImageDrawable(effect.themeResources.getThemeDrawable(
+		effect.effect2Radio.setImageDrawable(effect.themeResources.getDrawable(
 				"radiobtnoff", effect.themeSource));
-		effect.effect3Radio.setImageDrawable(effect.themeResources.getThemeDrawable(
+		effect.effect3Radio.setImageDrawable(effect.themeResources.getDrawable(
 				"radiobtnoff", effect.themeSource));
 	}
 }

@@ -24,13 +24,13 @@ class VibrateToggleListener implements View.OnClickListener {
                     // commit writes synchronously, so the preference is saved before the button
                     // changes.
                     lockEditor.commit();
-                    lockDetail.vibrateButton.setImageDrawable(lockDetail.themeLoader.loadDrawable("button_on",lockDetail.themePackage));
+                    lockDetail.vibrateButton.setImageDrawable(lockDetail.themeLoader.getDrawable("button_on",lockDetail.themePackage));
                 } else {
                     lockDetail.vibrateEnabled = false;
                     SharedPreferences.Editor lockEditor = lockDetail.preferences.edit();
                     lockEditor.putBoolean("vibrate", false);
                     lockEditor.commit();
-                    lockDetail.vibrateButton.setImageDrawable(lockDetail.themeLoader.loadDrawable("button_off",lockDetail.themePackage));
+                    lockDetail.vibrateButton.setImageDrawable(lockDetail.themeLoader.getDrawable("button_off",lockDetail.themePackage));
 
                 }
             }

@@ -12,7 +12,7 @@ import com.zenroro.caller.screen.sprite.calllog.R;
 /**
  * Lists only the favorite groups. The list view is hidden whenever the query returns no rows.
  */
-public class FavoriteGroupsFragment extends android.support.v4.b.ah {
+public class FavoriteGroupsFragment extends android.support.v4.app.Fragment {
 
      ListView listView;
 
@@ -85,7 +85,7 @@ public class FavoriteGroupsFragment extends android.support.v4.b.ah {
             adapter.release();
             adapter = null;
             // remove this fragment from the activity's fragment manager
-            this.getActivity().getSupportFragmentManager().a().a(this).c();
+            this.getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }catch (Exception e){
 
         }

@@ -23,7 +23,7 @@ import com.zenroro.caller.screen.sprite.calllog.R;
  * while no groups exist.
  */
 @SuppressWarnings("ALL")
-public class GroupListFragment extends android.support.v4.b.ah{
+public class GroupListFragment extends android.support.v4.app.Fragment {
     FloatingActionButton addButton;
 
      ListView groupList;
@@ -191,7 +191,7 @@ public class GroupListFragment extends android.support.v4.b.ah{
             adapter.release();
             adapter = null;
             // remove this fragment from the activity's fragment manager
-            this.getActivity().getSupportFragmentManager().a().a(this).c();
+            this.getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }catch (Exception e){
 
         }

@@ -76,7 +76,7 @@ public class ChatHeadService extends Service {
 		removeView.setVisibility(View.GONE);
 		removeImg = (ImageView) removeView.findViewById(R.id.remove_img);
 
-		removeImg.setImageDrawable(themeHelper.getDrawableByName("remove_img",
+		removeImg.setImageDrawable(themeHelper.getDrawable("remove_img",
 				resources));
 		windowManager.addView(removeView, paramRemove);
 
@@ -84,7 +84,7 @@ public class ChatHeadService extends Service {
 		chatHeadView = (RelativeLayout) inflater.inflate(R.layout.chathead,
 				null);
 		chatHeadImage = (ImageView) chatHeadView.findViewById(R.id.chathead_img);
-		chatHeadImage.setImageDrawable(themeHelper.getDrawableByName("floater",
+		chatHeadImage.setImageDrawable(themeHelper.getDrawable("floater",
 				resources));
 
 		// Get the screen size

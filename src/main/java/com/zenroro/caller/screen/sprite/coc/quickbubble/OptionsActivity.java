@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.b.ap;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import com.zenroro.caller.screen.sprite.calllog.ThemeManager;
  * Popup of quick actions opened from the chat head. The static instance and isVisible let
  * ChatHeadService close it.
  */
-public class OptionsActivity extends ap {
+public class OptionsActivity extends FragmentActivity {
 
 	ImageView calcButton;
 	ImageView calendarButton;
@@ -54,11 +54,11 @@ public class OptionsActivity extends ap {
 		themeHelper = new ThemeManager(OptionsActivity.this);
 		resources = themeHelper.getResources();
 
-		noteButton.setImageDrawable(themeHelper.getDrawableByName("note",
+		noteButton.setImageDrawable(themeHelper.getDrawable("note",
 				resources));
-		calendarButton.setImageDrawable(themeHelper.getDrawableByName(
+		calendarButton.setImageDrawable(themeHelper.getDrawable(
 				"calender", resources));
-		calcButton.setImageDrawable(themeHelper.getDrawableByName("calc",
+		calcButton.setImageDrawable(themeHelper.getDrawable("calc",
 				resources));
 
 		Intent anim = getIntent();

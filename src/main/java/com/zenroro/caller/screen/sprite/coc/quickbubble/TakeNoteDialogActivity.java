@@ -53,7 +53,7 @@ public class TakeNoteDialogActivity extends Activity{
 
 		themeHelper = new ThemeManager(TakeNoteDialogActivity.this);
 		resources = themeHelper.getResources();
-		saveButton.setText(themeHelper.getStringByName("save", resources));
+		saveButton.setText(themeHelper.getString("save", resources));
 		
 		// Showing soft keyboard
 		InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

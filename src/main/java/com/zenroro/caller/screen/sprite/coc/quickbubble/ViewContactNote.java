@@ -68,14 +68,14 @@ public class ViewContactNote extends Activity {
         themeHelper = new ThemeManager(this);
         resources = themeHelper.getResources();
 
-        backButton.setText(themeHelper.getStringByName("back", resources));
-        backButton.setTextColor(themeHelper.getColorByName("common_text_title", resources));
-        addNoteButton.setTextColor(themeHelper.getColorByName("common_text_title", resources));
+        backButton.setText(themeHelper.getString("back", resources));
+        backButton.setTextColor(themeHelper.getColor("common_text_title", resources));
+        addNoteButton.setTextColor(themeHelper.getColor("common_text_title", resources));
 
-        titleText.setTextColor(themeHelper.getColorByName("common_text_title", resources));
-         titleText.setText(themeHelper.getStringByName("note_field",resources));
+        titleText.setTextColor(themeHelper.getColor("common_text_title", resources));
+         titleText.setText(themeHelper.getString("note_field",resources));
 
-        backArrow.setImageDrawable(themeHelper.getDrawableByName("arrowback",resources) );
+        backArrow.setImageDrawable(themeHelper.getDrawable("arrowback",resources) );
 
         Intent i = getIntent();
 
@@ -91,10 +91,10 @@ public class ViewContactNote extends Activity {
         // used.
         if(isBackgroundSet != null){
             if(isBackgroundSet){
-                backDrawable = themeHelper.getDrawableByName("appbackground", resources);
+                backDrawable = themeHelper.getDrawable("appbackground", resources);
                 color = 0;
             } else {
-                color = themeHelper.getColorByName("appbackground", resources);
+                color = themeHelper.getColor("appbackground", resources);
             }
         }
 

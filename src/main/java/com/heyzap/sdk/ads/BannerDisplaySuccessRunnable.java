@@ -2,10 +2,10 @@ package com.heyzap.sdk.ads;
 
 import com.heyzap.common.lifecycle.DisplayResult;
 
-class h implements Runnable {
-    final  g b;
+class BannerDisplaySuccessRunnable implements Runnable {
+    final BannerDisplayListener b;
     final DisplayResult a;
-    h(g owner, DisplayResult result) {
+    BannerDisplaySuccessRunnable(BannerDisplayListener owner, DisplayResult result) {
         this.b = owner;
         this.a = result;
     }
@@ -14,7 +14,7 @@ class h implements Runnable {
     public void run() {
         // A result that arrives after the view was destroyed is freed at once; nothing is attached
         // and no load callback fires.
-        if (this.b.b.isDestroyed) {
+        if (this.b.bannerView.isDestroyed) {
             if (this.a.bannerWrapper != null) {
                 this.a.bannerWrapper.destroyBanner(true);
             }
@@ -24,18 +24,18 @@ class h implements Runnable {
         if (this.a.bannerWrapper != null) {
             // Only a different, older wrapper is destroyed, so a reused wrapper instance survives
             // being set again.
-            if (this.b.b.bannerWrapper != null && this.a.bannerWrapper != this.b.b.bannerWrapper) {
-                this.b.b.bannerWrapper.destroyBanner(false);
+            if (this.b.bannerView.bannerWrapper != null && this.a.bannerWrapper != this.b.bannerView.bannerWrapper) {
+                this.b.bannerView.bannerWrapper.destroyBanner(false);
             }
-            this.b.b.bannerWrapper = this.a.bannerWrapper;
+            this.b.bannerView.bannerWrapper = this.a.bannerWrapper;
         }
 
         // The new wrapper is attached only when this flag on the owner is set; the load callback
         // runs either way.
-        if (this.b.a) {
-            this.b.b.attachBannerWrapperToView(this.a.bannerWrapper);
+        if (this.b.enabled) {
+            this.b.bannerView.attachBannerWrapperToView(this.a.bannerWrapper);
         }
 
-        this.b.b.onLoadedHandler();
+        this.b.bannerView.onLoadedHandler();
     }
 }
