@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.zenroro.caller.screen.sprite.coc.util.ContactKeyHelper;
+import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 
 /**
  * Opens the add-contact popup for the typed number, offering create, add-to-existing and cancel.

@@ -119,7 +119,7 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 	
 	public static String selectedGroupId;
 	Calendar calendar = Calendar.getInstance();
-	private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
 	
 	private String intentName;
@@ -301,7 +301,7 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			
 			popupBackgroundLayout.setBackground(themeResolver.getDrawable("backgroung_for_popup",themeResources));
 			
-			addAnotherFieldView.setOnClickListener(new AddContactPopupListener(AddNewContactActivity.this,layout));
+			addAnotherFieldView.setOnClickListener(new DialerScreen(AddNewContactActivity.this,layout));
 
 			// Init TextViews
 			newContactText = (TextView)findViewById(R.id.new_Contact_text);
@@ -428,7 +428,7 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			doneButton.setOnClickListener(new DoneClickListener(AddNewContactActivity.this));	
 	}
    
-	private void showGroupPicker(final TextView groupTextView)
+	void showGroupPicker(final TextView groupTextView)
 	{
 dialogGroupTitles = new ArrayList<String>();
 dialogGroupIds = new ArrayList<String>();

@@ -20,16 +20,16 @@ class AppChoiceClickListener implements android.content.DialogInterface.OnClickL
         // nothing.
         switch (view.getId()){
             case R.id.whatsappcall:
-                (new AppMessenger(parent.fragment.getActivity())).whatsappCall(parent.items[which].toString());
+                (new AppMessenger(parent.fragment.getActivity())).startWhatsappCall(parent.items[which].toString());
                 break;
             case R.id.skypemsg:
-                (new AppMessenger(parent.fragment.getActivity())).skypeMessage(parent.items[which].toString());
+                (new AppMessenger(parent.fragment.getActivity())).openSkype(parent.items[which].toString());
                 break;
             case R.id.vibermsg:
-                (new AppMessenger(parent.fragment.getActivity())).viberMessage(parent.items[which].toString());
+                (new AppMessenger(parent.fragment.getActivity())).openViber(parent.items[which].toString());
                 break;
             case R.id.hikemsg:
-                (new AppMessenger(parent.fragment.getActivity())).hikeMessage(parent.items[which].toString());
+                (new AppMessenger(parent.fragment.getActivity())).openHike(parent.items[which].toString());
                 break;
         }
     }

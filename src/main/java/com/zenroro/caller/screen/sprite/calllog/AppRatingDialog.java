@@ -30,6 +30,7 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
 	private final String neverLabel = "Never";
 	private final String accessCountKey = "numOfAccess";
 	private final String disabledKey = "disabled";
+	private final String firstLaunchKey = "firstLaunch";
 	
 	final String TAG = AppRatingDialog.class.getSimpleName();
 	boolean openStoreOnRate = false;
@@ -47,6 +48,10 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
 	private String customMessage = null;
 	
 	int minRating = 4;
+
+	private boolean cancelable = true;
+	private int launchCount = 0;
+	private int dayCount = 0;
 	
 
 	/**
@@ -80,18 +85,17 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
 		
 		String title = customTitle == null ? defaultTitle : customTitle;
 		
-		if(customMessage != null) {
-			
-		}
-		
 		contentText = (TextView) dialogView.findViewById(R.id.text_content);
+		contentText.setText(customMessage == null ? defaultMessage : customMessage);
 		
 		ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
 		ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 		builder
 				.setTitle(title)
 				.setView(dialogView)
+				.setCancelable(cancelable)
 				.setNegativeButton(negativeLabel, this)
+				.setNeutralButton(neverLabel, this)
 				.setPositiveButton(positiveLabel, this);
 
 		dialog = builder.create();
@@ -162,6 +166,26 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
 
 	}
 	
+	/**
+	 * Counts this launch, and shows the dialog once launchCount launches have been counted and
+	 * dayCount days have passed since the first of them. "Not Now" restarts the launch count.
+	 */
+	public void onAppLaunched() {
+		long now = System.currentTimeMillis();
+		long firstLaunch = prefs.getLong(firstLaunchKey, 0);
+		SharedPreferences.Editor editor = prefs.edit();
+		if (firstLaunch == 0) {
+			firstLaunch = now;
+			editor.putLong(firstLaunchKey, now);
+		}
+		int count = prefs.getInt(accessCountKey, 0) + 1;
+		editor.putInt(accessCountKey, count);
+		editor.apply();
+		if (count >= launchCount && now - firstLaunch >= dayCount * 24L * 60 * 60 * 1000) {
+			showIfNeeded();
+		}
+	}
+
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
@@ -206,6 +230,36 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
 
 	public AppRatingDialog setMessage(String message) {
 		this.customMessage = message;
+		return this;
+	}
+
+	/**
+	 * Sets whether back or a touch outside closes the dialog.
+	 * @param cancelable
+	 * @return this dialog
+	 */
+	public AppRatingDialog setCancelable(boolean cancelable) {
+		this.cancelable = cancelable;
+		return this;
+	}
+
+	/**
+	 * Sets how many launches onAppLaunched() counts before the dialog shows.
+	 * @param count the number of launches
+	 * @return this dialog
+	 */
+	public AppRatingDialog setLaunchCount(int count) {
+		this.launchCount = count;
+		return this;
+	}
+
+	/**
+	 * Sets how many days after the first counted launch the dialog may show.
+	 * @param days the number of days
+	 * @return this dialog
+	 */
+	public AppRatingDialog setDayCount(int days) {
+		this.dayCount = days;
 		return this;
 	}
 

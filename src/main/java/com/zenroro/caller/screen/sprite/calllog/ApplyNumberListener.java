@@ -3,22 +3,22 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Click handler for choosing one number from the options dialog.
+ * Call button of a Missed row's popup: closes the popup, calls the number, clears the icons.
  */
 class ApplyNumberListener implements View.OnClickListener {
 
-  final NumberOptionsHolder holder;
+  final CallItemLongClickListener holder;
   final String number;
 
-  ApplyNumberListener(final NumberOptionsHolder holder, String number) {
+  ApplyNumberListener(final CallItemLongClickListener holder, String number) {
     this.holder = holder;
     this.number = number;
   }
 
   public void onClick(final View v) {
-    // The dialog closes first, then the number is applied, then the close callback runs.
-    holder.owner.fragment.dialog.dismiss();
-    holder.owner.fragment.applyNumber(number);
-    holder.owner.fragment.onDialogClosed();
+    // The popup closes first, then the number is called, then the icons are cleared.
+    holder.adapter.callLogFragment.popupWindow.dismiss();
+    holder.adapter.callLogFragment.callNumber(number);
+    holder.adapter.callLogFragment.clearAppIcons();
   }
 }

@@ -13,7 +13,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-import com.zenroro.caller.screen.sprite.coc.call.ContactKeyHelper;
+import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 import com.zenroro.caller.screen.sprite.coc.quickbubble.ChatHeadService;
 
 /**

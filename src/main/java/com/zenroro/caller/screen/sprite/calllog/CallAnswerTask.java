@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.telephony.PhoneNumberUtils;
 import android.view.KeyEvent;
+import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 
 /**
  * Answers the ringing call, then either opens CallReceivedScreen or brings up the dialer's call
@@ -20,7 +21,7 @@ class CallAnswerTask implements Runnable {
 		try {
 			// On API 23 and later answerCallApi23 runs first, and key event 79
 			// (KEYCODE_HEADSETHOOK) is still injected through a shell command.
-			CallManager.ContactKeyHelper.prepareForAnswer();
+			ContactKeyHelper.prepareForAnswer();
 			if (Build.VERSION.SDK_INT >= 23)
 				screen.answerCallApi23();
 

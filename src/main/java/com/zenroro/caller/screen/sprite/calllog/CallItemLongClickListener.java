@@ -188,7 +188,7 @@ class CallItemLongClickListener implements View.OnLongClickListener {
                 int builderSingleColor = adapter.callLogFragment.themeHelper.getColor("text_drawable_text", adapter.callLogFragment.resources);
                 int colorPrimary = adapter.callLogFragment.themeHelper.getColor("text_drawable_background", adapter.callLogFragment.resources);
 
-                TextDrawable.IBuilder builder = TextDrawable.builder()
+                TextDrawable.IShapeBuilder builder = TextDrawable.builder()
                         .beginConfig()
                         .textColor(builderSingleColor)
                         .toUpperCase()

@@ -25,7 +25,7 @@ import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.zenroro.caller.screen.sprite.coc.messaging.AppMessenger;
+import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
 
 import java.io.IOException;
 import java.util.Random;
@@ -202,25 +202,25 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
         {
             case "Whatsapp": {
                 if (hasContact(number))
-                 new AppMessenger(getActivity()).sendWhatsApp(number);
+                 new AppMessenger(getActivity()).openWhatsApp(number);
                 else showConditionDialog(number);
                 break;
             }case "Hike": {
-                new AppMessenger(getActivity()).sendHike(number);
+                new AppMessenger(getActivity()).openHike(number);
                 break;
             }case "SMS": {
                 new AppMessenger(getActivity()).sendSms(number);
                 break;
             }case "Whatsapp Call": {
                 if (hasContact(number))
-                 new AppMessenger(getActivity()).sendWhatsAppCall(number);
+                 new AppMessenger(getActivity()).startWhatsappCall(number);
                 else showConditionDialog(number);
                 break;
             }case "Viber": {
-                new AppMessenger(getActivity()).sendViber(number);
+                new AppMessenger(getActivity()).openViber(number);
                 break;
             }case "Skype": {
-                new AppMessenger(getActivity()).sendSkype(number);
+                new AppMessenger(getActivity()).openSkype(number);
                 break;
             }case "null": {
                 break;

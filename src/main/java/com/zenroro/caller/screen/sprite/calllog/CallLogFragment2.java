@@ -70,6 +70,7 @@ public class CallLogFragment2 extends ListFragment {
     Drawable shortcutBackgroundDrawable = null;
     int shortcutBackgroundColor = 0;
     PopupWindow popupWindow;
+    AdView bannerView;
 
     public CallLogFragment2() {
     }
@@ -107,8 +108,8 @@ public class CallLogFragment2 extends ListFragment {
         // Call-log rows come first and the banner last, so positions below the cursor's count are
         // call-log rows.
         MergeAdapter mergeAdapter = new MergeAdapter();
-        AdView adView = (AdView) getLayoutInflater(getArguments()).inflate(R.layout.ad_view, null)
-                .findViewById(R.id.banner_wrapper_miss);
+        AdView adView = bannerView = (AdView) getLayoutInflater(getArguments()).inflate(R.layout.ad_view, null)
+                .findViewById(R.id.banner_wrapper);
         AdRequest adRequest;
         adRequest = new AdRequest.Builder()
                 .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER")
@@ -121,6 +122,14 @@ public class CallLogFragment2 extends ListFragment {
         setListAdapter(mergeAdapter);
         settingsPrefs = getActivity().getSharedPreferences("settings", 0);
         return super.onCreateView(lf, vg, vb);
+    }
+
+    /** Shows a rebuilt adapter, with the banner after its rows as in onCreateView. */
+    void setCallLogAdapter(CallLogAdapter adapter) {
+        MergeAdapter mergeAdapter = new MergeAdapter();
+        mergeAdapter.addAdapter(adapter);
+        mergeAdapter.addView(bannerView, true);
+        setListAdapter(mergeAdapter);
     }
 
     @Override
@@ -274,18 +283,18 @@ public class CallLogFragment2 extends ListFragment {
         switch (featureName) {
             case "Whatsapp":
                 if (isContactInPhonebook(phoneNumber))
-                    new AppMessenger(getActivity()).openWhatsappChat(phoneNumber);
+                    new AppMessenger(getActivity()).openWhatsApp(phoneNumber);
                 else
                     showWhatsappDialog(phoneNumber);
                 break;
             case "Hike":
-                new AppMessenger(getActivity()).openHikeChat(phoneNumber);
+                new AppMessenger(getActivity()).openHike(phoneNumber);
                 break;
             case "Viber":
-                new AppMessenger(getActivity()).openViberChat(phoneNumber);
+                new AppMessenger(getActivity()).openViber(phoneNumber);
                 break;
             case "Skype":
-                new AppMessenger(getActivity()).openSkypeChat(phoneNumber);
+                new AppMessenger(getActivity()).openSkype(phoneNumber);
                 break;
             case "SMS":
                 new AppMessenger(getActivity()).sendSms(phoneNumber);

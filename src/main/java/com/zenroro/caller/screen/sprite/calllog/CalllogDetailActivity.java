@@ -39,6 +39,7 @@ import android.widget.Toast;
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -308,22 +309,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		else
 			hideContactText.setText(themeHelper.getString("hide_c_id",resources));
 
-		callHistoryLayout.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent callHistoryIntent=new Intent(CalllogDetailActivity.this,AllCallHistoryActivity.class);
-				
-				
-					callHistoryIntent.putExtra("customeritem", contactName);
-					callHistoryIntent.putExtra("number", contactNumber);
-										
-					callHistoryIntent.putExtra("frompond", "frompond");
-				
-				startActivity(callHistoryIntent);
-				overridePendingTransition(R.anim.intemplate,R.anim.hold);
-			}
-		});
+		callHistoryLayout.setOnClickListener(new ViewAllHistoryClickListener(this));
 
 
 
@@ -386,28 +372,28 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		whatsAppCallButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				launchWhatsAPPCall();
+				new AppMessenger(CalllogDetailActivity.this).startWhatsappCall(phoneNumberText.getText().toString());
 			}
 		});
 		
 		skypeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				launchSkype();
+				new AppMessenger(CalllogDetailActivity.this).openSkype(phoneNumberText.getText().toString());
 			}
 		});
 		hikeButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				launchHike();
+				new AppMessenger(CalllogDetailActivity.this).openHike(phoneNumberText.getText().toString());
 			}
 		});
 		viberButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				launchViber();
+				new AppMessenger(CalllogDetailActivity.this).openViber(phoneNumberText.getText().toString());
 			}
 		});
 		callButton = (ImageView) findViewById(R.id.call_btn);
@@ -461,26 +447,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		});
 		
 
-		noteLayout.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent noteIntent=new Intent(CalllogDetailActivity.this,NoteActivity.class);
-				noteIntent.putExtra("NUMBER", contactNumber);
-				startActivity(noteIntent);				
-			}
-		});
+		noteLayout.setOnClickListener(new ContactNoteClickListener(this));
 
 		callRecordingLayout = (LinearLayout) findViewById(R.id.call_recording_lay);
-		callRecordingLayout.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent callRecordIntent=new Intent(CalllogDetailActivity.this,Record1.class);
-				callRecordIntent.putExtra("NUMBER", contactNumber);
-				startActivity(callRecordIntent);
-			}
-		});
+		callRecordingLayout.setOnClickListener(new CallRecordingClickListener(this));
 
 		hideContactText.setOnClickListener(new OnClickListener() {
 			@Override
@@ -504,16 +474,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 			}
 		});
 
-		callLogReportText.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-
-				Intent callRecordingReportIntent = new Intent(CalllogDetailActivity.this, CallRecordingReportActivity.class);
-                callRecordingReportIntent.putExtra("NUMBER", contactNumber);
-                startActivity(callRecordingReportIntent);
-                overridePendingTransition(R.anim.intemplate, R.anim.hold);
-			}
-		});
+		callLogReportText.setOnClickListener(new ReportClickListener(this));
 
 		collapsingToolbar.setTitle(contactName);
 		// Editing is offered only when the caller name from the intent is "Unknown" (ignoring
@@ -563,7 +524,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 					if (input != null) {
 						photoStream = new BufferedInputStream(input);
 						Bitmap bitmap = BitmapFactory.decodeStream(photoStream);
-						Bitmap lastAvatar = new AvatarBitmapConverter().convert(bitmap);
+						Bitmap lastAvatar = new CircleBitmapTransformer().transform(bitmap);
 						contactImage.setImageBitmap(lastAvatar);
 					}else{
 						TextDrawable drawable1 = TextDrawable.builder()
@@ -624,7 +585,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 
 						while (emails.moveToNext()) {
 							emailAddress = emails.getString(emails.getColumnIndex(CommonDataKinds.Email.DATA));
-							if (emailText != null) {
+							if (emailAddress != null) {
 								emailText.setText(emailAddress);
 							} else {
 								emailText.setText("Not Set");
@@ -673,14 +634,8 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 			}
 		});
 		
-		editText.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent editContactIntent = getUserEditIntent(contactRowId);
-				startActivity(editContactIntent);
-				overridePendingTransition(R.anim.intemplate, R.anim.hold);
-			}
-		});
+		// The number is unknown here, so the sheet offers a new contact or adding to an existing one.
+		editText.setOnClickListener(new AddContactDialogClickListener(this));
 
 
 	}

@@ -178,19 +178,15 @@ public class CalllogListFragment extends ListFragment implements
 
 		View popupLayout2 = inflater.inflate(
 				R.layout.recent_popup_apps_second, null);
-		// Focusable, so the popup receives touch and key events while it is showing. The
-		// long-click listener gets this same inflated layout.
+		// Focusable, so the popup receives touch and key events while it is showing.
 		popupWindow = new PopupWindow(popupLayout2, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
 		getListView().setDivider(null);
 		getListView().setVerticalScrollBarEnabled(false);
-		getListView().setOnItemLongClickListener(
-
-				new CallLogLongClickListener(this, popupLayout2));
 
 		this.editDoneButton
 				.setOnClickListener(new EditDoneClickListener(this));
-		this.cancelButton.setOnClickListener(new ClearLogClickListener(this));
+		this.cancelButton.setOnClickListener(new ShowPopupClickListener(this));
 	}
 
 	/**
@@ -234,7 +230,7 @@ public class CalllogListFragment extends ListFragment implements
 	 * paramString1 picks the app and paramString2 is the number. "null" returns before the icons
 	 * are cleared, but an unknown key still clears them.
 	 */
-	private void callWithApp(String paramString1, String paramString2) {
+	void callWithApp(String paramString1, String paramString2) {
 
 		switch (paramString1) {
 		case "Whatsapp":
@@ -258,7 +254,7 @@ public class CalllogListFragment extends ListFragment implements
 			if (!hasContact(paramString2))
 				showWhatsAppDialog(paramString2);
 			else
-				new AppMessenger(getActivity()).callWhatsApp(
+				new AppMessenger(getActivity()).startWhatsappCall(
 						paramString2);
 			break;
 		case "Viber":
@@ -303,9 +299,9 @@ public class CalllogListFragment extends ListFragment implements
 				getResources().getString(R.string.whatsapp_condition));
 		localBuilder.setPositiveButton("Add",
 
-				new AddContactClickListener(this, paramString));
+				new AddContactClickListener(this.callLogAdapter, paramString));
 		localBuilder.setNegativeButton("Cancel", // dialog cancel
-				new CancelDialogClickListener(this));
+				new DismissDialogClickListener(this.callLogAdapter));
 
 		localBuilder.setIcon(themeHelper.getDrawable(
 				"contactdetailicon", this.resources));
@@ -372,7 +368,7 @@ public class CalllogListFragment extends ListFragment implements
 	/**
 	 * Loads the full-size display_photo of the contact whose id is paramLong.
 	 */
-	private Bitmap loadContactPhoto(Long paramLong) throws IOException {
+	Bitmap loadContactPhoto(Long paramLong) throws IOException {
 		Uri localUri = Uri.withAppendedPath(
 				ContentUris.withAppendedId(
 						ContactsContract.Contacts.CONTENT_URI, paramLong),
@@ -460,6 +456,7 @@ public class CalllogListFragment extends ListFragment implements
 			this.callLogAdapter = new RecentCallsAdapter(getActivity(),
 					this.showPhotos, cursor, this.showNames,
 					this.themeHelper, this.resources, this.interstitialAd);
+			this.callLogAdapter.attach(this);
 			MergeAdapter mergeAdapter = new MergeAdapter();
 			LayoutInflater inflater = getLayoutInflater(getArguments());
 			View adLayout = inflater
@@ -499,7 +496,7 @@ public class CalllogListFragment extends ListFragment implements
 	/**
 	 * Returns the display name of the first match, or null when there is no match or no cursor.
 	 */
-	private String getContactName(Context paramContext, String paramString) {
+	String getContactName(Context paramContext, String paramString) {
 		String[] projection = { ContactsContract.PhoneLookup.DISPLAY_NAME,
 				ContactsContract.PhoneLookup.NUMBER };
 

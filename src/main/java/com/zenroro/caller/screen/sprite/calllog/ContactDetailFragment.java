@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Random;
+import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 
 public class ContactDetailFragment extends Fragment {
 	private String displayName;
@@ -157,9 +158,9 @@ public class ContactDetailFragment extends Fragment {
 	public ImageView contactImage;
 	TextView callRecordingsText;
 	LinearLayout groupLayout;
-	String selectedNumber;
-	String selectedName;
-	DialogInterface.OnClickListener contactDialogListener;
+	String ownerName;
+	String ownerLabel;
+	DialogInterface.OnClickListener numberSelectListener;
 
 	/**
 	 * The public no-arg constructor lets the framework recreate the fragment; the URI travels in
@@ -168,7 +169,7 @@ public class ContactDetailFragment extends Fragment {
 	public ContactDetailFragment() {
 		this.addressText = null;
 		this.companyName = null;
-		this.contactDialogListener = new ContactDialogClickListener(this);
+		this.numberSelectListener = new DeleteConfirmListener(this);
 	}
 
 	/**
@@ -725,6 +726,9 @@ public class ContactDetailFragment extends Fragment {
 
 		Intent myIntent = new Intent();
 		myIntent.setAction("Open_Reminder");
+		// Apps that target API 26+ get implicit broadcasts only in registered receivers, so the
+		// manifest receiver is named.
+		myIntent.setClass(getActivity(), ReminderAlarmReceiver.class);
 		myIntent.putExtra("Contact_Name", collapsingToolbar.getTitle()
 				.toString());
 
@@ -754,11 +758,11 @@ public class ContactDetailFragment extends Fragment {
 		} else {
 			myIntent.putExtra("Contact_Number", ""+phoneNumbers.get(0));
 
-			// Request code 0 with no flags, and intents that differ only in extras match. Every
-			// reminder from here therefore uses one PendingIntent, and AlarmManager.set replaces
-			// any earlier alarm made with it.
+			// Request code 0, and intents that differ only in extras match. Every reminder from
+			// here therefore uses one PendingIntent, and AlarmManager.set replaces any earlier
+			// alarm made with it; FLAG_UPDATE_CURRENT gives it this reminder's extras.
 			PendingIntent recurringDownload = PendingIntent.getBroadcast(
-					getActivity(), 0, myIntent, 0);
+					getActivity(), 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			AlarmManager alarms = (AlarmManager) getActivity()
 					.getSystemService(Context.ALARM_SERVICE);
@@ -839,9 +843,8 @@ public class ContactDetailFragment extends Fragment {
 
 	/**
 	 * Reads the first contact row: column 1 is the display name and "_id" becomes contactId. Every
-	 * number is stripped of separators, and a number already in the list is not added again. A
-	 * type is added for every cursor row, duplicates included. For example, "555-1234" and
-	 * "5551234" give one number but two types, so phoneTypes can be longer than phoneNumbers.
+	 * number is stripped of separators, and a number already in the list is skipped with its
+	 * type, so phoneTypes holds the type of phoneNumbers at the same index.
 	 */
 	private void loadContactData() {
 		if (contactCursor.moveToFirst()) {
@@ -862,9 +865,10 @@ public class ContactDetailFragment extends Fragment {
 								.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				phoneNumber = PhoneNumberUtils.stripSeparators(phoneNumber);
 
-				if (!phoneNumbers.contains(phoneNumber)) {
-					phoneNumbers.add(phoneNumber);
+				if (phoneNumbers.contains(phoneNumber)) {
+					continue;
 				}
+				phoneNumbers.add(phoneNumber);
 				// Retrieve what kind of phone number this is
 				switch (numbCursor.getInt(numbCursor
 						.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))) {
@@ -1346,17 +1350,15 @@ public class ContactDetailFragment extends Fragment {
 	}
 
 	/**
-	 * Pairs phone types and numbers by position, walking phoneLabels from last to first while
-	 * index walks phoneTypes from first to last. With three labels the pairs are (types[0],
-	 * labels[2]), (types[1], labels[1]) and (types[2], labels[0]). A row that throws, for example
-	 * when phoneTypes runs short, is logged and skipped, and the loop goes on.
+	 * Walks phoneLabels from last to first; each number gets the type stored at its index in
+	 * phoneNumbers. A row that throws is logged and skipped, and the loop goes on.
 	 */
 	private void addPhoneRows() {
 
 			int index=0;
 		for (int i = phoneLabels.size()-1; i >= 0; i--) {
 			try {
-				addPhoneRow(phoneTypes.get(index), phoneLabels.get(i));
+				addPhoneRow(phoneTypes.get(phoneNumbers.indexOf(phoneLabels.get(i))), phoneLabels.get(i));
 			} catch (Exception e) {
 				Log.d("Exception", " = "+e);
 			}
@@ -1635,7 +1637,7 @@ public class ContactDetailFragment extends Fragment {
 	 * activity to be attached.
 	 */
 	public void setContactUri(Uri contactUri) {
-		if (CallManager.ContactKeyHelper.isLookupUriSupported())
+		if (ContactKeyHelper.isLookupUriSupported())
 			this.contactUri = contactUri;
 		else
 			this.contactUri = ContactsContract.Contacts.lookupContact(
@@ -1800,13 +1802,16 @@ public class ContactDetailFragment extends Fragment {
 	}
 
 	/**
-	 * The launcher matches the shortcut to remove by its name and its intent.
+	 * The launcher matches the shortcut to remove by its name and its intent, so the intent is
+	 * built as addShortcut builds it.
 	 */
 	final void removeShortcut(String name) {
 
 		final Intent shortcutIntent = new Intent(getActivity()
-				.getApplicationContext(), Starting_Activity.class);
+				.getApplicationContext(), ContactDetailActivity.class);
 		shortcutIntent.setAction(Intent.ACTION_MAIN);
+		shortcutIntent.setData(this.contactUri);
+		shortcutIntent.putExtra("backlabel", "Back");
 
 		// Then, set up the container intent
 		Intent intent = new Intent();

@@ -122,7 +122,8 @@ class ContactMatchTask extends AsyncTask
         super.onPostExecute(obj);
         helper.activity.progressDialog.dismiss();
         Intent intent = new Intent(helper.activity, SyncContactPhotos.class);
-        intent.putExtra("data", helper.matchedContacts);
+        // A copy, so the screen still gets the matches where extras are not parcelled (Robolectric).
+        intent.putExtra("data", new ArrayList(helper.matchedContacts));
         helper.activity.startActivity(intent);
         helper.activity.overridePendingTransition(R.anim.myslideleft, R.anim.hold);
         // The lists are cleared only after being attached and the activity started. Clearing them

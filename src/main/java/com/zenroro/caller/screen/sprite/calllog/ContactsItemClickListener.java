@@ -27,7 +27,7 @@ class ContactsItemClickListener implements OnItemClickListener {
     {
 
         // The analytics event is logged on every tap, favorite picks included.
-        AnalyticsHelper.logEvent(fragment.getString(R.string.contact_detail_click),fragment.getString(R.string.contact_detail_from),"All contacts", Starting_Activity.analyticsTracker);
+        AnalyticsHelper.logEvent(fragment.getString(R.string.contact_detail_click),fragment.getString(R.string.contact_detail_from),"All contacts", Starting_Activity.tracker);
         Cursor c = fragment.adapter.getCursor();
         c.moveToPosition(position);
 
@@ -63,7 +63,7 @@ class ContactsItemClickListener implements OnItemClickListener {
                 msg+=" Added to favorite";
                 Toast.makeText(fragment.getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
-            Starting_Activity.pager.setCurrentItem(0);
+            Starting_Activity.viewPager.setCurrentItem(0);
 
         }else{
             Intent detailIntent = new Intent(fragment.getActivity(), ContactDetailActivity.class);

@@ -13,8 +13,8 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
   public void onDateSet(final DatePicker view, final int year,
       final int monthOfYear, final int dayOfMonth) {
-    // Writes day/month/year as received, with no zero padding.
-    outer.activity.dateView.setText(dayOfMonth + "/" + monthOfYear + "/"
+    // Writes day/month/year, the picker's 0-based month made 1-based, with no zero padding.
+    outer.activity.dobView.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/"
         + year);
   }
 }

@@ -41,13 +41,13 @@ class DeleteCallLogRunnable implements Runnable {
     }
     // Requeries with the list's own selection, newest first, so the deleted calls drop out of the
     // list.
-    Cursor t = parent.owner.owner
+    Cursor t = parent.owner.callLogFragment
         .getActivity()
         .getContentResolver()
-        .query(Calls.CONTENT_URI, null, parent.owner.owner.selection, null,
+        .query(Calls.CONTENT_URI, null, parent.owner.callLogFragment.callLogSelection, null,
             Calls.DATE + " DESC");
 
     // Already on the UI thread here, so runOnUiThread runs the swap at once.
-    parent.owner.owner.getActivity().runOnUiThread(new SwapCursorRunnable2(this, t));
+    parent.owner.callLogFragment.getActivity().runOnUiThread(new SwapCursorRunnable2(this, t));
   }
 }

@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zenroro.caller.screen.sprite.coc.messaging.AppMessenger;
+import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
 import com.zenroro.caller.screen.sprite.coc.model.ContactEntry;
 import com.zenroro.caller.screen.sprite.coc.speeddial.DialpadCallback;
 import com.zenroro.caller.screen.sprite.coc.speeddial.SpeedDialManager;
@@ -296,11 +296,11 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
         this.resetSpeedDialButtons();
         switch (s) {
             case "Whatsapp": {
-                new AppMessenger(this.getActivity()).sendWhatsappMessage(this.numberText.getText().toString());
+                new AppMessenger(this.getActivity()).openWhatsApp(this.numberText.getText().toString());
                 break;
             }
             case "Hike": {
-                new AppMessenger(this.getActivity()).sendHikeMessage(this.numberText.getText().toString());
+                new AppMessenger(this.getActivity()).openHike(this.numberText.getText().toString());
                 break;
             }
             case "SMS": {
@@ -423,7 +423,7 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
      * Plays sounds/<key>.wav from the theme's assets, e.g. sounds/5.wav for key 5, falling back to
      * the app's own assets at the same path.
      */
-    private void playKeySound(final String s, final MediaPlayer mediaPlayer) {
+    void playKeySound(final String s, final MediaPlayer mediaPlayer) {
         // Re-read on every press so a settings change applies at once. Unset means off, though
         // first-run defaults turn it on.
         this.keypadSoundEnabled = this.settingsPrefs.getBoolean("keypadsound", false);
@@ -663,16 +663,16 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
     void restoreTabBackgrounds() {
         try {
             final Starting_Activity starting_Activity = (Starting_Activity)this.getActivity();
-            starting_Activity.tabHintImage.setAnimation(null);
-            starting_Activity.tabHintImage.setVisibility(8);
+            starting_Activity.animatedView.setAnimation(null);
+            starting_Activity.animatedView.setVisibility(8);
             starting_Activity.tabHintText.setVisibility(8);
             CallFlags.secondaryFlag = false;
             CallFlags.primaryFlag = false;
             starting_Activity.keypadTab.setBackground(this.themeManager.getDrawable("keypad_s", this.resources));
-            starting_Activity.recentTab.setBackground(this.themeManager.getDrawable("recentcalls", this.resources));
+            starting_Activity.recentCallsTab.setBackground(this.themeManager.getDrawable("recentcalls", this.resources));
             starting_Activity.favoritesTab.setBackground(this.themeManager.getDrawable("favorites", this.resources));
             starting_Activity.contactsTab.setBackground(this.themeManager.getDrawable("contacts", this.resources));
-            starting_Activity.settingsTab.setBackground(this.themeManager.getDrawable("voicemailsettings", this.resources));
+            starting_Activity.voicemailTab.setBackground(this.themeManager.getDrawable("voicemailsettings", this.resources));
         }
         catch (Exception ex) {}
     }

@@ -4,18 +4,18 @@ import android.view.View;
 
 class DismissDialogListener2 implements View.OnClickListener {
 
-  final NumberOptionsHolder holder;
+  final CallItemLongClickListener holder;
 
-  DismissDialogListener2(final NumberOptionsHolder holder) {
+  DismissDialogListener2(final CallItemLongClickListener holder) {
     this.holder = holder;
   }
 
   /**
-   * Closes without applying a number but still calls onDialogClosed, so both exits end the same
+   * Closes the popup without calling but still clears the icons, so both exits end the same
    * way.
    */
   public void onClick(final View v) {
-    holder.owner.fragment.dialog.dismiss();
-    holder.owner.fragment.onDialogClosed();
+    holder.adapter.callLogFragment.popupWindow.dismiss();
+    holder.adapter.callLogFragment.clearAppIcons();
   }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Closes the popup without calling and runs the same icon cleanup as the call button.
  */
 class DismissRefreshListener implements View.OnClickListener {
-    final CallPopupListener popupListener;
+    final CallLogItemLongClickListener popupListener;
 
-    DismissRefreshListener(CallPopupListener popupListener) {
+    DismissRefreshListener(CallLogItemLongClickListener popupListener) {
         this.popupListener = popupListener;
     }
 
     @Override
     public void onClick(View v) {
-        popupListener.callLogFragment.popupWindow.dismiss();
-        popupListener.callLogFragment.clearAppIcons();
+        popupListener.fragment.popupWindow.dismiss();
+        popupListener.fragment.clearAppIcons();
     }
 }

@@ -1,6 +1,7 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
+import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 
 /**
  * Each tap rebuilds the starred query and the adapter, then shows an interstitial whichever way
@@ -25,7 +26,7 @@ class EditToggleClickListener implements View.OnClickListener {
 			// Both branches run the same queries as FavoritesFragment; only editMode and the label
 			// differ between them.
 			if (fragment.displayByLastName) {
-				if (CallManager.ContactKeyHelper.useSortKey()) {
+				if (ContactKeyHelper.useSortKey()) {
                     fragment.cursor = fragment.getActivity().getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI, new String[]{
                             "display_name", "_id", "has_phone_number", "photo_id"
 					}, "starred=?", new String[]{
@@ -38,7 +39,7 @@ class EditToggleClickListener implements View.OnClickListener {
                             "1"
 					}, "display_name");
 				}
-			} else if (CallManager.ContactKeyHelper.useSortKey()) {
+			} else if (ContactKeyHelper.useSortKey()) {
                 fragment.cursor = fragment.getActivity().getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI, new String[]{
                         "display_name_alt", "_id", "has_phone_number", "photo_id"
 				}, "starred=?", new String[]{
@@ -60,7 +61,7 @@ class EditToggleClickListener implements View.OnClickListener {
 			fragment.editMode = false;
 			if(fragment.displayByLastName)
             {
-				if (CallManager.ContactKeyHelper.useSortKey()) {
+				if (ContactKeyHelper.useSortKey()) {
                     fragment.cursor = fragment.getActivity().getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI, new String[]{
                             "display_name", "_id", "has_phone_number", "photo_id"
 					}, "starred=?", new String[] { "1"
@@ -72,7 +73,7 @@ class EditToggleClickListener implements View.OnClickListener {
                             "1"
 					}, "display_name");
 				}
-			}else if (CallManager.ContactKeyHelper.useSortKey()) {
+			}else if (ContactKeyHelper.useSortKey()) {
 
                 fragment.cursor = fragment.getActivity().getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI, new String[]{
                         "display_name_alt", "_id", "has_phone_number", "photo_id"

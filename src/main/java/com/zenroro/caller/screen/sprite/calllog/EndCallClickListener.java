@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.zenroro.caller.screen.sprite.coc.helper.ContactKeyHelper;
+import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 
 class EndCallClickListener implements View.OnClickListener {
     final CallReceivedScreen screen;

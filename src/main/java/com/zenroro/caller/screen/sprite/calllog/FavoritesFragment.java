@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 
 /**
  * Lists starred contacts. The same four queries appear in onCreateView, onResume, StarRemovalTask
@@ -90,7 +91,7 @@ FavoritesAdapter adapter;
             // True selects display_name with sort_key or display_name ordering; false selects the
             // _alt columns. useSortKey chooses the sort_key column over the plain name.
             if (displayByLastName) {
-                if (CallManager.ContactKeyHelper.useSortKey()) {
+                if (ContactKeyHelper.useSortKey()) {
                     cursor = getActivity().getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI, new String[]{
                             "display_name", "_id", "has_phone_number", "photo_id"
                     }, "starred=?", new String[]{
@@ -103,7 +104,7 @@ FavoritesAdapter adapter;
                             "1"
                     }, "display_name");
                 }
-            } else if (CallManager.ContactKeyHelper.useSortKey()) {
+            } else if (ContactKeyHelper.useSortKey()) {
                 cursor = getActivity().getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI, new String[]{
                         "display_name_alt", "_id", "has_phone_number", "photo_id"
                 }, "starred=?", new String[]{
@@ -201,7 +202,7 @@ FavoritesAdapter adapter;
 		if (adapter != null) {
 			Cursor cursor = null;
 			if (displayByLastName) {
-				if (CallManager.ContactKeyHelper.useSortKey()) {
+				if (ContactKeyHelper.useSortKey()) {
 					cursor = getActivity().getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI, new String[]{
 							"display_name", "_id", "has_phone_number", "photo_id"
 					}, "starred=?", new String[]{
@@ -214,7 +215,7 @@ FavoritesAdapter adapter;
 							"1"
 					}, "display_name");
 				}
-			} else if (CallManager.ContactKeyHelper.useSortKey()) {
+			} else if (ContactKeyHelper.useSortKey()) {
 				cursor = getActivity().getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI, new String[]{
 						"display_name_alt", "_id", "has_phone_number", "photo_id"
 				}, "starred=?", new String[]{

@@ -2,7 +2,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-import com.zenroro.caller.screen.sprite.coc.messaging.AppMessenger;
+import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
 
 /**
  * Sends a message to the detail screen's number through AppMessenger.
@@ -16,6 +16,6 @@ class FirstActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new AppMessenger(this.activity).sendMessage(this.activity.contactNumber);
+        new AppMessenger(this.activity).sendSms(this.activity.contactNumber);
     }
 }

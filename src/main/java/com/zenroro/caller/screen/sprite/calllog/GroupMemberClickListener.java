@@ -56,7 +56,7 @@ class GroupMemberClickListener implements OnItemClickListener{
                 Toast.makeText(groupFragment.getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
-            Starting_Activity.pager.setCurrentItem(0);
+            Starting_Activity.viewPager.setCurrentItem(0);
 
         }else{
             Intent detailIntent = new Intent(groupFragment.getActivity(), ContactDetailActivity.class);

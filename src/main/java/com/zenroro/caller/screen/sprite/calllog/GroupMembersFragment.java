@@ -32,7 +32,7 @@ public class GroupMembersFragment extends ListFragment {
     int highlightColor;
     int dividerColor;
 
-    GroupMembersFragment() {
+    public GroupMembersFragment() {
     }
 
     @Override

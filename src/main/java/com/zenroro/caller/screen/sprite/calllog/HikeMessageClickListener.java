@@ -12,7 +12,7 @@ class HikeMessageClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        (new AppMessenger(fragment.getActivity())).hikeMessage(fragment.phoneNumbers.get(0).toString());
+        (new AppMessenger(fragment.getActivity())).openHike(fragment.phoneNumbers.get(0).toString());
     }
 
     HikeMessageClickListener(ContactDetailFragment contactdetailfragment) {

@@ -13,10 +13,10 @@ class LockButtonOnClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Adds the button's text as a row, then greys out and disables the button so it cannot add
 		// the row again.
-		parent.addContactRow("" + parent.activity.lockButton.getText());
-		parent.activity.lockButton.setTextColor(parent.activity.getResources().getColor(
+		parent.addContactRow("" + parent.activity.ringtoneView.getText());
+		parent.activity.ringtoneView.setTextColor(parent.activity.getResources().getColor(
 				R.color.
 						LightGrey));
-		parent.activity.lockButton.setEnabled(false);
+		parent.activity.ringtoneView.setEnabled(false);
 	}
 }

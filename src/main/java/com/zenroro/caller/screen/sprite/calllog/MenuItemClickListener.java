@@ -21,8 +21,8 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 		// The counter is raised before use, so title "Home" with counter 2 gives tag "Home3".
 		// Repeated picks get distinct tags.
 		titleView.setText(paramMenuItem.getTitle().toString());
-		outer.owner.counter++;
-		tagText.setTag(paramMenuItem.getTitle().toString() + outer.owner.counter);
+		outer.owner.fieldCount++;
+		tagText.setTag(paramMenuItem.getTitle().toString() + outer.owner.fieldCount);
 		return true;
 	}
 

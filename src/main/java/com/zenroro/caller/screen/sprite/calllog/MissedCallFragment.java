@@ -176,7 +176,7 @@ public class MissedCallFragment extends Fragment {
         // settings.
         this.accessLayout.setVisibility(View.GONE);
         // Offer the notification access screen while this app is not an enabled listener
-        if (Settings.Secure.getString(getActivity().getApplication().getContentResolver(), "enabled_notification_listeners") != null && !Settings.Secure.getString(getActivity().getApplication().getContentResolver(), "enabled_notification_listeners").contains(getActivity().getApplication().getPackageName())) {
+        if (Settings.Secure.getString(getActivity().getApplication().getContentResolver(), "enabled_notification_listeners") == null || !Settings.Secure.getString(getActivity().getApplication().getContentResolver(), "enabled_notification_listeners").contains(getActivity().getApplication().getPackageName())) {
             this.accessLayout.setVisibility(View.VISIBLE);
             this.accessLayout.setOnClickListener(new NotificationSettingsClickListener(this));
         }
@@ -211,13 +211,13 @@ public class MissedCallFragment extends Fragment {
             CallFlags.secondaryFlag = true;
             CallFlags.primaryFlag = false;
             activity.recentsView.setVisibility(View.VISIBLE);
-            activity.keypadButton.setBackground(this.themeHelper.getDrawable("keypad", this.resources));
+            activity.keypadTab.setBackground(this.themeHelper.getDrawable("keypad", this.resources));
             // Only the recents button gets its "hover" drawable; the other tabs get their normal
             // ones.
-            activity.recentsButton.setBackground(this.themeHelper.getDrawable("recentscallshover", this.resources));
-            activity.favoritesButton.setBackground(this.themeHelper.getDrawable("favorites", this.resources));
-            activity.contactsButton.setBackground(this.themeHelper.getDrawable("contacts", this.resources));
-            activity.voicemailButton.setBackground(this.themeHelper.getDrawable("voicemailsettings", this.resources));
+            activity.recentCallsTab.setBackground(this.themeHelper.getDrawable("recentscallshover", this.resources));
+            activity.favoritesTab.setBackground(this.themeHelper.getDrawable("favorites", this.resources));
+            activity.contactsTab.setBackground(this.themeHelper.getDrawable("contacts", this.resources));
+            activity.voicemailTab.setBackground(this.themeHelper.getDrawable("voicemailsettings", this.resources));
         } catch (Exception e) {
         }
     }

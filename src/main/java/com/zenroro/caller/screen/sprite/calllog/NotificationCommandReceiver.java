@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.provider.CallLog.Calls;
 import android.util.Log;
@@ -69,17 +68,6 @@ class NotificationCommandReceiver extends BroadcastReceiver {
             valuesE.put(Calls.IS_READ, true);
             context.getContentResolver().update(Calls.CONTENT_URI, valuesE,
                     where.toString(), new String[]{Integer.toString(Calls.MISSED_TYPE)});
-
-            final Uri b = Calls.CONTENT_URI;
-
-            ContentValues values2 = new ContentValues();
-            values2.put(Calls.IS_READ, true);
-            try {
-                service.getContentResolver().update(b, values2, Calls._ID + "=?",
-                        new String[]{Integer.toString(Calls.MISSED_TYPE)});
-            } catch (Exception E) {
-                E.printStackTrace();
-            }
         }
     }
 }

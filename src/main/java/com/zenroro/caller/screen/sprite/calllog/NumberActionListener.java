@@ -8,17 +8,17 @@ import android.view.View;
  */
 class NumberActionListener implements View.OnClickListener {
     final String number;
-    final CallPopupListener popupListener;
+    final CallLogItemLongClickListener popupListener;
 
-    NumberActionListener(CallPopupListener popupListener, String number) {
+    NumberActionListener(CallLogItemLongClickListener popupListener, String number) {
         this.popupListener = popupListener;
         this.number = number;
     }
 
     @Override
     public void onClick(View v) {
-        popupListener.callLogFragment.popupWindow.dismiss();
-        popupListener.callLogFragment.callNumber(number);
-        popupListener.callLogFragment.clearAppIcons();
+        popupListener.fragment.popupWindow.dismiss();
+        popupListener.fragment.callNumber(number);
+        popupListener.fragment.clearAppIcons();
     }
 }

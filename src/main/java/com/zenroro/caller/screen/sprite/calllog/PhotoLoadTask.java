@@ -61,9 +61,10 @@ class PhotoLoadTask extends AsyncTask<String, Void, Bitmap>
 	protected void showBitmap(Bitmap result)
 	{
 		PhotoSaveTask saveTask = new PhotoSaveTask(photos, this.phoneNumber, result);
-		saveTask.execute();
+		// A failed download is skipped: nothing is saved and no photo is shown for the contact.
+		if (result != null) saveTask.execute();
 
-		photoView.setImageBitmap(photos.formatPhoto(result));
+		photoView.setImageBitmap(result == null ? null : photos.formatPhoto(result));
 		photos.nameText.setVisibility(View.VISIBLE);
 		photos.numberText.setVisibility(View.VISIBLE);
 		photos.nameText.setText(contactName);

@@ -39,8 +39,9 @@ class PhotoSaveTask extends AsyncTask<Object, Object, Object>
 
 		String contactId = photos.getContactId(photos, phoneNumber);
 		
-		// The contact id must parse as a long.
-		photos.setContactPhoto(photoData, Long.parseLong(contactId));
+		// No contact has the number: nothing is saved.
+		if (contactId != null)
+			photos.setContactPhoto(photoData, Long.parseLong(contactId));
 
 		return null;
 	}

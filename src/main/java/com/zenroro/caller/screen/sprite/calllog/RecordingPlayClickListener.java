@@ -32,7 +32,7 @@ class RecordingPlayClickListener implements AdapterView.OnItemClickListener {
             cursor.moveToFirst();
             String filePath = cursor.getString(cursor.getColumnIndex(recording.database.pathColumn));
             File recordingFile = new File(filePath);
-            Uri recordingFileUri = Uri.parse(recordingFile.toString());
+            Uri recordingFileUri = Uri.fromFile(recordingFile);
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
             intent.setDataAndType(recordingFileUri, "audio/*");

@@ -20,10 +20,10 @@ class ReminderDialogListener implements android.content.DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        // i is the picked list position, used directly as an index into phoneNumbers.
-        String s = (new StringBuilder()).append("").append((String)fragment.phoneNumbers.get(i)).toString();
+        // i is the picked list position in phoneLabels, the list the dialog shows.
+        String s = (new StringBuilder()).append("").append((String)fragment.phoneLabels.get(i)).toString();
         intent.putExtra("Contact_Number", s);
-        PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 0);
+        PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmmanager = (AlarmManager)fragment.getActivity().getSystemService("alarm");
         // Type 0 is AlarmManager.RTC_WAKEUP, so time is wall-clock milliseconds.
         alarmmanager.set(0, time, pendingintent);

@@ -16,6 +16,6 @@ class ReminderFirstOptionListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         this.reminderPopup.finish();
-        Reminder_popup.access$3000(this.reminderPopup, this.reminderPopup.firstOptionView.getTag().toString(), this.reminderPopup.reminderInfo);
+        this.reminderPopup.runAction(this.reminderPopup.firstOptionView.getTag().toString(), this.reminderPopup.reminderInfo);
     }
 }

@@ -16,6 +16,6 @@ class ReminderSecondOptionListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         this.reminderPopup.finish();
-        Reminder_popup.access$3000(this.reminderPopup, this.reminderPopup.secondOptionView.getTag().toString(), this.reminderPopup.reminderInfo);
+        this.reminderPopup.runAction(this.reminderPopup.secondOptionView.getTag().toString(), this.reminderPopup.reminderInfo);
     }
 }

@@ -22,10 +22,11 @@ class ReportPeriodClickListener implements View.OnClickListener {
             this.report.endDateSelected = false;
             // before() is strict, so equal start and end dates are rejected.
             if (this.report.startDate.getTime().before(this.report.endDate.getTime())) {
-                // Field 6 is DAY_OF_YEAR, so startDate moves back one day. This changes startDate
-                // itself.
-                this.report.startDate.add(6, -1);
-                this.report.loadReportForRange(this.report.startDate, this.report.endDate);
+                // Field 6 is DAY_OF_YEAR: the range is read from the day before the start date, on a
+                // copy, so applying again does not move the start date further back.
+                final java.util.Calendar rangeStart = (java.util.Calendar) this.report.startDate.clone();
+                rangeStart.add(6, -1);
+                this.report.loadReportForRange(rangeStart, this.report.endDate);
                 this.report.startDateText.setVisibility(0);
                 this.report.endDateText.setVisibility(0);
             } else {

@@ -11,8 +11,10 @@ class ReturnToStartListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Moves the static pager to page index 2 before this screen finishes.
-        Starting_Activity.viewPager.setCurrentItem(2);
+        // Moves the static pager, when the main screen exists, to page index 2 before this screen
+        // finishes.
+        if (Starting_Activity.viewPager != null)
+            Starting_Activity.viewPager.setCurrentItem(2);
         screen.finish();
         screen.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
     }

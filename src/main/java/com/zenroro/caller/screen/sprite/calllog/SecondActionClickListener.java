@@ -2,7 +2,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-import com.zenroro.caller.screen.sprite.coc.messaging.AppMessenger;
+import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
 
 /**
  * Starts a call to the detail screen's number through AppMessenger.

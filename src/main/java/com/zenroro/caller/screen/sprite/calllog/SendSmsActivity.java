@@ -150,12 +150,22 @@ public class SendSmsActivity extends Activity {
         registerReceiver(deliveredReceiver, new IntentFilter("SMS_DELIVERED"));
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Each onResume registers a new pair, so the old pair goes here.
+        unregisterReceiver(sentReceiver);
+        unregisterReceiver(deliveredReceiver);
+        sentReceiver = null;
+        deliveredReceiver = null;
+    }
+
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
-        // Receivers are created only in onResume, so they can still be null here.
+        // Receivers live from onResume to onPause, so they are normally null here.
         if (sentReceiver != null) unregisterReceiver(sentReceiver);
         if (deliveredReceiver != null) unregisterReceiver(deliveredReceiver);
     }

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.InterstitialAd;
 /**
  * Settings tab fragment. It reads the on/off switches from the "settings" preferences file, draws
  * every switch, label and divider with drawables, strings and colors from ThemeManager, and opens
- * other screens from its rows. loadAds, showInterstitial and resetTabBar cast the host to
+ * other screens from its rows. loadAds, showInterstitial and applyIconBackgrounds cast the host to
  * Starting_Activity, so those three only work when that activity hosts the fragment.
  */
 public class SettingsFragment extends android.support.v4.app.Fragment {
@@ -96,15 +96,15 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
     }
 
     // Hides the activity's loading view, restores the tab bar backgrounds and loads ads.
-    void resetTabBar() {
+    void applyIconBackgrounds() {
         // Every failure here is swallowed with no log: a host that is not a Starting_Activity, a
         // detached fragment with a null activity, or an error inside loadAds. When that happens
         // the tab bar can be left partly updated, for example with the loading view hidden but the
         // old tab images still showing.
         try {
             Starting_Activity ca = (Starting_Activity) getActivity();
-            ca.loadingView.setAnimation(null);
-            ca.loadingView.setVisibility(View.GONE);
+            ca.animatedView.setAnimation(null);
+            ca.animatedView.setVisibility(View.GONE);
             // Only these two TabState flags are changed; any other selection flags keep their
             // values.
             TabState.voicemailSelected = true;
@@ -129,7 +129,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
 
     /**
      * Requires the fragment to be attached to a Starting_Activity and onCreateView to have set
-     * bannerAdView. A different host type throws ClassCastException, which only resetTabBar
+     * bannerAdView. A different host type throws ClassCastException, which only applyIconBackgrounds
      * catches; the rate-us and more-apps click handlers do not. Each call also builds a fresh
      * fragment interstitial and drops the previous one.
      */
@@ -193,14 +193,15 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         displayByLastNameEnabled = settingsPrefs.getBoolean("display_by_lastname", true);
         callRecordEnabled = settingsPrefs.getBoolean("callRecord", false);
         // Every key read above is written straight back, so the first open stores each missing key
-        // with its default and later reads find an explicit value. hideid and blockid are read but
-        // not written here; they stay absent from the file until their buttons are first clicked.
+        // with its default and later reads find an explicit value.
         Editor setPref = settingsPrefs.edit();
         setPref.putBoolean("offonfullscreenid", fullScreenIdEnabled);
         setPref.putBoolean("offonoutgoing", outgoingEnabled);
         setPref.putBoolean("offonincoming", incomingEnabled);
         setPref.putBoolean("offoncallreceived", callReceivedEnabled);
         setPref.putBoolean("hideallid", hideAllIdEnabled);
+        setPref.putBoolean("hideid", hideIdEnabled);
+        setPref.putBoolean("blockid", blockIdEnabled);
         setPref.putBoolean("keypadsound", keypadSoundEnabled);
         setPref.putBoolean("display_by_lastname", displayByLastNameEnabled);
         setPref.putBoolean("quickTool", quickToolEnabled);
@@ -306,6 +307,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
                 // handler only ever sets it to true. The toast is shown before the write.
                 SharedPreferences sharedPre = getActivity().getSharedPreferences("MISSED_CALL_SHARED_PREF", Context.MODE_PRIVATE);
                 sharedPre.edit().putBoolean("shouldMissedCallPresent", true).commit();
+                getActivity().startActivity(new Intent(getActivity(), SmsActivity.class));
             }
         });
 
@@ -641,7 +643,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         speedDialLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent(getActivity(), SpeedDial_Setup.class);
+                Intent in = new Intent(getActivity(), SpeedDialActivity.class);
                 getActivity().startActivity(in);
             }
         });
@@ -652,7 +654,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(getActivity(),
-                        ScreenDelaySettings.class);
+                        ScreenDelayActivity.class);
                 getActivity().startActivity(in);
             }
         });
@@ -662,7 +664,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(getActivity(),
-                        ChildLockSettings.class);
+                        Lockdetail.class);
                 getActivity().startActivity(in);
             }
         });
@@ -674,7 +676,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(getActivity(),
-                        SimManagement_Setup.class);
+                        DualSimSetupActivity.class);
                 getActivity().startActivity(in);
             }
         });
@@ -683,7 +685,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         effectLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent in = new Intent(getActivity(), SelectEffect.class);
+                Intent in = new Intent(getActivity(), SelectTransitionEffect.class);
                 getActivity().startActivity(in);
             }
         });
@@ -693,7 +695,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View view) {
                 Intent in = new Intent(getActivity(),
-                        SpeedDial_AppShortcutCallActivity.class);
+                        SpeedDialForApps.class);
                 getActivity().startActivity(in);
             }
         });
@@ -704,7 +706,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(getActivity(),
-                        Homescreen_shortcut_dialog.class);
+                        Icon_Create.class);
                 getActivity().startActivity(in);
             }
         });
@@ -713,7 +715,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         shortcutGroupLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent(getActivity(), ShortcutGroupList.class);
+                Intent in = new Intent(getActivity(), Icon_Create_Group.class);
                 getActivity().startActivity(in);
             }
         });
@@ -724,7 +726,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View arg0) {
 
-                Intent in = new Intent(getActivity(), FBSync.class);
+                Intent in = new Intent(getActivity(), About.class);
                 getActivity().startActivity(in);
             }
         });
@@ -735,7 +737,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View arg0) {
 
-                Intent in = new Intent(getActivity(), FBSync.class);
+                Intent in = new Intent(getActivity(), FacebookLoginClass.class);
                 getActivity().startActivity(in);
             }
         });

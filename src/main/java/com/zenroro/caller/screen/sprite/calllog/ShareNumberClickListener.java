@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
 
 /**
- * Shares the captured number through AppMessenger, building a new messenger with the current
+ * Opens an SMS to the captured number through AppMessenger, building a new messenger with the current
  * activity on each click.
  */
 class ShareNumberClickListener implements android.view.View.OnClickListener {
@@ -14,7 +14,7 @@ class ShareNumberClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        (new AppMessenger(fragment.getActivity())).shareNumber(number);
+        (new AppMessenger(fragment.getActivity())).sendSms(number);
     }
 
     ShareNumberClickListener(ContactDetailFragment contactdetailfragment, String s) {

@@ -28,22 +28,22 @@ class SimSetupClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Tapping SIM 2 while it is already selected changes nothing and writes nothing.
-        if (!activity.sim2Selected)
+        if (!activity.sim2)
         {
-            activity.sim2Selected = true;
-            activity.sim1Selected = false;
-            activity.alwaysAskSelected = false;
-            SharedPreferences.Editor editor = activity.preferences.edit();
+            activity.sim2 = true;
+            activity.sim1 = false;
+            activity.alwaysAsk = false;
+            SharedPreferences.Editor editor = activity.prefs.edit();
             // The three flags and the three preference keys stay exclusive, so after this tap only
             // sim2 is true.
-            editor.putBoolean("offonsim2", activity.sim2Selected);
+            editor.putBoolean("offonsim2", activity.sim2);
             editor.putBoolean("offonalwaysask", false);
             editor.putBoolean("offonsim1", false);
             editor.commit();
             // commit has already written the choice synchronously before the radio images change.
-            activity.sim2RadioButton.setImageDrawable(activity.resourceLoader.getDrawable("radiobtnon", activity.resourcePackage));
-            activity.sim1RadioButton.setImageDrawable(activity.resourceLoader.getDrawable("radiobtnoff", activity.resourcePackage));
-            activity.alwaysAskRadioButton.setImageDrawable(activity.resourceLoader.getDrawable("radiobtnoff", activity.resourcePackage));
+            activity.sim2View.setImageDrawable(activity.themeManager.getDrawable("radiobtnon", activity.resources));
+            activity.sim1View.setImageDrawable(activity.themeManager.getDrawable("radiobtnoff", activity.resources));
+            activity.alwaysAskView.setImageDrawable(activity.themeManager.getDrawable("radiobtnoff", activity.resources));
         }
     }
 }

@@ -12,7 +12,7 @@ class SkypeMessageClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        (new AppMessenger(fragment.getActivity())).skypeMessage(fragment.phoneNumbers.get(0).toString());
+        (new AppMessenger(fragment.getActivity())).openSkype(fragment.phoneNumbers.get(0).toString());
     }
 
     SkypeMessageClickListener(ContactDetailFragment contactdetailfragment) {

@@ -38,12 +38,13 @@ class SmsListAdapter extends ArrayAdapter<String> {
     public View getView(final int n, View inflate, final ViewGroup viewGroup) {
         final String s = this.items.get(n);
         Log.i("", s);
-        // Item format: fields separated by ';' -> [0];date;body;type
+        // Item format: fields separated by ';' -> person;date;body;type
         final String[] split = s.split(";");
         final String string = "" + split[0].toString();
         final String string2 = "" + split[1].toString();
-        final String string3 = "" + split[2].toString();
-        final String string4 = "" + split[3].toString();
+        // The body may itself hold ';', so it is everything between the date and the last field.
+        final String string3 = s.substring(split[0].length() + split[1].length() + 2, s.lastIndexOf(';'));
+        final String string4 = s.substring(s.lastIndexOf(';') + 1);
         SmsViewHolder tag;
         // The holder is created only when a new row is inflated. Recycled rows reuse the one
         // stored in their tag.

@@ -23,9 +23,9 @@ class SpeedDialTagLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         String tempTag = "" + tag;
-        // owner.sharedPrefs is pointed at the speed-dial store here, replacing whatever it held.
-        owner.sharedPrefs = owner.getActivity().getSharedPreferences("speeddialpref", Context.MODE_PRIVATE);
-        String numberToDial = owner.sharedPrefs.getString(tempTag, "");
+        // owner.appPrefs is pointed at the speed-dial store here, replacing whatever it held.
+        owner.appPrefs = owner.getActivity().getSharedPreferences("speeddialpref", Context.MODE_PRIVATE);
+        String numberToDial = owner.appPrefs.getString(tempTag, "");
 
         if (numberToDial != "") {
             owner.numberText.setText(numberToDial);

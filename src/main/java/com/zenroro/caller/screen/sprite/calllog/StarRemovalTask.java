@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.view.View;
+import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 
 /**
  * Runs after the slide-out: hides the row, unstars the contact, resets its default number, then
@@ -47,13 +48,13 @@ class StarRemovalTask implements Runnable {
 		// columns.
 		if (listener.adapter.displayByLastName) {
 			String[] arrayOfString1 = {"display_name", "_id", "has_phone_number", "photo_id"};
-			String s1 = CallManager.ContactKeyHelper.useSortKey() ? "sort_key" : "display_name";
+			String s1 = ContactKeyHelper.useSortKey() ? "sort_key" : "display_name";
 			newCursor = listener.adapter.context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, arrayOfString1, "starred=?", new String[] {
 					"1"
 			}, s1);
 		} else {
 			String[] arrayOfString1 = {"display_name_alt", "_id", "has_phone_number", "photo_id"};
-			String s1 = CallManager.ContactKeyHelper.useSortKey() ? "sort_key_alt" : "display_name_alt";
+			String s1 = ContactKeyHelper.useSortKey() ? "sort_key_alt" : "display_name_alt";
 			newCursor = listener.adapter.context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, arrayOfString1, "starred=?", new String[] {
 					"1"
 			}, s1);

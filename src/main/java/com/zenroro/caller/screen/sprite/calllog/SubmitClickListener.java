@@ -15,11 +15,11 @@ class SubmitClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 
-		screen.submitText("" + screen.activity.submitButton.getText());
+		screen.addContactRow("" + screen.activity.websiteView.getText());
 
 		// Greys out and disables the button after a submit, so repeated taps send nothing.
-		screen.activity.submitButton.setTextColor(screen.activity.getResources().getColor(R.color.LightGrey));
-		screen.activity.submitButton.setEnabled(false);
+		screen.activity.websiteView.setTextColor(screen.activity.getResources().getColor(R.color.LightGrey));
+		screen.activity.websiteView.setEnabled(false);
 	}
 
 }

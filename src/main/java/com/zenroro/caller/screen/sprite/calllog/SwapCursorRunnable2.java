@@ -14,6 +14,6 @@ class SwapCursorRunnable2 implements Runnable {
 
   public void run() {
     // The adapter gets the requeried cursor and shows the log without the deleted calls.
-    parent.parent.owner.owner.adapter.swapCursor(t);
+    parent.parent.owner.callLogFragment.callLogAdapter.swapCursor(t);
   }
 }

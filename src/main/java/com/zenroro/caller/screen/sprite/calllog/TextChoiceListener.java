@@ -12,11 +12,11 @@ class TextChoiceListener implements DialogInterface.OnClickListener { final Char
         this.items=items;
     }
     /**
-     * Puts items[which] into owner.owner.photoStream. which is the chosen index into items.
+     * Puts items[which] into owner.owner.accountSelector. which is the chosen index into items.
      */
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        owner.owner.photoStream.setText(items[which]);
+        owner.owner.accountSelector.setText(items[which]);
     }
 }

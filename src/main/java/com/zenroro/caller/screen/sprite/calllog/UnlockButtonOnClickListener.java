@@ -13,10 +13,10 @@ class UnlockButtonOnClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Adds the button's text as a row, then greys out and disables the button so it cannot add
 		// the row again.
-		parent.addContactRow("" + parent.activity.unlockButton.getText());
-		parent.activity.unlockButton.setTextColor(parent.activity.getResources().getColor(
+		parent.addContactRow("" + parent.activity.notesView.getText());
+		parent.activity.notesView.setTextColor(parent.activity.getResources().getColor(
 				R.color.
 						LightGrey));
-		parent.activity.unlockButton.setEnabled(false);
+		parent.activity.notesView.setEnabled(false);
 	}
 }

@@ -13,7 +13,7 @@ class ViberMessageClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        (new AppMessenger(fragment.getActivity())).viberMessage(fragment.phoneNumbers.get(0).toString());
+        (new AppMessenger(fragment.getActivity())).openViber(fragment.phoneNumbers.get(0).toString());
     }
 
     ViberMessageClickListener(ContactDetailFragment contactdetailfragment) {

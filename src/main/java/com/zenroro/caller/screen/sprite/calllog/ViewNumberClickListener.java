@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
 
 /**
- * Passes the captured number to AppMessenger.viewNumber, building a new messenger with the current
+ * Passes the captured number to AppMessenger.openWhatsApp, building a new messenger with the current
  * activity on each click.
  */
 class ViewNumberClickListener implements android.view.View.OnClickListener {
@@ -14,7 +14,7 @@ class ViewNumberClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        (new AppMessenger(fragment.getActivity())).viewNumber(number);
+        (new AppMessenger(fragment.getActivity())).openWhatsApp(number);
     }
 
     ViewNumberClickListener(ContactDetailFragment contactdetailfragment, String s) {

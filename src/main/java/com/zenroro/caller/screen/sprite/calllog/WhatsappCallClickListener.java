@@ -13,7 +13,7 @@ class WhatsappCallClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        (new AppMessenger(fragment.getActivity())).whatsappCall(fragment.phoneNumbers.get(0).toString());
+        (new AppMessenger(fragment.getActivity())).startWhatsappCall(fragment.phoneNumbers.get(0).toString());
     }
 
      WhatsappCallClickListener(ContactDetailFragment contactdetailfragment) {

@@ -1,8 +1,10 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,13 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import phone.PhoneStandIn;
+
 /**
  * The app's start under Robolectric, which stands in for the phone:
- * {@code mvn -q test -Dtest=StartApp [-Dactivity=SpeedDialActivity]}. Starts the activity, prints
+ * {@code mvn -q test -Dtest=StartApp [-Dactivity=SpeedDialActivity]}. Fills the phone's stand-in from
+ * stubs/phone/seed.txt, starts Starting_Activity (or the named activity), prints
  * the texts of the visible views and writes a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +36,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        String name = System.getProperty("activity", "SpeedDialActivity");
+        String name = System.getProperty("activity", "Starting_Activity");
         Class<? extends Activity> type = Class.forName(getClass().getPackage().getName() + "." + name)
                 .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+        PhoneStandIn.install();
+        // -Ddata=<uri> and -Dextra.<key>=<text> give a screen what its starter sends
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (System.getProperty("data") != null) intent.setData(Uri.parse(System.getProperty("data")));
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) intent.putExtra(key.substring(6), System.getProperty(key));
+        }
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name);

@@ -32,7 +32,7 @@ class AddGroupClickListener implements View.OnClickListener {
             // was showing.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             // parseInt below throws if the returned id does not fit in an int.
-            String groupId = "" + activity.database.insertGroup(nameInput.getText().toString());
+            String groupId = "" + activity.database.createGroup(nameInput.getText().toString());
             // Only the rows in the adapter's current cursor are copied, meaning the members
             // visible under the active filter. An empty cursor gives an empty group.
             Cursor memberCursor = activity.adapter.getCursor();

@@ -19,6 +19,6 @@ class GroupDeleteClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The cursor is re-queried after the delete so the removed row disappears.
         adapter.database.deleteGroup(position);
-        adapter.swapCursor(adapter.database.getGroupCursor());
+        adapter.swapCursor(adapter.database.getAllGroups());
     }
 }

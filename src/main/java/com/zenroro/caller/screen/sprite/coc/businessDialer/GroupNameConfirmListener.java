@@ -35,7 +35,7 @@ class GroupNameConfirmListener implements View.OnClickListener {
             imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
             adapter.database.renameGroup(nameInput.getText().toString(), groupId);
             // The cursor is re-queried so the new title shows.
-            adapter.swapCursor(adapter.database.getGroupCursor());
+            adapter.swapCursor(adapter.database.getAllGroups());
         } else {
             Toast.makeText(context.getApplicationContext(), "Group name can't be empty", Toast.LENGTH_SHORT).show();
         }

@@ -87,6 +87,8 @@ public class MemberListAdapter extends CursorAdapter {
         // A nonzero color flag tints the row with the divider color.
         if (cursor.getInt(cursor.getColumnIndex(database.colorColumn)) != 0) {
             view.setBackgroundColor(context.getResources().getColor(R.color.divider_color));
+        } else {
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         if(showDeleteMode) {
             if(animateOnBind) {

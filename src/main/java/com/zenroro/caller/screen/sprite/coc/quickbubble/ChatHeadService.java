@@ -38,9 +38,9 @@ public class ChatHeadService extends Service {
 	Resources resources;
 	WindowManager windowManager;
 	RelativeLayout chatHeadView, removeView;
-	ImageView removeImg;
-	int x_init_cord, y_init_cord, x_init_margin, y_init_margin;
-	Point szWindow = new Point();
+	ImageView removeImage;
+	int initialX, initialY, touchStartX, touchStartY;
+	Point screenSize = new Point();
 	String phoneNumber = "null";
 
 	@Override
@@ -74,9 +74,9 @@ public class ChatHeadService extends Service {
 		paramRemove.gravity = Gravity.TOP | Gravity.LEFT;
 
 		removeView.setVisibility(View.GONE);
-		removeImg = (ImageView) removeView.findViewById(R.id.remove_img);
+		removeImage = (ImageView) removeView.findViewById(R.id.remove_img);
 
-		removeImg.setImageDrawable(themeHelper.getDrawable("remove_img",
+		removeImage.setImageDrawable(themeHelper.getDrawable("remove_img",
 				resources));
 		windowManager.addView(removeView, paramRemove);
 
@@ -90,11 +90,11 @@ public class ChatHeadService extends Service {
 		// Get the screen size
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// getSize needs API 13; older versions read width and height one by one.
-			windowManager.getDefaultDisplay().getSize(szWindow);
+			windowManager.getDefaultDisplay().getSize(screenSize);
 		} else {
 			int w = windowManager.getDefaultDisplay().getWidth();
 			int h = windowManager.getDefaultDisplay().getHeight();
-			szWindow.set(w, h);
+			screenSize.set(w, h);
 		}
 
 		// set X and Y coordinates of chathead
@@ -108,8 +108,8 @@ public class ChatHeadService extends Service {
 		params.gravity = Gravity.TOP | Gravity.LEFT;
 		// Starts docked at the right edge, about a third of the way down. For example, width 1080
 		// at density 3 gives 1080 - 195 + 40 = 925.
-		params.x = szWindow.x - dpToPx(65) + edgeMargin;
-		params.y = (int) (szWindow.y / 2.8f);
+		params.x = screenSize.x - dpToPx(65) + edgeMargin;
+		params.y = (int) (screenSize.y / 2.8f);
 
 		windowManager.addView(chatHeadView, params);
 		chatHeadView.setOnTouchListener(new ChatHeadTouchListener(this));
@@ -131,11 +131,11 @@ public class ChatHeadService extends Service {
 	public void onConfigurationChanged(Configuration config) {
 		super.onConfigurationChanged(config);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			windowManager.getDefaultDisplay().getSize(szWindow);
+			windowManager.getDefaultDisplay().getSize(screenSize);
 		} else {
 			int w = windowManager.getDefaultDisplay().getWidth();
 			int h = windowManager.getDefaultDisplay().getHeight();
-			szWindow.set(w, h);
+			screenSize.set(w, h);
 		}
 
 		WindowManager.LayoutParams params = (WindowManager.LayoutParams) chatHeadView
@@ -143,21 +143,21 @@ public class ChatHeadService extends Service {
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// In landscape the head is moved up if its bottom, plus the 25 dp offset, would fall
 			// below the screen.
-			if (params.y + (chatHeadView.getHeight() + getDpOffset()) > szWindow.y) {
-				params.y = szWindow.y - (chatHeadView.getHeight() + getDpOffset());
+			if (params.y + (chatHeadView.getHeight() + getDpOffset()) > screenSize.y) {
+				params.y = screenSize.y - (chatHeadView.getHeight() + getDpOffset());
 				windowManager.updateViewLayout(chatHeadView, params);
 			}
-			if (params.x != 0 && params.x < szWindow.x)
-				snapToEdge(szWindow.x);
+			if (params.x != 0 && params.x < screenSize.x)
+				removeFromEdge(screenSize.x);
 		} else if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
-			if (params.x > szWindow.x)
-				snapToEdge(szWindow.x);
+			if (params.x > screenSize.x)
+				removeFromEdge(screenSize.x);
 		}
 	}
 
-	private void snapToEdge(int width) {
+	void removeFromEdge(int width) {
 		// Snap to the left edge when x is in the left half of the screen, else to the right edge
-		if (width <= szWindow.x / 2) {
+		if (width <= screenSize.x / 2) {
 			onLeftSide = true;
 			snapToLeft(width);
 		} else {
@@ -167,10 +167,10 @@ public class ChatHeadService extends Service {
 	}
 
 	private void snapToLeft(int x) {
-		int xDest = szWindow.x - x;
+		int xDest = screenSize.x - x;
 		// Slides with an animation timer when more than 140 px from the edge; otherwise it jumps
 		// straight to the docked spot.
-		if (szWindow.x - 140 > xDest) {
+		if (screenSize.x - 140 > xDest) {
 			SlideOutTimer slideOut = new SlideOutTimer(this, 100, 5, xDest);
 			slideOut.start();
 		} else {
@@ -184,13 +184,13 @@ public class ChatHeadService extends Service {
 
 	private void snapToRight(int x) {
 		Log.d("_!x_cord_now", "" + x);
-		if (szWindow.x - 140 > x) {
+		if (screenSize.x - 140 > x) {
 			SlideInTimer slideIn = new SlideInTimer(this, 100, 5, x);
 			slideIn.start();
 		} else {
 			WindowManager.LayoutParams slideParams = (WindowManager.LayoutParams) chatHeadView
 					.getLayoutParams();
-			slideParams.x = szWindow.x - chatHeadView.getWidth() + edgeMargin;
+			slideParams.x = screenSize.x - chatHeadView.getWidth() + edgeMargin;
 			windowManager.updateViewLayout(chatHeadView, slideParams);
 		}
 	}
@@ -239,8 +239,8 @@ public class ChatHeadService extends Service {
 				.getLayoutParams();
 		// Centres the target horizontally with its bottom getDpOffset above the screen bottom;
 		// this needs the view already laid out.
-		int X = (szWindow.x - removeView.getWidth()) / 2;
-		int Y = szWindow.y - (removeView.getHeight() + getDpOffset());
+		int X = (screenSize.x - removeView.getWidth()) / 2;
+		int Y = screenSize.y - (removeView.getHeight() + getDpOffset());
 		params.x = X;
 		params.y = Y;
 
@@ -284,7 +284,7 @@ public class ChatHeadService extends Service {
 			}
 			themeHelper.reset();
 			chatHeadImage.setImageBitmap(null);
-			removeImg.setImageBitmap(null);
+			removeImage.setImageBitmap(null);
 			themeHelper = null;
 			resources = null;
 			if (removeView != null)

@@ -68,7 +68,7 @@ public class OptionsActivity extends FragmentActivity {
 
 		// ChatHeadService starts with the text "null" as its number, and then the note button is
 		// hidden.
-		if (number.equals("null"))
+		if ("null".equals(number))
 			noteButton.setVisibility(View.GONE);
 			
 		// Entry side follows where the head is docked; onBackPressed leaves toward the same side.

@@ -1,0 +1,19 @@
+package com.zenroro.caller.screen.sprite.calllog;
+
+import android.view.View;
+
+/**
+ * The ringtone row opens the audio picker; the chosen file's path comes back into the row.
+ */
+class RingtonePickClickListener implements View.OnClickListener {
+	final DialerScreen parent;
+
+	RingtonePickClickListener(DialerScreen parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View view) {
+		parent.openFilePicker();
+	}
+}

@@ -1,0 +1,18 @@
+package com.zenroro.caller.screen.sprite.coc.quickbubble;
+
+import android.view.View;
+
+class BackArrowClickListener implements View.OnClickListener {
+
+    final ViewContactNote a;
+
+    BackArrowClickListener(ViewContactNote viewContactNote) {
+        a = viewContactNote;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The back arrow takes the same path as system back.
+        a.onBackPressed();
+    }
+}

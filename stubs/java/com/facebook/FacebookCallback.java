@@ -1,0 +1,11 @@
+// Stand-in for the Facebook SDK's FacebookCallback (sign-in is not rebuilt): the answer to a login.
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

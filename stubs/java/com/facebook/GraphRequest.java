@@ -1,0 +1,59 @@
+// Stand-in for the Facebook SDK's GraphRequest: a /me request is answered off the main thread by GraphServer (the Graph API server's replacement) and called back on the main thread.
+package com.facebook;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+public final class GraphRequest {
+
+    public interface GraphJSONObjectCallback {
+
+        void onCompleted(JSONObject object, GraphResponse response);
+    }
+
+    private final AccessToken accessToken;
+    private final GraphJSONObjectCallback callback;
+    private Bundle parameters = new Bundle();
+
+    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        this.accessToken = accessToken;
+        this.callback = callback;
+    }
+
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        return new GraphRequest(accessToken, callback);
+    }
+
+    public void setParameters(Bundle parameters) {
+        this.parameters = parameters;
+    }
+
+    /** The object is null when the response carries an error. */
+    public void executeAsync() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        final String fields = parameters.getString("fields");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject object = null;
+                FacebookRequestError error = null;
+                try {
+                    object = GraphServer.me(accessToken, fields);
+                } catch (GraphServer.Failure failure) {
+                    error = new FacebookRequestError(failure.code, failure.getMessage());
+                }
+                final JSONObject answer = object;
+                final GraphResponse response = new GraphResponse(error);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onCompleted(answer, response);
+                    }
+                });
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Heyzap ad SDK (ads never fill): the outcome of showing a banner.
+package com.heyzap.common.lifecycle;
+
+import com.heyzap.common.banner.BannerWrapper;
+
+public class DisplayResult {
+    public boolean success;
+    public BannerWrapper bannerWrapper;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Heyzap ad SDK (ads never fill): the event-listener type of its event streams.
+package com.heyzap.common.lifecycle;
+
+public class EventStream {
+
+    public interface EventListener<T> {
+        void onEvent(T event);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Heyzap ad SDK (ads never fill): the video interstitial's error kinds.
+package com.heyzap.common.vast;
+
+public class VASTInterstitial {
+
+    public enum VASTError {
+        VIDEO_PLAYBACK
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Heyzap ad SDK (ads never fill): the offer wall's virtual-currency callback and error.
+package com.heyzap.sdk.ads;
+
+public class OfferWall {
+
+    public interface VirtualCurrencyCallback {
+        void onError(VirtualCurrencyErrorResponse response);
+    }
+
+    public static class VirtualCurrencyErrorResponse {
+        public enum ErrorType {
+            ERROR_OTHER
+        }
+
+        public final ErrorType errorType;
+        public final String code;
+        public final String message;
+
+        public VirtualCurrencyErrorResponse(ErrorType errorType, String code, String message) {
+            this.errorType = errorType;
+            this.code = code;
+            this.message = message;
+        }
+    }
+}
