@@ -43,7 +43,6 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 	String phoneNumber;
 	String contactName;
 	String replyMessage;
-	boolean hidden;
 	boolean awaitingOffHook = true;
 	SharedPreferences settingsPrefs;
 	SharedPreferences hideCallerIdPrefs;
@@ -65,7 +64,6 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		phoneNumber = getIntent().getStringExtra("number");
-		hidden = getIntent().getBooleanExtra("hidden", false);
 		settingsPrefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
 		hideCallerIdPrefs = getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
 		themeManager = new ThemeManager(this);
@@ -87,7 +85,7 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 		Uri contact = lookupContact(this, phoneNumber);
 		contactName = contact != null ? ContactKeyHelper.getContactName(this, contact)
 				: phoneNumber != null ? phoneNumber : "Unknown";
-		if (hidden) {
+		if (getIntent().getBooleanExtra("hidden", false)) {
 			nameText.setText("Unknown caller");
 		} else {
 			nameText.setText(contactName);

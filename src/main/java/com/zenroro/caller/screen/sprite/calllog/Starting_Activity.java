@@ -111,8 +111,10 @@ public class Starting_Activity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.mainViewPager);
         pagerAdapter = new ScreenPagerAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setCurrentItem("GoToContacts".equals(getIntent().getStringExtra("GoTo"))
-                ? PAGE_CONTACTS : PAGE_DIALPAD);
+        // Shortcuts name the page to open: GoToFavorites, GoToRecents or GoToContacts.
+        String goTo = getIntent().getStringExtra("GoTo");
+        viewPager.setCurrentItem("GoToContacts".equals(goTo) ? PAGE_CONTACTS
+                : "GoToRecents".equals(goTo) ? 1 : "GoToFavorites".equals(goTo) ? 0 : PAGE_DIALPAD);
         readTransitionEffect();
         viewPager.setPageTransformer(true, new StartingPageTransformer(this));
         pageChangeListener = new StartingPageChangeListener(this);
