@@ -2,7 +2,6 @@
 package com.facebook;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -10,12 +9,10 @@ public final class AccessToken {
 
     private static AccessToken current;
 
-    final String token;
     final Set<String> permissions;
 
-    public AccessToken(String token, Collection<String> permissions) {
-        this.token = token;
-        this.permissions = Collections.unmodifiableSet(new HashSet<String>(permissions));
+    public AccessToken(Collection<String> permissions) {
+        this.permissions = new HashSet<String>(permissions);
     }
 
     /** The token of the last login in this process, or null before any login. */

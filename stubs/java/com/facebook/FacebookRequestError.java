@@ -3,16 +3,14 @@ package com.facebook;
 
 public final class FacebookRequestError {
 
-    private final int errorCode;
     private final String errorMessage;
 
-    FacebookRequestError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
+    FacebookRequestError(String errorMessage) {
         this.errorMessage = errorMessage;
     }
 
     @Override
     public String toString() {
-        return "{FacebookRequestError: errorCode: " + errorCode + ", errorMessage: " + errorMessage + "}";
+        return "{FacebookRequestError: " + errorMessage + "}";
     }
 }

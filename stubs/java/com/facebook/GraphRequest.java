@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's GraphRequest: a /me request is answered off the main thread by GraphServer (the Graph API server's replacement) and called back on the main thread.
+// Stand-in for the Facebook SDK's GraphRequest: a /me request is answered by GraphServer (the Graph API server's replacement) in a later turn of the main thread.
 package com.facebook;
 
 import android.os.Bundle;
@@ -16,7 +16,7 @@ public final class GraphRequest {
 
     private final AccessToken accessToken;
     private final GraphJSONObjectCallback callback;
-    private Bundle parameters = new Bundle();
+    private Bundle parameters;
 
     private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
@@ -33,27 +33,18 @@ public final class GraphRequest {
 
     /** The object is null when the response carries an error. */
     public void executeAsync() {
-        final Handler main = new Handler(Looper.getMainLooper());
-        final String fields = parameters.getString("fields");
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 JSONObject object = null;
                 FacebookRequestError error = null;
                 try {
-                    object = GraphServer.me(accessToken, fields);
+                    object = GraphServer.me(accessToken, parameters.getString("fields"));
                 } catch (GraphServer.Failure failure) {
-                    error = new FacebookRequestError(failure.code, failure.getMessage());
+                    error = new FacebookRequestError(failure.getMessage());
                 }
-                final JSONObject answer = object;
-                final GraphResponse response = new GraphResponse(error);
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onCompleted(answer, response);
-                    }
-                });
+                callback.onCompleted(object, new GraphResponse(error));
             }
-        }).start();
+        });
     }
 }

@@ -15,11 +15,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The friends file holds "me" (the signed-in user's fields) and the edges as lists of people
- * ("friends", "invitable_friends"): id, name, first_name, middle_name, last_name and picture, the
- * name of an image file beside the friends file (none: the default silhouette, silhouette.png).
- * A field is a name with modifiers (".limit(n)") and, for edges and pictures, sub-fields in braces;
- * picture URLs are file: URLs.
+ * The friends file holds the signed-in user's edges as lists of people ("friends", "invitable_friends"):
+ * id, name, first_name, middle_name, last_name and picture, the name of an image file beside the
+ * friends file (none: the default silhouette, silhouette.png). A field is an edge's name with modifiers
+ * (".limit(n)") and its people's fields in braces; a picture is its file: URL and whether it is the
+ * silhouette.
  */
 final class GraphServer {
 
@@ -27,13 +27,10 @@ final class GraphServer {
     static final String DEFAULT_FRIENDS_FILE = "stubs/facebook/friends.json";
     private static final Pattern LIMIT = Pattern.compile("\\.limit\\((\\d+)\\)");
 
-    /** A request the server refuses, with Graph's error code. */
+    /** A request the server refuses. */
     static final class Failure extends Exception {
-        final int code;
-
-        Failure(int code, String message) {
+        Failure(String message) {
             super(message);
-            this.code = code;
         }
     }
 
@@ -42,14 +39,13 @@ final class GraphServer {
 
     static JSONObject me(AccessToken token, String fields) throws Failure {
         if (token == null) {
-            throw new Failure(2500, "An active access token must be used to query information about the current user.");
+            throw new Failure("An active access token must be used to query information about the current user.");
         }
         File file = new File(System.getProperty(FRIENDS_FILE, DEFAULT_FRIENDS_FILE));
         try {
             JSONObject data = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-            JSONObject me = data.getJSONObject("me");
             JSONObject reply = new JSONObject();
-            for (String field : split(fields == null ? "id,name" : fields)) {
+            for (String field : split(fields)) {
                 String name = name(field);
                 JSONArray edge = data.optJSONArray(name);
                 if (edge != null) {
@@ -58,18 +54,16 @@ final class GraphServer {
                     int max = limit.find() ? Integer.parseInt(limit.group(1)) : edge.length();
                     // Friends are only shown to a token that holds the user_friends permission.
                     for (int i = 0; i < edge.length() && i < max && token.permissions.contains("user_friends"); i++) {
-                        people.put(person(edge.getJSONObject(i), subFields(field, "id,name"), file.getAbsoluteFile().getParentFile()));
+                        people.put(person(edge.getJSONObject(i), subFields(field), file.getAbsoluteFile().getParentFile()));
                     }
                     reply.put(name, new JSONObject().put("data", people));
-                } else if (me.has(name)) {
-                    reply.put(name, me.get(name));
                 } else {
-                    throw new Failure(100, "(#100) Tried accessing nonexisting field (" + name + ") on node type (User)");
+                    throw new Failure("Tried accessing nonexisting field (" + name + ") on node type (User)");
                 }
             }
             return reply;
         } catch (IOException | JSONException e) {
-            throw new Failure(1, "Cannot read " + file + ": " + e.getMessage());
+            throw new Failure("Cannot read " + file + ": " + e.getMessage());
         }
     }
 
@@ -82,12 +76,7 @@ final class GraphServer {
                 JSONObject picture = new JSONObject()
                         .put("url", new File(dir, image.isEmpty() ? "silhouette.png" : image).toURI().toString())
                         .put("is_silhouette", image.isEmpty());
-                // picture{url} keeps only the named parts of the picture's data.
-                JSONObject kept = new JSONObject();
-                for (String part : split(subFields(field, "url,is_silhouette"))) {
-                    kept.putOpt(name(part), picture.opt(name(part)));
-                }
-                person.put("picture", new JSONObject().put("data", kept));
+                person.put("picture", new JSONObject().put("data", picture));
             } else if (entry.has(name)) {
                 person.put(name, entry.get(name));
             }
@@ -121,8 +110,9 @@ final class GraphServer {
         return field.split("[.{]", 2)[0].trim();
     }
 
-    private static String subFields(String field, String otherwise) {
+    /** An edge's fields in braces; without them, Graph's default id and name. */
+    private static String subFields(String field) {
         int brace = field.indexOf('{');
-        return brace < 0 ? otherwise : field.substring(brace + 1, field.lastIndexOf('}'));
+        return brace < 0 ? "id,name" : field.substring(brace + 1, field.lastIndexOf('}'));
     }
 }

@@ -48,9 +48,8 @@ public class PhoneProvider extends ContentProvider {
 
     private static final String C = ContactsContract.AUTHORITY;
     private static final int CONTACTS = 1, CONTACT = 2, CONTACTS_FILTER = 3, VCARD = 4, RAW = 5, RAW_ID = 6,
-            DATA = 7, DATA_ID = 8, PHONES = 9, PHONES_FILTER = 10, EMAILS = 11, PHONE_LOOKUP = 12, GROUPS = 13,
-            GROUP_ID = 14, DIMENSIONS = 15, CALLS = 16, CALL_ID = 17, CALLS_FILTER = 18, SMS = 19, SMS_ID = 20,
-            SMS_BOX = 21;
+            DATA = 7, DATA_ID = 8, PHONES = 9, EMAILS = 10, PHONE_LOOKUP = 11, GROUPS = 12, DIMENSIONS = 13,
+            CALLS = 14, CALLS_FILTER = 15, SMS = 16, SMS_BOX = 17;
     private static final UriMatcher URIS = new UriMatcher(UriMatcher.NO_MATCH);
     static {
         URIS.addURI(C, "contacts", CONTACTS);
@@ -65,25 +64,19 @@ public class PhoneProvider extends ContentProvider {
         URIS.addURI(C, "raw_contacts/#", RAW_ID);
         URIS.addURI(C, "data", DATA);
         URIS.addURI(C, "data/phones", PHONES);
-        URIS.addURI(C, "data/phones/filter", PHONES_FILTER);
-        URIS.addURI(C, "data/phones/filter/*", PHONES_FILTER);
         URIS.addURI(C, "data/emails", EMAILS);
         URIS.addURI(C, "data/#", DATA_ID);
         URIS.addURI(C, "phone_lookup/*", PHONE_LOOKUP);
         URIS.addURI(C, "groups", GROUPS);
-        URIS.addURI(C, "groups/#", GROUP_ID);
         URIS.addURI(C, "photo_dimensions", DIMENSIONS);
         URIS.addURI(CallLog.AUTHORITY, "calls", CALLS);
-        URIS.addURI(CallLog.AUTHORITY, "calls/#", CALL_ID);
         URIS.addURI(CallLog.AUTHORITY, "calls/filter/*", CALLS_FILTER);
         URIS.addURI("sms", null, SMS);
-        URIS.addURI("sms", "#", SMS_ID);
         URIS.addURI("sms", "*", SMS_BOX);
     }
     private static final List<String> SMS_BOXES = Arrays.asList("all", "inbox", "sent", "draft", "outbox");
     /** The columns of a contact that live on the contact, not on its raw contacts. */
-    private static final List<String> CONTACT_COLUMNS = Arrays.asList("starred", "pinned", "times_contacted",
-            "last_time_contacted", "custom_ringtone", "send_to_voicemail");
+    private static final List<String> CONTACT_COLUMNS = Arrays.asList("starred", "custom_ringtone");
 
     /** Digits of a number column, and its last seven digits, which is how the phone matches numbers. */
     private static String digits(String column) {
@@ -106,36 +99,26 @@ public class PhoneProvider extends ContentProvider {
                 + extra + " ORDER BY d.is_super_primary DESC, d._id LIMIT 1)";
     }
 
-    private static final String CONTACT_VIEW_COLUMNS = "c.lookup, c.starred, c.pinned, c.times_contacted, "
-            + "c.last_time_contacted, c.custom_ringtone, c.send_to_voicemail, c.display_name, c.display_name_alt, "
-            + "c.sort_key, c.sort_key_alt, c.has_phone_number, c.photo_id, c.photo_uri, c.photo_thumb_uri, c.in_visible_group";
+    private static final String CONTACT_VIEW_COLUMNS = "c.lookup, c.starred, c.custom_ringtone, c.display_name, "
+            + "c.display_name_alt, c.sort_key, c.sort_key_alt, c.has_phone_number, c.photo_id, c.photo_thumb_uri, "
+            + "c.in_visible_group";
 
     /** The whole schema: tables, the views the URIs read, and the cascades of deletes. */
     private static final String[] SCHEMA = {
         "CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, lookup TEXT, starred INTEGER NOT NULL DEFAULT 0,"
-            + " pinned INTEGER NOT NULL DEFAULT 0, times_contacted INTEGER NOT NULL DEFAULT 0, last_time_contacted INTEGER,"
-            + " custom_ringtone TEXT, send_to_voicemail INTEGER NOT NULL DEFAULT 0)",
+            + " custom_ringtone TEXT)",
         "CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER, account_name TEXT,"
-            + " account_type TEXT, sourceid TEXT, version INTEGER NOT NULL DEFAULT 1, dirty INTEGER NOT NULL DEFAULT 0,"
-            + " deleted INTEGER NOT NULL DEFAULT 0)",
+            + " account_type TEXT)",
         "CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER NOT NULL, mimetype TEXT NOT NULL,"
-            + " is_primary INTEGER NOT NULL DEFAULT 0, is_super_primary INTEGER NOT NULL DEFAULT 0, data_version INTEGER"
-            + " NOT NULL DEFAULT 0, data1 TEXT, data2 TEXT, data3 TEXT, data4 TEXT, data5 TEXT, data6 TEXT, data7 TEXT,"
-            + " data8 TEXT, data9 TEXT, data10 TEXT, data11 TEXT, data12 TEXT, data13 TEXT, data14 TEXT, data15 BLOB)",
-        "CREATE TABLE groups (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, notes TEXT, system_id TEXT, sourceid TEXT,"
-            + " account_name TEXT, account_type TEXT, group_visible INTEGER NOT NULL DEFAULT 0, deleted INTEGER NOT NULL"
-            + " DEFAULT 0, favorites INTEGER NOT NULL DEFAULT 0, auto_add INTEGER NOT NULL DEFAULT 0,"
-            + " group_is_read_only INTEGER NOT NULL DEFAULT 0)",
-        "CREATE TABLE calls (_id INTEGER PRIMARY KEY AUTOINCREMENT, number TEXT, presentation INTEGER NOT NULL DEFAULT 1,"
-            + " date INTEGER, duration INTEGER, type INTEGER, new INTEGER NOT NULL DEFAULT 0, is_read INTEGER NOT NULL"
-            + " DEFAULT 0, name TEXT, numbertype INTEGER, numberlabel TEXT, countryiso TEXT, geocoded_location TEXT,"
-            + " lookup_uri TEXT, matched_number TEXT, normalized_number TEXT, formatted_number TEXT, photo_id INTEGER"
-            + " NOT NULL DEFAULT 0, features INTEGER NOT NULL DEFAULT 0, data_usage INTEGER, voicemail_uri TEXT,"
-            + " subscription_id TEXT, subscription_component_name TEXT, last_modified INTEGER)",
+            + " is_super_primary INTEGER NOT NULL DEFAULT 0, data1 TEXT, data2 TEXT, data3 TEXT, data4 TEXT, data5 TEXT,"
+            + " data6 TEXT, data7 TEXT, data8 TEXT, data9 TEXT, data10 TEXT, data11 TEXT, data12 TEXT, data13 TEXT,"
+            + " data14 TEXT, data15 BLOB)",
+        "CREATE TABLE groups (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, account_name TEXT, account_type TEXT,"
+            + " group_visible INTEGER NOT NULL DEFAULT 0)",
+        "CREATE TABLE calls (_id INTEGER PRIMARY KEY AUTOINCREMENT, number TEXT, date INTEGER, duration INTEGER,"
+            + " type INTEGER, new INTEGER NOT NULL DEFAULT 0, is_read INTEGER NOT NULL DEFAULT 0, name TEXT)",
         "CREATE TABLE sms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER, address TEXT, person INTEGER,"
-            + " date INTEGER, date_sent INTEGER NOT NULL DEFAULT 0, protocol INTEGER, read INTEGER NOT NULL DEFAULT 0,"
-            + " seen INTEGER NOT NULL DEFAULT 0, status INTEGER NOT NULL DEFAULT -1, type INTEGER, subject TEXT, body TEXT,"
-            + " service_center TEXT, locked INTEGER NOT NULL DEFAULT 0, error_code INTEGER NOT NULL DEFAULT 0)",
+            + " date INTEGER, type INTEGER, body TEXT)",
         "CREATE VIEW data_rc AS SELECT data.*, raw_contacts.contact_id AS contact_id, account_name, account_type"
             + " FROM data JOIN raw_contacts ON raw_contacts._id = data.raw_contact_id",
         "CREATE VIEW contact_names AS SELECT c.*, COALESCE(" + first("data1", StructuredName.CONTENT_ITEM_TYPE, " AND d.data1 <> ''")
@@ -145,20 +128,17 @@ public class PhoneProvider extends ContentProvider {
             + "EXISTS (SELECT 1 FROM data_rc d WHERE d.contact_id = c._id AND d.mimetype = '" + Phone.CONTENT_ITEM_TYPE
             + "') AS has_phone_number, " + first("_id", Photo.CONTENT_ITEM_TYPE, " AND d.data15 IS NOT NULL")
             + " AS photo_id FROM contacts c",
-        "CREATE VIEW view_contacts AS SELECT _id, lookup, starred, pinned, times_contacted, last_time_contacted,"
-            + " custom_ringtone, send_to_voicemail, display_name, COALESCE(name_alt, display_name) AS display_name_alt,"
-            + " display_name AS sort_key, COALESCE(name_alt, display_name) AS sort_key_alt, has_phone_number, photo_id,"
-            + " CASE WHEN photo_id IS NULL THEN NULL ELSE 'content://" + C + "/contacts/' || _id || '/display_photo' END"
-            + " AS photo_uri, CASE WHEN photo_id IS NULL THEN NULL ELSE 'content://" + C + "/contacts/' || _id || '/photo'"
+        "CREATE VIEW view_contacts AS SELECT _id, lookup, starred, custom_ringtone, display_name,"
+            + " COALESCE(name_alt, display_name) AS display_name_alt, display_name AS sort_key,"
+            + " COALESCE(name_alt, display_name) AS sort_key_alt, has_phone_number, photo_id,"
+            + " CASE WHEN photo_id IS NULL THEN NULL ELSE 'content://" + C + "/contacts/' || _id || '/photo'"
             + " END AS photo_thumb_uri, 1 AS in_visible_group FROM contact_names",
         "CREATE VIEW view_data AS SELECT d.*, " + CONTACT_VIEW_COLUMNS + ", "
             + "CASE WHEN d.mimetype = '" + Phone.CONTENT_ITEM_TYPE + "' THEN " + minMatch("d.data1") + " END AS min_match"
             + " FROM data_rc d JOIN view_contacts c ON c._id = d.contact_id",
         "CREATE VIEW view_raw_contacts AS SELECT r.*, " + CONTACT_VIEW_COLUMNS
             + " FROM raw_contacts r LEFT JOIN view_contacts c ON c._id = r.contact_id",
-        "CREATE VIEW view_phone_lookup AS SELECT contact_id AS _id, lookup, display_name, display_name_alt, data1 AS number,"
-            + " data2 AS type, data3 AS label, data4 AS normalized_number, starred, custom_ringtone, send_to_voicemail,"
-            + " times_contacted, photo_id, photo_uri, photo_thumb_uri, in_visible_group, has_phone_number, _id AS data_id,"
+        "CREATE VIEW view_phone_lookup AS SELECT contact_id AS _id, lookup, display_name, data1 AS number, custom_ringtone,"
             + " min_match FROM view_data WHERE mimetype = '" + Phone.CONTENT_ITEM_TYPE + "'",
         "CREATE TRIGGER contact_deleted AFTER DELETE ON contacts BEGIN"
             + " DELETE FROM raw_contacts WHERE contact_id = old._id; END",
@@ -218,26 +198,18 @@ public class PhoneProvider extends ContentProvider {
         switch (URIS.match(uri)) {
             case CONTACTS: return new Target("view_contacts", "contacts", null);
             case CONTACT: return contact(path);
-            case CONTACTS_FILTER: return filter("view_contacts", "contacts", "_id", path.size() > 2 ? last : "");
+            case CONTACTS_FILTER: return filter(path.size() > 2 ? last : "");
             case RAW: return new Target("view_raw_contacts", "raw_contacts", null);
             case RAW_ID: return new Target("view_raw_contacts", "raw_contacts", "_id = ?", last);
             case DATA: return new Target("view_data", "data", null);
             case DATA_ID: return new Target("view_data", "data", "_id = ?", last);
             case PHONES: return new Target("view_data", "data", "mimetype = ?", Phone.CONTENT_ITEM_TYPE);
             case EMAILS: return new Target("view_data", "data", "mimetype = ?", Email.CONTENT_ITEM_TYPE);
-            case PHONES_FILTER: {
-                Target t = filter("view_data", "data", "contact_id", path.size() > 3 ? last : "");
-                t.where = "mimetype = '" + Phone.CONTENT_ITEM_TYPE + "' AND " + t.where;
-                return t;
-            }
             case PHONE_LOOKUP: return new Target("view_phone_lookup", "data", "min_match = ?", lastDigits(last));
             case GROUPS: return new Target("groups", "groups", null);
-            case GROUP_ID: return new Target("groups", "groups", "_id = ?", last);
             case CALLS: return new Target("calls", "calls", null);
-            case CALL_ID: return new Target("calls", "calls", "_id = ?", last);
             case CALLS_FILTER: return new Target("calls", "calls", minMatch("number") + " = ?", lastDigits(last));
             case SMS: return new Target("sms", "sms", null);
-            case SMS_ID: return new Target("sms", "sms", "_id = ?", last);
             case SMS_BOX: {
                 int box = SMS_BOXES.indexOf(last);
                 if (box < 0) break;
@@ -276,9 +248,9 @@ public class PhoneProvider extends ContentProvider {
     }
 
     /** Names match on the start of any word, e-mail addresses on their start, numbers on their digits. */
-    private static Target filter(String view, String table, String idColumn, String text) {
+    private static Target filter(String text) {
         String contacts = "SELECT contact_id FROM view_data WHERE (mimetype = ? AND data1 LIKE ? || '%')";
-        Target t = new Target(view, table, null, text, text, text, Email.CONTENT_ITEM_TYPE, text);
+        Target t = new Target("view_contacts", "contacts", null, text, text, text, Email.CONTENT_ITEM_TYPE, text);
         String number = text.replaceAll("[^0-9]", "");
         if (!number.isEmpty() && text.matches("[0-9 ()+.\\-/]+")) {
             contacts += " OR (mimetype = ? AND " + digits("data1") + " LIKE '%' || ? || '%')";
@@ -286,21 +258,21 @@ public class PhoneProvider extends ContentProvider {
             t.args.add(number);
         }
         t.where = "(display_name LIKE ? || '%' OR display_name LIKE '% ' || ? || '%' OR display_name_alt LIKE ? || '%'"
-                + " OR " + idColumn + " IN (" + contacts + "))";
+                + " OR _id IN (" + contacts + "))";
         return t;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (URIS.match(uri) == DIMENSIONS) {
-            MatrixCursor c = new MatrixCursor(new String[] {"display_max_dim", "thumbnail_max_dim"});
-            c.addRow(new Object[] {720, 96});
+            MatrixCursor c = new MatrixCursor(new String[] {"display_max_dim"});
+            c.addRow(new Object[] {720});
             return c;
         }
         Target t = target(uri);
         if (sortOrder == null && (t.table.equals("calls") || t.table.equals("sms"))) sortOrder = "date DESC";
         String sql = SQLiteQueryBuilder.buildQueryString(false, t.view, projection, t.where(selection), null, null,
-                sortOrder, uri.getQueryParameter("limit"));
+                sortOrder, null);
         Cursor c = db.rawQuery(sql, t.args(selectionArgs));
         c.setNotificationUri(getContext().getContentResolver(), root(uri));
         return c;
@@ -403,23 +375,10 @@ public class PhoneProvider extends ContentProvider {
         }
     }
 
+    /** Nothing asks the type of these URIs (intents that need one carry it). */
     @Override
     public String getType(Uri uri) {
-        switch (URIS.match(uri)) {
-            case CONTACTS: case CONTACTS_FILTER: return ContactsContract.Contacts.CONTENT_TYPE;
-            case CONTACT: return ContactsContract.Contacts.CONTENT_ITEM_TYPE;
-            case VCARD: return ContactsContract.Contacts.CONTENT_VCARD_TYPE;
-            case PHONES: case PHONES_FILTER: return Phone.CONTENT_TYPE;
-            case DATA_ID: {
-                Cursor c = query(uri, new String[] {"mimetype"}, null, null, null);
-                String type = c.moveToFirst() ? c.getString(0) : null;
-                c.close();
-                return type;
-            }
-            case CALLS: case CALLS_FILTER: return CallLog.Calls.CONTENT_TYPE;
-            case CALL_ID: return CallLog.Calls.CONTENT_ITEM_TYPE;
-            default: return null;
-        }
+        return null;
     }
 
     /** A contact's photo (contacts/<id>/photo or display_photo) and a contact's vCard (contacts/as_vcard/<key>). */

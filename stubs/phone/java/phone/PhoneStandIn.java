@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowCallLogCalls;
  */
 public final class PhoneStandIn {
 
-    public static final String SEED = "stubs/phone/seed.txt";
+    private static final String SEED = "stubs/phone/seed.txt";
     private static final List<String> PHONE_TYPES = Arrays.asList("custom", "home", "mobile", "work", "fax_work",
             "fax_home", "pager", "other");
     private static final List<String> CALL_TYPES = Arrays.asList("", "incoming", "outgoing", "missed", "voicemail",
@@ -123,8 +123,7 @@ public final class PhoneStandIn {
                 case "sms": {
                     boolean in = parts[1].equals("in");
                     resolver.insert(Uri.parse(in ? "content://sms/inbox" : "content://sms/sent"), values("address",
-                            parts[0], "date", now - age(parts[2]), "read", 1, "seen", 1,
-                            "body", rest.split("\\s+", 4)[3]));
+                            parts[0], "date", now - age(parts[2]), "body", rest.split("\\s+", 4)[3]));
                     break;
                 }
                 default: throw new IllegalArgumentException(SEED + ": cannot read " + line);
@@ -143,14 +142,12 @@ public final class PhoneStandIn {
         resolver.update(ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, raw), v, null, null);
     }
 
-    /** Like the phone, a call keeps the name, number type and label that the contacts had for its number. */
+    /** Like the phone, a call keeps the name that the contacts had for its number. */
     private static ContentValues cachedName(ContentResolver resolver, String number, ContentValues call) {
         Cursor c = resolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-                Uri.encode(number)), new String[] {"display_name", "type", "label"}, null, null, null);
+                Uri.encode(number)), new String[] {"display_name"}, null, null, null);
         if (c.moveToFirst()) {
             call.put("name", c.getString(0));
-            call.put("numbertype", c.getInt(1));
-            call.put("numberlabel", c.getString(2));
         }
         c.close();
         return call;

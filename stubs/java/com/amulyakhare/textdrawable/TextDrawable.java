@@ -99,8 +99,7 @@ public class TextDrawable extends Drawable {
 
         @Override
         public TextDrawable buildRound(String text, int color) {
-            String shown = text == null ? "" : text;
-            return new TextDrawable(upperCase ? shown.toUpperCase() : shown, color, textColor);
+            return new TextDrawable(upperCase ? text.toUpperCase() : text, color, textColor);
         }
     }
 }

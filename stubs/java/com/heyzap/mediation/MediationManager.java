@@ -5,7 +5,6 @@ import android.content.Context;
 
 public final class MediationManager {
     private static final MediationManager instance = new MediationManager();
-    private Context contextRef;
 
     private MediationManager() {
     }
@@ -15,6 +14,6 @@ public final class MediationManager {
     }
 
     public Context getContextRef() {
-        return contextRef;
+        return null;
     }
 }

@@ -15,9 +15,6 @@ public class MergeAdapter extends BaseAdapter {
     private final List<ListAdapter> pieces = new ArrayList<ListAdapter>();
     private final DataSetObserver pieceObserver = new PieceObserver();
 
-    public MergeAdapter() {
-    }
-
     /** Appends an adapter; the merged list is re-notified whenever its data changes. */
     public void addAdapter(ListAdapter adapter) {
         pieces.add(adapter);

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): a Runnable handed the value or the failure of a finished future.
+// Stand-in for the Heyzap ad SDK (ads never fill): the task handed the value or the failure of a finished future (no future ever finishes).
 package com.heyzap.common.concurrency;
 
 public final class FutureUtils {
@@ -6,25 +6,11 @@ public final class FutureUtils {
     private FutureUtils() {
     }
 
-    public abstract static class FutureRunnable<T> implements Runnable {
-        private final ListenableFuture<T> future;
+    public abstract static class FutureRunnable<T> {
 
         public FutureRunnable(ListenableFuture<T> future) {
-            this.future = future;
         }
 
         public abstract void run(T value, Exception error);
-
-        @Override
-        public void run() {
-            T value = null;
-            Exception error = null;
-            try {
-                value = future.get();
-            } catch (Exception e) {
-                error = e;
-            }
-            run(value, error);
-        }
     }
 }

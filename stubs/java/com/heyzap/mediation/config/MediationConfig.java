@@ -33,10 +33,9 @@ public class MediationConfig {
     }
 
     public static class LocationProvider {
-        private Location location;
 
+        /** No ad is targeted, so the location is not kept. */
         public void setLocation(Location location) {
-            this.location = location;
         }
     }
 }

@@ -12,14 +12,7 @@ public class OfferWall {
             ERROR_OTHER
         }
 
-        public final ErrorType errorType;
-        public final String code;
-        public final String message;
-
         public VirtualCurrencyErrorResponse(ErrorType errorType, String code, String message) {
-            this.errorType = errorType;
-            this.code = code;
-            this.message = message;
         }
     }
 }

@@ -14,11 +14,6 @@ public abstract class AxisBase {
         valueFormatter = formatter;
     }
 
-    /** The formatter set last; without one, values are written as plain numbers. */
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setTextColor(int color) {
         textColor = color;
     }
@@ -27,7 +22,7 @@ public abstract class AxisBase {
         return textColor;
     }
 
-    /** The label of value on this axis. */
+    /** The label of value on this axis; without a formatter, a plain number. */
     public String getFormattedLabel(float value) {
         return valueFormatter != null ? valueFormatter.getFormattedValue(value, this) : plainNumber(value);
     }

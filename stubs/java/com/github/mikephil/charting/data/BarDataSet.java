@@ -1,20 +1,17 @@
-// Stands in for MPAndroidChart's BarDataSet: a labelled list of bars in one colour.
+// Stands in for MPAndroidChart's BarDataSet: a list of bars in one colour (no legend shows its label).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BarDataSet {
 
     private final List<BarEntry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
 
     public BarDataSet(List<BarEntry> entries, String label) {
-        this.entries = entries != null ? entries : new ArrayList<BarEntry>();
-        this.label = label;
+        this.entries = entries;
     }
 
     public int getEntryCount() {
@@ -23,10 +20,6 @@ public class BarDataSet {
 
     public BarEntry getEntryForIndex(int index) {
         return entries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {

@@ -143,6 +143,10 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
 
 	private void showIfNeeded() {
 
+			// Not before dayCount days have passed since the first launch onAppLaunched() counted.
+			if (System.currentTimeMillis() - prefs.getLong(firstLaunchKey, 0) < dayCount * 24L * 60 * 60 * 1000) {
+				return;
+			}
 			boolean disabled = prefs.getBoolean(disabledKey, false);
 			if (!disabled) {
 				buildDialog();
@@ -167,23 +171,14 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Counts this launch, and shows the dialog once launchCount launches have been counted and
-	 * dayCount days have passed since the first of them. "Not Now" restarts the launch count.
+	 * Counts this launch as onAppLaunched(launchCount) does, after noting the time of the first
+	 * one, from which the dayCount days are counted. "Not Now" restarts the launch count.
 	 */
 	public void onAppLaunched() {
-		long now = System.currentTimeMillis();
-		long firstLaunch = prefs.getLong(firstLaunchKey, 0);
-		SharedPreferences.Editor editor = prefs.edit();
-		if (firstLaunch == 0) {
-			firstLaunch = now;
-			editor.putLong(firstLaunchKey, now);
+		if (prefs.getLong(firstLaunchKey, 0) == 0) {
+			prefs.edit().putLong(firstLaunchKey, System.currentTimeMillis()).apply();
 		}
-		int count = prefs.getInt(accessCountKey, 0) + 1;
-		editor.putInt(accessCountKey, count);
-		editor.apply();
-		if (count >= launchCount && now - firstLaunch >= dayCount * 24L * 60 * 60 * 1000) {
-			showIfNeeded();
-		}
+		onAppLaunched(launchCount);
 	}
 
 	@Override

@@ -726,9 +726,6 @@ public class ContactDetailFragment extends Fragment {
 
 		Intent myIntent = new Intent();
 		myIntent.setAction("Open_Reminder");
-		// Apps that target API 26+ get implicit broadcasts only in registered receivers, so the
-		// manifest receiver is named.
-		myIntent.setClass(getActivity(), ReminderAlarmReceiver.class);
 		myIntent.putExtra("Contact_Name", collapsingToolbar.getTitle()
 				.toString());
 
@@ -1355,14 +1352,12 @@ public class ContactDetailFragment extends Fragment {
 	 */
 	private void addPhoneRows() {
 
-			int index=0;
 		for (int i = phoneLabels.size()-1; i >= 0; i--) {
 			try {
 				addPhoneRow(phoneTypes.get(phoneNumbers.indexOf(phoneLabels.get(i))), phoneLabels.get(i));
 			} catch (Exception e) {
 				Log.d("Exception", " = "+e);
 			}
-			index++;
 		}
 	}
 

@@ -20,7 +20,7 @@ class ContactsScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_TOUCH_SCROLL && fragment.getActivity() != null) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             InputMethodManager manager = (InputMethodManager) fragment.getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);

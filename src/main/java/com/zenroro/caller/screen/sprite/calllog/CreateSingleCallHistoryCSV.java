@@ -28,7 +28,7 @@ public class CreateSingleCallHistoryCSV extends Activity {
         super.onCreate(savedInstanceState);
         String number = getIntent().getStringExtra("number");
         try {
-            csvFile = writeHistory(number == null ? "" : number);
+            csvFile = writeHistory(number);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/csv");
             share.putExtra(Intent.EXTRA_SUBJECT, "Call history of " + number);
@@ -50,7 +50,7 @@ public class CreateSingleCallHistoryCSV extends Activity {
         Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
         try {
             out.write("Number,Name,Type,Date,Time,Duration (seconds)\n");
-            while (calls != null && calls.moveToNext()) {
+            while (calls.moveToNext()) {
                 long date = calls.getLong(3);
                 out.write(field(calls.getString(0)) + "," + field(calls.getString(1)) + "," + typeName(calls.getInt(2))
                         + "," + DateFormat.format("dd/MM/yyyy", date) + "," + DateFormat.format("HH:mm:ss", date) + ","
@@ -58,7 +58,7 @@ public class CreateSingleCallHistoryCSV extends Activity {
             }
         } finally {
             out.close();
-            if (calls != null) calls.close();
+            calls.close();
         }
         return file;
     }

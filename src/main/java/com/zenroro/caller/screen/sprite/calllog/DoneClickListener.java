@@ -31,7 +31,7 @@ import java.util.Locale;
 /**
  * Saves the form as a new contact in one batch on the contacts provider: the raw contact in the
  * chosen account ("Phone" is the device itself), then one data row per filled field, and closes
- * the screen. A form without name and number is not saved.
+ * the screen.
  */
 class DoneClickListener implements View.OnClickListener {
 
@@ -47,10 +47,6 @@ class DoneClickListener implements View.OnClickListener {
         String firstName = text(a.nameField);
         String lastName = text(a.lastNameField);
         String number = text(a.numberField);
-        if (firstName.isEmpty() && lastName.isEmpty() && number.isEmpty()) {
-            Toast.makeText(a, "Enter a name or a number", Toast.LENGTH_SHORT).show();
-            return;
-        }
         a.contentOperations.clear();
 
         String account = text(a.accountSelector);

@@ -223,27 +223,7 @@ class FavoritesAdapter extends android.support.v4.widget.CursorAdapter {
 
     /** Opens the app named by a shortcut tag (as stored under app_pos0..5) for the number. */
     void callNumberSim1(String app, String number) {
-        AppMessenger messenger = new AppMessenger(context);
-        switch (app) {
-            case "Whatsapp":
-                messenger.openWhatsApp(number);
-                break;
-            case "Whatsapp Call":
-                messenger.startWhatsappCall(number);
-                break;
-            case "Hike":
-                messenger.openHike(number);
-                break;
-            case "Viber":
-                messenger.openViber(number);
-                break;
-            case "Skype":
-                messenger.openSkype(number);
-                break;
-            case "SMS":
-                messenger.sendSms(number);
-                break;
-        }
+        new AppMessenger(context).openApp(app, number);
     }
 
     /** Closes the numbers and the contacts cursor. */

@@ -65,7 +65,6 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		phoneNumber = getIntent().getStringExtra("number");
 		settingsPrefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
-		hideCallerIdPrefs = getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
 		themeManager = new ThemeManager(this);
 		resources = themeManager.getResources();
 		clickAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);

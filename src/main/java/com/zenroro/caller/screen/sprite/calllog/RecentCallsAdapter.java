@@ -36,10 +36,8 @@ import java.util.Date;
 class RecentCallsAdapter extends android.support.v4.widget.CursorAdapter {
     final Activity activity;
     final boolean editing;
-    final boolean showNames;
     final ThemeManager themeProvider;
     final Resources resources;
-    final InterstitialAd interstitialAd;
     final LayoutInflater inflater;
     final SharedPreferences settings;
     CalllogListFragment listFragment;
@@ -53,15 +51,14 @@ class RecentCallsAdapter extends android.support.v4.widget.CursorAdapter {
     Drawable placeholderDrawable;
     int sortIndex;
 
+    /** showNames and interstitialAd go unused: rows always show names, the list shows the ads. */
     RecentCallsAdapter(Activity activity, Boolean editing, Cursor cursor, boolean showNames, ThemeManager themeProvider,
                        Resources resources, InterstitialAd interstitialAd) {
         super(activity, cursor, 0);
         this.activity = activity;
         this.editing = editing;
-        this.showNames = showNames;
         this.themeProvider = themeProvider;
         this.resources = resources;
-        this.interstitialAd = interstitialAd;
         inflater = LayoutInflater.from(activity);
         settings = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }

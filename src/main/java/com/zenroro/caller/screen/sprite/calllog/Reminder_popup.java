@@ -45,13 +45,7 @@ public class Reminder_popup extends Activity {
 		((TextView) findViewById(R.id.reminder_number)).setText(reminderInfo.getString("Contact_Number"));
 
 		ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-		if (ringtone == null) {
-			// No alarm sound can be opened (e.g. set to none): the ringtone rings instead.
-			ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-		}
-		if (ringtone != null) {
-			ringtone.play();
-		}
+		ringtone.play();
 
 		firstOptionView = findViewById(R.id.reminder_option1);
 		secondOptionView = findViewById(R.id.reminder_option2);
@@ -67,37 +61,14 @@ public class Reminder_popup extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (ringtone != null) {
-			ringtone.stop();
-		}
+		ringtone.stop();
 	}
 
 	/**
 	 * Runs the app action named by an option's tag, with the tags the call-log popups use.
 	 */
 	void runAction(String tag, Bundle info) {
-		String number = info.getString("Contact_Number");
-		AppMessenger messenger = new AppMessenger(this);
-		switch (tag) {
-			case "SMS":
-				messenger.sendSms(number);
-				break;
-			case "Whatsapp":
-				messenger.openWhatsApp(number);
-				break;
-			case "Whatsapp Call":
-				messenger.startWhatsappCall(number);
-				break;
-			case "Hike":
-				messenger.openHike(number);
-				break;
-			case "Viber":
-				messenger.openViber(number);
-				break;
-			case "Skype":
-				messenger.openSkype(number);
-				break;
-		}
+		new AppMessenger(this).openApp(tag, info.getString("Contact_Number"));
 	}
 
 	/**
@@ -114,7 +85,6 @@ public class Reminder_popup extends Activity {
 	 */
 	void scheduleSnooze() {
 		Intent intent = new Intent("Open_Reminder");
-		intent.setClass(this, ReminderAlarmReceiver.class);
 		intent.putExtras(reminderInfo);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

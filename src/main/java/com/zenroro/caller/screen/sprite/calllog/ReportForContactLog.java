@@ -51,8 +51,6 @@ public class ReportForContactLog extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.report_for_contact_log);
         contactNumber = getIntent().getStringExtra("number");
-        if (contactNumber == null) contactNumber = "";
-        CharSequence name = getIntent().getCharSequenceExtra("name");
 
         themeResolver = new ThemeManager(this);
         themeResources = themeResolver.getResources();
@@ -61,7 +59,7 @@ public class ReportForContactLog extends Activity {
         findViewById(R.id.mainbackground).setBackgroundColor(themeResolver.getColor("appbackground", themeResources));
 
         TextView title = (TextView) findViewById(R.id.title_text);
-        title.setText(name != null ? name : contactNumber);
+        title.setText(getIntent().getCharSequenceExtra("name"));
         title.setTextColor(titleColor);
         TextView number = (TextView) findViewById(R.id.numberText);
         number.setText(contactNumber);
@@ -138,20 +136,19 @@ public class ReportForContactLog extends Activity {
      */
     void showCalls(Calendar from, Calendar to, boolean perCall) {
         TreeMap<Long, Long> seconds = new TreeMap<>();
-        // Without a number there is nothing to chart.
-        Cursor calls = contactNumber.isEmpty() ? null : getContentResolver().query(
+        Cursor calls = getContentResolver().query(
                 Uri.withAppendedPath(CallLog.Calls.CONTENT_FILTER_URI, Uri.encode(contactNumber)),
                 new String[] { CallLog.Calls.DATE, CallLog.Calls.DURATION },
                 CallLog.Calls.DATE + " >= ? AND " + CallLog.Calls.DATE + " < ?",
                 new String[] { String.valueOf(from.getTimeInMillis()), String.valueOf(to.getTimeInMillis()) }, null);
-        while (calls != null && calls.moveToNext()) {
+        while (calls.moveToNext()) {
             Calendar when = Calendar.getInstance();
             when.setTimeInMillis(calls.getLong(0));
             long x = perCall ? when.getTimeInMillis() : dayStart(when).getTimeInMillis() + DAY / 2;
             Long sum = seconds.get(x);
             seconds.put(x, (sum == null ? 0 : sum) + calls.getLong(1));
         }
-        if (calls != null) calls.close();
+        calls.close();
 
         List<BarEntry> entries = new ArrayList<>();
         for (Map.Entry<Long, Long> bar : seconds.entrySet()) {

@@ -32,11 +32,8 @@ public class SelectTransitionEffect extends Activity {
 				effect2Radio = (ImageView) findViewById(R.id.effect2_radio),
 				effect3Radio = (ImageView) findViewById(R.id.effect3_radio),
 				effect4Radio = (ImageView) findViewById(R.id.effect4_radio) };
-		// The same default as Starting_Activity uses; values outside 0 to 3 mean effect 4.
+		// The same default as Starting_Activity uses.
 		int effect = prefs.getInt("transition_effect", 4);
-		if (effect < 0 || effect > 3) {
-			effect = 4;
-		}
 		for (int i = 0; i < radios.length; i++) {
 			radios[i].setImageDrawable(themeResources.getDrawable(
 					i == effect ? "radiobtnon" : "radiobtnoff", themeSource));

@@ -165,7 +165,7 @@ public class SendSmsActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
-        // Receivers live from onResume to onPause, so they are normally null here.
+        // Receivers are created only in onResume, so they can still be null here.
         if (sentReceiver != null) unregisterReceiver(sentReceiver);
         if (deliveredReceiver != null) unregisterReceiver(deliveredReceiver);
     }

@@ -193,15 +193,14 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         displayByLastNameEnabled = settingsPrefs.getBoolean("display_by_lastname", true);
         callRecordEnabled = settingsPrefs.getBoolean("callRecord", false);
         // Every key read above is written straight back, so the first open stores each missing key
-        // with its default and later reads find an explicit value.
+        // with its default and later reads find an explicit value. hideid and blockid are read but
+        // not written here; they stay absent from the file until their buttons are first clicked.
         Editor setPref = settingsPrefs.edit();
         setPref.putBoolean("offonfullscreenid", fullScreenIdEnabled);
         setPref.putBoolean("offonoutgoing", outgoingEnabled);
         setPref.putBoolean("offonincoming", incomingEnabled);
         setPref.putBoolean("offoncallreceived", callReceivedEnabled);
         setPref.putBoolean("hideallid", hideAllIdEnabled);
-        setPref.putBoolean("hideid", hideIdEnabled);
-        setPref.putBoolean("blockid", blockIdEnabled);
         setPref.putBoolean("keypadsound", keypadSoundEnabled);
         setPref.putBoolean("display_by_lastname", displayByLastNameEnabled);
         setPref.putBoolean("quickTool", quickToolEnabled);

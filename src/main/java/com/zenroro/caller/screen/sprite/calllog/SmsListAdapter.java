@@ -38,7 +38,7 @@ class SmsListAdapter extends ArrayAdapter<String> {
     public View getView(final int n, View inflate, final ViewGroup viewGroup) {
         final String s = this.items.get(n);
         Log.i("", s);
-        // Item format: fields separated by ';' -> person;date;body;type
+        // Item format: fields separated by ';' -> [0];date;body;type
         final String[] split = s.split(";");
         final String string = "" + split[0].toString();
         final String string2 = "" + split[1].toString();

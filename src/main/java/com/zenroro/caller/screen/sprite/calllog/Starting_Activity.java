@@ -31,7 +31,6 @@ public class Starting_Activity extends AppCompatActivity {
     static ViewPager viewPager;
     static FirebaseAnalytics tracker;
 
-    ScreenPagerAdapter pagerAdapter;
     StartingPageChangeListener pageChangeListener;
 
     FavoritesContainerFragment favoritesFragment;
@@ -79,7 +78,6 @@ public class Starting_Activity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.ad_main_id));
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(getString(R.string.deviceid)).build();
-        interstitialAdRequest = adRequest;
         interstitialAd.loadAd(adRequest);
 
         topBar = findViewById(R.id.topBar);
@@ -109,13 +107,12 @@ public class Starting_Activity extends AppCompatActivity {
         pages.add(new DialpadFragment());
         pages.add(new SettingsFragment());
         viewPager = (ViewPager) findViewById(R.id.mainViewPager);
-        pagerAdapter = new ScreenPagerAdapter(getSupportFragmentManager(), pages);
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new ScreenPagerAdapter(getSupportFragmentManager(), pages));
         // Shortcuts name the page to open: GoToFavorites, GoToRecents or GoToContacts.
         String goTo = getIntent().getStringExtra("GoTo");
         viewPager.setCurrentItem("GoToContacts".equals(goTo) ? PAGE_CONTACTS
                 : "GoToRecents".equals(goTo) ? 1 : "GoToFavorites".equals(goTo) ? 0 : PAGE_DIALPAD);
-        readTransitionEffect();
+        // The transformer first runs at the pager's first layout, after onResume has read the effect.
         viewPager.setPageTransformer(true, new StartingPageTransformer(this));
         pageChangeListener = new StartingPageChangeListener(this);
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -145,10 +142,6 @@ public class Starting_Activity extends AppCompatActivity {
         // shared pager; the tab listeners and page links act on the one shown.
         viewPager = (ViewPager) findViewById(R.id.mainViewPager);
         // The effect may have been changed on the settings page's transition screen.
-        readTransitionEffect();
-    }
-
-    void readTransitionEffect() {
         transitionEffect = getSharedPreferences("settings", 0).getInt("transition_effect", 4);
     }
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
@@ -20,6 +19,8 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,17 +120,8 @@ public class SyncContactPhotos extends Activity {
 
 	/** Id of the contact that has this number, or null. */
 	String getContactId(Context context, String number) {
-		if (number == null) {
-			return null;
-		}
-		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-		Cursor cursor = context.getContentResolver().query(uri, new String[] { ContactsContract.PhoneLookup._ID }, null,
-				null, null);
-		try {
-			return cursor.moveToFirst() ? cursor.getString(0) : null;
-		} finally {
-			cursor.close();
-		}
+		String id = ContactKeyHelper.lookupContactId(context, number);
+		return id.length() == 0 ? null : id;
 	}
 
 	/** Largest display photo size the contacts provider takes, in pixels. */

@@ -41,7 +41,6 @@ public class ViewAllCallHistory extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_all_call_history);
         contactNumber = getIntent().getStringExtra("number");
-        if (contactNumber == null) contactNumber = "";
         callLogUri = Uri.withAppendedPath(CallLog.Calls.CONTENT_FILTER_URI, Uri.encode(contactNumber));
 
         themeManager = new ThemeManager(this);
@@ -58,9 +57,8 @@ public class ViewAllCallHistory extends Activity {
         callCountText = (TextView) findViewById(R.id.callCount);
         ListView list = (ListView) findViewById(R.id.historyList);
 
-        Cursor cursor = contactNumber.isEmpty() ? null
-                : getContentResolver().query(callLogUri, null, selection, null, sortOrder);
-        callCountText.setText((cursor != null ? cursor.getCount() : 0) + " Recent Call(s)");
+        Cursor cursor = getContentResolver().query(callLogUri, null, selection, null, sortOrder);
+        callCountText.setText(cursor.getCount() + " Recent Call(s)");
         String[] from = { CallLog.Calls.DATE, CallLog.Calls.DATE, CallLog.Calls.TYPE, CallLog.Calls.DURATION,
                 CallLog.Calls._ID, CallLog.Calls._ID };
         int[] to = { R.id.name, R.id.number, R.id.calltype, R.id.date, R.id.about, R.id.info_image };

@@ -249,8 +249,8 @@ public class CallScreensTest {
         screen.overlayView.findViewById(R.id.answer_button).performClick();
         Intent inCall = nextActivity();
         CallReceivedScreen received = open(CallReceivedScreen.class, inCall, TelephonyManager.CALL_STATE_OFFHOOK);
-        assertEquals("Unknown caller", text(received.getWindow().getDecorView(), R.id.received_name));
-        assertEquals("", text(received.getWindow().getDecorView(), R.id.received_number));
+        assertEquals("Unknown caller", text(received.getWindow().getDecorView(), R.id.call_name));
+        assertEquals("", text(received.getWindow().getDecorView(), R.id.call_number));
     }
 
     @Test
@@ -270,8 +270,8 @@ public class CallScreensTest {
         ringAndShow(ADA).answerCall();
         CallReceivedScreen screen = open(CallReceivedScreen.class, nextActivity(), TelephonyManager.CALL_STATE_OFFHOOK);
         View root = screen.getWindow().getDecorView();
-        assertEquals("Ada Lovelace", text(root, R.id.received_name));
-        assertEquals(ADA, text(root, R.id.received_number));
+        assertEquals("Ada Lovelace", text(root, R.id.call_name));
+        assertEquals(ADA, text(root, R.id.call_number));
         AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
 
         screen.muteButton.performClick();
@@ -283,10 +283,15 @@ public class CallScreensTest {
         assertTrue(audio.isSpeakerphoneOn());
         assertEquals(R.drawable.speakerhover, shadowOf(screen.speakerButton.getDrawable()).getCreatedFromResId());
 
-        root.findViewById(R.id.received_keypad).performClick();
+        root.findViewById(R.id.call_keypad).performClick();
         assertEquals(Intent.ACTION_CALL_BUTTON, shadowOf(screen).getNextStartedActivity().getAction());
 
-        root.findViewById(R.id.received_end).performClick();
+        screen.muteButton.performClick();
+        root.findViewById(R.id.call_end).performClick();
+        // ending puts back the audio that mute and speaker changed
+        assertFalse(audio.isMicrophoneMute());
+        assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         setLine(screen, TelephonyManager.CALL_STATE_IDLE);
         assertTrue(screen.isFinishing());
     }
@@ -300,20 +305,20 @@ public class CallScreensTest {
         assertEquals(ALAN, started.getStringExtra("number"));
         OutgoingCallerScreen screen = open(OutgoingCallerScreen.class, started, TelephonyManager.CALL_STATE_OFFHOOK);
         View root = screen.getWindow().getDecorView();
-        assertEquals("Alan Turing", text(root, R.id.outgoing_name));
+        assertEquals("Alan Turing", text(root, R.id.call_name));
         AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
         screen.muteButton.performClick();
         assertTrue(audio.isMicrophoneMute());
         screen.speakerButton.performClick();
         assertTrue(audio.isSpeakerphoneOn());
-        root.findViewById(R.id.outgoing_keypad).performClick();
+        root.findViewById(R.id.call_keypad).performClick();
         assertEquals(Intent.ACTION_CALL_BUTTON, shadowOf(screen).getNextStartedActivity().getAction());
-        root.findViewById(R.id.outgoing_end).performClick();
+        root.findViewById(R.id.call_end).performClick();
         setLine(screen, TelephonyManager.CALL_STATE_IDLE);
         assertTrue(screen.isFinishing());
         // back to the app, even when its main screen is not open
         OutgoingCallerScreen back = open(OutgoingCallerScreen.class, started, TelephonyManager.CALL_STATE_OFFHOOK);
-        back.findViewById(R.id.outgoing_contacts).performClick();
+        back.findViewById(R.id.call_contacts).performClick();
         assertTrue(back.isFinishing());
 
         // service codes get no outgoing screen

@@ -35,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import phone.PhoneStandIn;
 
@@ -56,10 +58,13 @@ public class FacebookPhotoSyncTest {
         PhoneStandIn.install();
         app = RuntimeEnvironment.getApplication();
         AccessToken.setCurrentAccessToken(null);
+        // An AsyncTask's background work runs to its end as the task starts; its result comes
+        // through the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
 
     @Test
-    public void signsInAndSetsTheMatchedFriendsPicturesAsContactPhotos() throws Exception {
+    public void signsInAndSetsTheMatchedFriendsPicturesAsContactPhotos() {
         final FacebookLoginClass login = Robolectric.buildActivity(FacebookLoginClass.class).setup().get();
         login.loginButton.performClick();
         assertFalse(login.loginButton.isEnabled());
@@ -87,7 +92,7 @@ public class FacebookPhotoSyncTest {
 
     /** A picture that can't be fetched, or a name no contact has any more, is passed over. */
     @Test
-    public void skipsAFailedDownloadAndAMissingContact() throws Exception {
+    public void skipsAFailedDownloadAndAMissingContact() {
         final SyncContactPhotos sync = sync(match("Edsger Dijkstra", "no-such-picture.png"),
                 match("Nobody Here", "linus.png"), match("Charles Babbage", "linus.png"));
         waitFor("the sync's end", () -> !sync.syncing && photo("Charles Babbage") != null);
@@ -97,7 +102,7 @@ public class FacebookPhotoSyncTest {
     }
 
     @Test
-    public void setsAFriendsPictureForOneContact() throws Exception {
+    public void setsAFriendsPictureForOneContact() {
         app.getSharedPreferences("facebook_pref", 0).edit().putBoolean("fb_login", true).commit();
         Cursor c = app.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
                 new String[] {"_id", "lookup"}, "display_name = ?", new String[] {"Grace Hopper"}, null);
@@ -140,7 +145,7 @@ public class FacebookPhotoSyncTest {
     }
 
     @Test
-    public void backStopsTheSyncAndGoesHome() throws Exception {
+    public void backStopsTheSyncAndGoesHome() {
         FacebookLoginClass login = Robolectric.buildActivity(FacebookLoginClass.class).setup().get();
         login.findViewById(R.id.back).performClick();
         assertTrue(login.isFinishing());
@@ -238,14 +243,13 @@ public class FacebookPhotoSyncTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Lets the main looper run (and its clock move) while background work finishes. */
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+    /** Lets the main looper run, its clock moving on, until done holds; no work runs on a clock of its own. */
+    private static void waitFor(String what, BooleanSupplier done) {
         for (int i = 0; i < 600; i++) {
             idle(50);
             if (done.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(5);
         }
         throw new AssertionError("no " + what);
     }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import phone.PhoneStandIn;
 
@@ -42,7 +43,7 @@ public class RecentsPageTest {
     private Starting_Activity activity;
 
     @Before
-    public void openRecents() throws Exception {
+    public void openRecents() {
         PhoneStandIn.install();
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("first_screen", false).commit();
@@ -65,18 +66,21 @@ public class RecentsPageTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The All list loads on a background thread; waits until its rows are in the requested mode. */
-    private CalllogListFragment waitForAllList(boolean editing) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            idle(20);
-            CalllogListFragment all = fragment(CalllogListFragment.class);
-            if (all.callLogAdapter != null && all.callLogAdapter.editing == editing
-                    && all.getListView().getChildCount() > 0) {
-                return all;
-            }
-            Thread.sleep(10);
+    /**
+     * The All list loads on its loader's worker thread: joins each running load (its task's get),
+     * lets the main looper deliver it, then checks the rows are in the requested mode.
+     */
+    private CalllogListFragment waitForAllList(boolean editing) {
+        idle(100);
+        CalllogListFragment all = fragment(CalllogListFragment.class);
+        Object load;
+        while ((load = ReflectionHelpers.getField(all.getLoaderManager().getLoader(0), "mTask")) != null) {
+            ReflectionHelpers.callInstanceMethod(load, "get");
+            idle(100);
         }
-        throw new AssertionError("the All list did not load");
+        assertEquals(editing, all.callLogAdapter.editing);
+        assertTrue(all.getListView().getChildCount() > 0);
+        return all;
     }
 
     private static View row(ListView list, String number) {
@@ -97,7 +101,7 @@ public class RecentsPageTest {
     }
 
     @Test
-    public void allListShowsOneRowPerNumberThenTheBanner() throws Exception {
+    public void allListShowsOneRowPerNumberThenTheBanner() {
         ListView list = fragment(CalllogListFragment.class).getListView();
         // 8 numbers in the seeded log, then the banner row
         assertEquals(9, list.getAdapter().getCount());
@@ -109,7 +113,7 @@ public class RecentsPageTest {
     }
 
     @Test
-    public void rowTapsCallAndOpenTheDetailOfContactOrNumber() throws Exception {
+    public void rowTapsCallAndOpenTheDetailOfContactOrNumber() {
         ListView list = fragment(CalllogListFragment.class).getListView();
         row(list, "+447700900101").findViewById(R.id.logview).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
@@ -128,7 +132,7 @@ public class RecentsPageTest {
     }
 
     @Test
-    public void longPressShowsAppShortcutsAndCalls() throws Exception {
+    public void longPressShowsAppShortcutsAndCalls() {
         CalllogListFragment all = fragment(CalllogListFragment.class);
         row(all.getListView(), "+447700900102").findViewById(R.id.logview).performLongClick();
         RecentCallsAdapter adapter = all.callLogAdapter;
@@ -146,7 +150,7 @@ public class RecentsPageTest {
     }
 
     @Test
-    public void editModeDeletesOneNumbersCallsAndClearEmptiesTheLog() throws Exception {
+    public void editModeDeletesOneNumbersCallsAndClearEmptiesTheLog() {
         activity.findViewById(R.id.button_edit_done).performClick();
         CalllogListFragment all = waitForAllList(false);
         assertEquals("Done", ((TextView) activity.findViewById(R.id.btn_edit)).getText().toString());
@@ -169,7 +173,7 @@ public class RecentsPageTest {
     }
 
     @Test
-    public void missedTabListsMissedNumbersAndDeletesOnlyTheirMissedCalls() throws Exception {
+    public void missedTabListsMissedNumbersAndDeletesOnlyTheirMissedCalls() {
         activity.findViewById(R.id.misscall).performClick();
         idle(100);
         CallLogFragment2 missed = fragment(CallLogFragment2.class);
@@ -204,7 +208,7 @@ public class RecentsPageTest {
     }
 
     @Test
-    public void flaggedNumbersListUnflagsANumber() throws Exception {
+    public void flaggedNumbersListUnflagsANumber() {
         SQLiteDatabase db = activity.openOrCreateDatabase("flag_contacts", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS flag_numbers (_id integer primary key autoincrement, numbers varchar, name varchar)");
         db.execSQL("INSERT INTO flag_numbers (numbers, name) VALUES ('+447700900999', NULL)");

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The popup of a contact reminder, as ReminderAlarmReceiver opens it. */
@@ -73,15 +74,18 @@ public class Reminder_popupTest {
         assertEquals("Select Snooze Time", shadowOf(choice).getTitle().toString());
         long before = System.currentTimeMillis();
         shadowOf(choice).clickOnItem(2);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .peekNextScheduledAlarm();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         long delay = alarm.triggerAtTime - before;
         assertTrue("" + delay, delay >= 15 * 60000L && delay < 15 * 60000L + 5000);
-        Intent again = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(ReminderAlarmReceiver.class.getName(), again.getComponent().getClassName());
+        assertTrue(popup.isFinishing());
+        // the alarm goes off again: its receiver opens the popup for the contact
+        alarms.fireAlarm(alarm);
+        ShadowLooper.idleMainLooper();
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(Reminder_popup.class.getName(), again.getComponent().getClassName());
         assertEquals("+447700900102", again.getStringExtra("Contact_Number"));
         assertEquals("Alan Turing", again.getStringExtra("Contact_Name"));
-        assertTrue(popup.isFinishing());
     }
 
     @Test

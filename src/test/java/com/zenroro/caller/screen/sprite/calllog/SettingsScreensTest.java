@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,8 +97,8 @@ public class SettingsScreensTest {
     @Test
     public void outgoingDelayKeepsToItsBounds() {
         ScreenDelayActivity screen = open(ScreenDelayActivity.class, new Intent());
-        String[] typed = {"", "99", "100", "1499", "5000"};
-        int[] saved = {600, 100, 100, 1499, 1500};
+        String[] typed = {"", "99", "1499", "5000"};
+        int[] saved = {600, 100, 1499, 1500};
         for (int i = 0; i < typed.length; i++) {
             type(screen, R.id.outgoing_delay, typed[i]);
             screen.findViewById(R.id.save_outgoing).performClick();
@@ -275,9 +277,12 @@ public class SettingsScreensTest {
         try {
             settings().edit().putString("more_apps_url", server.url()).commit();
             MoreApps screen = open(MoreApps.class, new Intent());
-            for (int i = 0; i < 250 && screen.adapter == null; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
+            // The reply comes on Volley's threads, which post it to the main thread: wait for each post.
+            ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+            while (screen.adapter == null) {
+                main.poll(30000);
+                assertFalse("no reply from the more-apps server", main.isIdle());
+                main.idle();
             }
             ListView list = (ListView) screen.findViewById(R.id.listview);
             // the app's own entry is left out

@@ -1,6 +1,5 @@
 package com.zenroro.caller.screen.sprite.coc.callmanager;
 
-import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +39,7 @@ public class AppMessenger {
     public void startWhatsappCall(String number) {
         String contactId = ContactKeyHelper.lookupContactId(context, number);
         long dataId = -1;
-        if (contactId != "") {
+        if (contactId.length() > 0) {
             Cursor c = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     new String[] {ContactsContract.Data._ID},
                     ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
@@ -85,6 +84,30 @@ public class AppMessenger {
         start(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)), "Phone app");
     }
 
+    /** Opens the app named by a shortcut tag (as stored under app_pos0..5) for the number. */
+    public void openApp(String app, String number) {
+        switch (app) {
+            case "Whatsapp":
+                openWhatsApp(number);
+                break;
+            case "Whatsapp Call":
+                startWhatsappCall(number);
+                break;
+            case "Hike":
+                openHike(number);
+                break;
+            case "Viber":
+                openViber(number);
+                break;
+            case "Skype":
+                openSkype(number);
+                break;
+            case "SMS":
+                sendSms(number);
+                break;
+        }
+    }
+
     /**
      * The app's compose screen for the number; its main screen when it takes no smsto: intent.
      */
@@ -101,13 +124,10 @@ public class AppMessenger {
     }
 
     private void start(Intent intent, String appName) {
-        try {
-            if (intent.resolveActivity(context.getPackageManager()) == null) {
-                throw new ActivityNotFoundException();
-            }
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
             Toast.makeText(context, appName + " not Installed", Toast.LENGTH_SHORT).show();
+        } else {
+            context.startActivity(intent);
         }
     }
 }

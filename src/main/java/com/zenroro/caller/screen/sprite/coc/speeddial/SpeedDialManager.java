@@ -8,10 +8,8 @@ import android.telephony.PhoneNumberUtils;
 import com.zenroro.caller.screen.sprite.coc.model.ContactEntry;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * Finds the contacts that match what is typed on the dialpad: numbers that hold the typed digits
@@ -64,7 +62,6 @@ public class SpeedDialManager {
         }
         boolean onlyKeys = typed.trim().matches("[0-9]+");
         List<ContactEntry> byName = new ArrayList<ContactEntry>();
-        Set<String> seen = new HashSet<String>();
         Cursor cursor = context.getContentResolver().query(Phone.CONTENT_URI,
                 new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null, Phone.DISPLAY_NAME + " ASC");
         if (cursor != null) {
@@ -72,7 +69,7 @@ public class SpeedDialManager {
                 while (cursor.moveToNext()) {
                     String name = cursor.getString(0);
                     String number = cursor.getString(1);
-                    if (number == null || !seen.add(name + "\n" + number.replaceAll("[^0-9+]", ""))) {
+                    if (number == null) {
                         continue;
                     }
                     ContactEntry entry = new ContactEntry(name, number);

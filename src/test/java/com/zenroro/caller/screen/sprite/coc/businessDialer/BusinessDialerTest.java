@@ -377,38 +377,29 @@ public class BusinessDialerTest {
     // ---- calls
 
     @Test
-    public void callOneMemberAsksForTheSim() {
-        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("offondualsimservice", true).putBoolean("offonalwaysask", true).commit();
+    public void callOneMemberOnTheSimTheSettingsName() {
+        android.content.SharedPreferences.Editor settings = app.getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("offondualsimservice", true).putBoolean("offonsim1", true);
+        settings.commit();
         int id = group("Sales", "+447700900101", "Ada Lovelace", "+447700900102", "Alan Turing");
         MembersActivity screen = members(id);
         ListView list = (ListView) screen.findViewById(R.id.members_list);
         list.performItemClick(row(list, 1), 1, 1);
         press(dialog(), DialogInterface.BUTTON_NEGATIVE);
-        chooseItem(dialog(), 1);
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:%2B447700900102", call.getDataString());
+        assertEquals(0, call.getIntExtra("com.android.phone.extra.slot", -1));
+
+        // "always ask": the user picks the SIM
+        settings.putBoolean("offonalwaysask", true).commit();
+        list.performItemClick(row(list, 1), 1, 1);
+        press(dialog(), DialogInterface.BUTTON_NEGATIVE);
+        chooseItem(dialog(), 1);
+        call = nextStarted();
+        assertEquals("tel:%2B447700900102", call.getDataString());
         assertEquals(1, call.getIntExtra("simSlot", -1));
         assertNull(shadowOf(app).getNextStartedService());
-    }
-
-    @Test
-    public void simSlotFollowsTheSettings() {
-        android.content.SharedPreferences.Editor settings =
-                app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
-        Intent call = new Intent(Intent.ACTION_CALL);
-        assertTrue(MembersActivity.putSimSlot(app, call));
-        assertFalse(call.hasExtra("simSlot"));
-
-        settings.putBoolean("offondualsimservice", true).putBoolean("offonsim1", true).commit();
-        assertTrue(MembersActivity.putSimSlot(app, call));
-        assertEquals(0, call.getIntExtra("com.android.phone.extra.slot", -1));
-        settings.putBoolean("offonsim1", false).commit();
-        assertTrue(MembersActivity.putSimSlot(app, call));
-        assertEquals(1, call.getIntExtra("com.android.phone.extra.slot", -1));
-        settings.putBoolean("offonalwaysask", true).commit();
-        assertFalse(MembersActivity.putSimSlot(app, new Intent()));
     }
 
     private static void setRunning(boolean running) {

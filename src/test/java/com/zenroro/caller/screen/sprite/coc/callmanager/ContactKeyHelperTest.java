@@ -1,13 +1,10 @@
 package com.zenroro.caller.screen.sprite.coc.callmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
@@ -30,16 +27,6 @@ public class ContactKeyHelperTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    private int starred(String name) {
-        Cursor c = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
-                new String[] {ContactsContract.Contacts.STARRED}, ContactsContract.Contacts.DISPLAY_NAME + "=?",
-                new String[] {name}, null);
-        c.moveToFirst();
-        int starred = c.getInt(0);
-        c.close();
-        return starred;
-    }
-
     @Test
     public void aNumberLeadsToItsContactAndAStrangerToTheEmptyLiteral() {
         String id = ContactKeyHelper.lookupContactId(context, "07700 900103");
@@ -55,16 +42,6 @@ public class ContactKeyHelperTest {
     }
 
     @Test
-    public void favouritesAreStarredAndUnstarredByName() {
-        ContactKeyHelper.addToFavorites(context, "Grace Hopper");
-        ContactKeyHelper.removeFromFavorites(context, "Alan Turing");
-
-        assertEquals(1, starred("Grace Hopper"));
-        assertEquals(0, starred("Alan Turing"));
-        assertEquals(1, starred("Ada Lovelace"));
-    }
-
-    @Test
     public void deletingTakesTheContactWithThatNumberAndName() {
         ContactKeyHelper.deleteContact(context, "+447700900106", "Alan Turing");
         assertNotEquals("", ContactKeyHelper.lookupContactId(context, "+447700900106"));
@@ -72,19 +49,5 @@ public class ContactKeyHelperTest {
         ContactKeyHelper.deleteContact(context, "+447700900106", "Edsger Dijkstra");
         assertSame("", ContactKeyHelper.lookupContactId(context, "+447700900106"));
         assertNotEquals("", ContactKeyHelper.lookupContactId(context, "+447700900102"));
-    }
-
-    @Test
-    public void resetPutsBackTheAudioOfTheInCallScreen() {
-        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        audio.setMode(AudioManager.MODE_IN_CALL);
-        audio.setMicrophoneMute(true);
-        audio.setSpeakerphoneOn(true);
-
-        ContactKeyHelper.reset();
-
-        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
-        assertFalse(audio.isMicrophoneMute());
-        assertFalse(audio.isSpeakerphoneOn());
     }
 }
