@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the handler of an HTTP response (no request is ever sent).
+// Stand-in for the Heyzap ad SDK: the handler of an HTTP response (no request is ever sent).
 package com.heyzap.http;
 
 import org.apache.http.Header;

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the ad-unit and fetch-failure kinds.
+// Stand-in for the Heyzap ad SDK: the ad-unit and fetch-failure kinds.
 package com.heyzap.internal;
 
 public final class Constants {
@@ -7,8 +7,10 @@ public final class Constants {
     }
 
     public enum AdUnit {
+        INTERSTITIAL, INCENTIVIZED
     }
 
     public enum FetchFailureReason {
+        NO_FILL
     }
 }

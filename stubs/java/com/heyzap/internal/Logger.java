@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): its logger, which writes to android.util.Log.
+// Stand-in for the Heyzap ad SDK: its logger, which writes to android.util.Log.
 package com.heyzap.internal;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): its dp conversion and debug-build check.
+// Stand-in for the Heyzap ad SDK: its dp conversion and debug-build check.
 package com.heyzap.internal;
 
 import android.content.Context;

@@ -1,10 +1,11 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the mediation manager, never started, so it holds no context.
+// Stand-in for the Heyzap ad SDK: the mediation manager, which holds the application context once the SDK starts.
 package com.heyzap.mediation;
 
 import android.content.Context;
 
 public final class MediationManager {
     private static final MediationManager instance = new MediationManager();
+    private Context contextRef;
 
     private MediationManager() {
     }
@@ -14,6 +15,10 @@ public final class MediationManager {
     }
 
     public Context getContextRef() {
-        return null;
+        return contextRef;
+    }
+
+    public void setContextRef(Context contextRef) {
+        this.contextRef = contextRef;
     }
 }

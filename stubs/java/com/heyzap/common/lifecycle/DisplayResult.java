@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the outcome of showing a banner.
+// Stand-in for the Heyzap ad SDK: the outcome of showing a banner.
 package com.heyzap.common.lifecycle;
 
 import com.heyzap.common.banner.BannerWrapper;

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the event-listener type of its event streams.
+// Stand-in for the Heyzap ad SDK: the event-listener type of its event streams.
 package com.heyzap.common.lifecycle;
 
 public class EventStream {

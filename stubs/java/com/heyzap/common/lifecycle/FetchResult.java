@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the outcome of an ad fetch.
+// Stand-in for the Heyzap ad SDK: the outcome of an ad fetch.
 package com.heyzap.common.lifecycle;
 
 import com.heyzap.internal.Constants;

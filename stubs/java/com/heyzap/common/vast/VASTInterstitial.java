@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the video interstitial's error kinds.
+// Stand-in for the Heyzap ad SDK: the video interstitial's error kinds.
 package com.heyzap.common.vast;
 
 public class VASTInterstitial {

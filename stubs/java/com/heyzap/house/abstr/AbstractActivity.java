@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the base of its ad screens and their action listener.
+// Stand-in for the Heyzap ad SDK: the base of its ad screens and their action listener.
 package com.heyzap.house.abstr;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): a fetched ad.
+// Stand-in for the Heyzap ad SDK: a fetched ad.
 package com.heyzap.house.model;
 
 public class AdModel {

@@ -1,8 +1,17 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): an ad fetch request and its response listener.
+// Stand-in for the Heyzap ad SDK: a native-ad fetch from the house-ads server, which can't be reached. Once the
+// SDK is started the answer is one local ad, the app's own icon; before, no fill.
 package com.heyzap.house.request;
 
-import com.heyzap.house.model.AdModel;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 
+import com.heyzap.house.Manager;
+import com.heyzap.house.model.AdModel;
+import com.heyzap.house.model.NativeModel;
+import com.heyzap.internal.Constants;
+import com.heyzap.sdk.ads.NativeAd;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class FetchRequest {
@@ -14,6 +23,21 @@ public class FetchRequest {
 
     public String getTag() {
         return tag;
+    }
+
+    public void execute(Context context, OnFetchResponse listener) {
+        if (!Manager.isStarted(context)) {
+            listener.onFetchResponse(null, this,
+                    new NativeAd.NativeFetchException("No ad available", Constants.FetchFailureReason.NO_FILL));
+            return;
+        }
+        int icon = context.getApplicationInfo().icon;
+        Drawable image = context.getResources().getDrawable(icon);
+        List<AdModel> models = new ArrayList<AdModel>();
+        models.add(new NativeModel("android.resource://" + context.getPackageName() + "/" + icon,
+                image.getIntrinsicWidth(), image.getIntrinsicHeight()));
+        listener.onModelsReceived(models);
+        listener.onFetchResponse(models, this, null);
     }
 
     public interface OnFetchResponse {

@@ -1,9 +1,13 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the mediation config: its network adapters and location.
+// Stand-in for the Heyzap ad SDK: the local mediation config: its network adapters (the SDK's own and Fyber)
+// and the location for targeting.
 package com.heyzap.mediation.config;
 
+import android.content.Context;
 import android.location.Location;
 
 import com.heyzap.mediation.abstr.NetworkAdapter;
+import com.heyzap.sdk.mediation.adapter.FyberAdapter;
+import com.heyzap.sdk.mediation.adapter.HeyzapAdapter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,6 +15,11 @@ import java.util.Map;
 public class MediationConfig {
     private final AdapterPool adapterPool = new AdapterPool();
     private final LocationProvider locationProvider = new LocationProvider();
+
+    public MediationConfig(Context context) {
+        adapterPool.add(new HeyzapAdapter(context));
+        adapterPool.add(new FyberAdapter());
+    }
 
     public AdapterPool getAdapterPool() {
         return adapterPool;
@@ -30,12 +39,17 @@ public class MediationConfig {
         public NetworkAdapter get(String canonicalName) {
             return adapters.get(canonicalName);
         }
+
+        void add(NetworkAdapter adapter) {
+            adapters.put(adapter.getCanonicalName(), adapter);
+        }
     }
 
     public static class LocationProvider {
+        private Location location;
 
-        /** No ad is targeted, so the location is not kept. */
         public void setLocation(Location location) {
+            this.location = location;
         }
     }
 }

@@ -1,7 +1,10 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): a banner popup whose container shows nothing.
+// Stand-in for the Heyzap ad SDK: a banner shown at the bottom of an activity's window.
 package com.heyzap.sdk.ads;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,8 +13,18 @@ public class BannerAd {
     final PopupContainer popupContainer = new PopupContainer();
     BannerAdView bannerAdView;
 
-    static class PopupContainer {
+    public BannerAd(Activity activity) {
+        bannerAdView = new BannerAdView(activity);
+    }
+
+    public void show(Activity activity) {
+        activity.runOnUiThread(new BannerAdShowRunnable(this, activity));
+    }
+
+    class PopupContainer {
         void show(Activity activity) {
+            activity.addContentView(bannerAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         }
     }
 }

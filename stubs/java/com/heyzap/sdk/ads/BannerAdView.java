@@ -1,10 +1,15 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): a banner view that stays empty.
+// Stand-in for the Heyzap ad SDK: the banner view. Its banner comes from one network (the SDK's own unless
+// another is named) at once: the network's local banner, or no fill.
 package com.heyzap.sdk.ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.heyzap.common.banner.BannerWrapper;
+import com.heyzap.common.lifecycle.DisplayResult;
+import com.heyzap.mediation.abstr.NetworkAdapter;
+import com.heyzap.sdk.mediation.adapter.HeyzapAdapter;
 
 public class BannerAdView extends FrameLayout {
     final Activity activity;
@@ -14,22 +19,44 @@ public class BannerAdView extends FrameLayout {
     String activityOnErrorMethod;
     boolean isDestroyed;
     BannerWrapper bannerWrapper;
+    NetworkAdapter network;
 
     public BannerAdView(Activity activity) {
         super(activity);
         this.activity = activity;
     }
 
-    /** No banner is ever fetched. */
     public void load() {
+        DisplayResult result = new DisplayResult();
+        result.bannerWrapper = (network != null ? network : new HeyzapAdapter(activity)).fetchBanner(activity);
+        result.success = result.bannerWrapper != null;
+        new BannerDisplayListener(this, true).onEvent(result);
+    }
+
+    public void destroy() {
+        isDestroyed = true;
+        if (bannerWrapper != null) {
+            bannerWrapper.destroyBanner(true);
+        }
     }
 
     void attachBannerWrapperToView(BannerWrapper wrapper) {
+        View banner = wrapper.getView();
+        addView(banner);
+        wrapper.setOnSizeChangeListener(new k(this, banner));
+        banner.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                activity.runOnUiThread(new m(BannerAdView.this));
+            }
+        });
     }
 
     void onLoadedHandler() {
+        activity.runOnUiThread(new n(this));
     }
 
     void onErrorHandler(HeyzapAds.BannerError error) {
+        activity.runOnUiThread(new o(this, error));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the error handed on when a banner could not be shown.
+// Stand-in for the Heyzap ad SDK: the error handed on when no banner could be shown (no network filled).
 package com.heyzap.sdk.ads;
 
 import com.heyzap.common.lifecycle.DisplayResult;

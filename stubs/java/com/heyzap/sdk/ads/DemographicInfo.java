@@ -1,5 +1,14 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): demographic targeting data (none is gathered).
+// Stand-in for the Heyzap ad SDK: demographic targeting data; the location is handed to the mediation config.
 package com.heyzap.sdk.ads;
 
+import android.content.Context;
+import android.location.Location;
+
+import com.heyzap.mediation.config.ConfigLoader;
+
 public class DemographicInfo {
+
+    public void setLocation(Context context, Location location) {
+        ConfigLoader.addListener(context, new p(this, location));
+    }
 }

@@ -1,11 +1,20 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the listener and error types its pieces implement.
+// Stand-in for the Heyzap ad SDK: its start and the listener and error types its pieces implement.
 package com.heyzap.sdk.ads;
 
+import android.app.Activity;
+
 import com.heyzap.internal.Constants;
+import com.heyzap.mediation.MediationManager;
 
 public final class HeyzapAds {
 
     private HeyzapAds() {
+    }
+
+    /** Starts the SDK: the mediation keeps the application context and the house-ads manager starts. */
+    public static void start(String publisherId, Activity activity) {
+        MediationManager.getInstance().setContextRef(activity.getApplicationContext());
+        new r(publisherId).run();
     }
 
     public interface BannerListener {

@@ -1,12 +1,19 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): native ads, their fetch response and listener.
+// Stand-in for the Heyzap ad SDK: native ads, their fetch, response and listener.
 package com.heyzap.sdk.ads;
 
+import android.content.Context;
+
 import com.heyzap.house.model.NativeModel;
+import com.heyzap.house.request.FetchRequest;
 
 import java.util.List;
 
 public class HeyzapNativeAd {
     static FetchResponse lastResponse;
+
+    public static void fetch(Context context, String tag, OnFetchListener listener) {
+        new FetchRequest(tag).execute(context, new x(listener));
+    }
 
     public interface OnFetchListener {
         void onResponse(FetchResponse response, String tag, Throwable error);
@@ -17,6 +24,10 @@ public class HeyzapNativeAd {
 
         Ad(NativeModel model) {
             this.model = model;
+        }
+
+        public NativeAd.Image getImage() {
+            return new y(this, model.imageWidth, model.imageUrl, model.imageHeight);
         }
     }
 

@@ -1,26 +1,19 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the list of networks switched off on the test screen, kept in memory.
+// Stand-in for the Heyzap ad SDK: the networks switched off on the mediation test screen, kept in the app's preferences.
 package com.heyzap.sdk.ads;
 
 import android.content.Context;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public final class MediationTestActivityDisabledNetworks {
-    private static final Set<String> disabled = new HashSet<String>();
+    private static final String PREFERENCES = "heyzap_disabled_networks";
 
     private MediationTestActivityDisabledNetworks() {
     }
 
-    public static synchronized void disableNetwork(Context context, String canonicalName, boolean disable) {
-        if (disable) {
-            disabled.add(canonicalName);
-        } else {
-            disabled.remove(canonicalName);
-        }
+    public static void disableNetwork(Context context, String canonicalName, boolean disable) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(canonicalName, disable).commit();
     }
 
-    public static synchronized boolean isNetworkDisabled(Context context, String canonicalName) {
-        return disabled.contains(canonicalName);
+    public static boolean isNetworkDisabled(Context context, String canonicalName) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(canonicalName, false);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the native ad's image and fetch-error types.
+// Stand-in for the Heyzap ad SDK: the native ad's image and fetch-error types.
 package com.heyzap.sdk.ads;
 
 import com.heyzap.internal.Constants;

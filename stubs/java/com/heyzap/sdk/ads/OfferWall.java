@@ -1,7 +1,15 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the offer wall's virtual-currency callback and error.
+// Stand-in for the Heyzap ad SDK: the offer wall's virtual-currency balance request, callback and error.
 package com.heyzap.sdk.ads;
 
+import android.content.Context;
+
+import com.heyzap.mediation.config.ConfigLoader;
+
 public class OfferWall {
+
+    public static void requestVirtualCurrencyBalance(Context context, VirtualCurrencyCallback callback, String currencyName) {
+        ConfigLoader.addListener(context, new VirtualCurrencyConfigListener(callback, currencyName));
+    }
 
     public interface VirtualCurrencyCallback {
         void onError(VirtualCurrencyErrorResponse response);

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the video tracking events.
+// Stand-in for the Heyzap ad SDK: the video tracking events.
 package com.heyzap.common.vast.model;
 
 public enum TrackingEvent {

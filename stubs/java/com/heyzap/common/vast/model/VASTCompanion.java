@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): a video ad's companion (end card).
+// Stand-in for the Heyzap ad SDK: a video ad's companion (end card).
 package com.heyzap.common.vast.model;
 
 public class VASTCompanion {

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): the Fyber network adapter, never on board.
+// Stand-in for the Heyzap ad SDK: the Fyber network adapter, never on board.
 package com.heyzap.sdk.mediation.adapter;
 
 import com.heyzap.mediation.abstr.NetworkAdapter;

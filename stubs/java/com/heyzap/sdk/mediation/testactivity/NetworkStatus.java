@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ad SDK (ads never fill): a network's row on the mediation test screen.
+// Stand-in for the Heyzap ad SDK: a network's row on the mediation test screen.
 package com.heyzap.sdk.mediation.testactivity;
 
 import com.heyzap.mediation.abstr.NetworkAdapter;

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import phone.PhoneStandIn;
 
@@ -93,6 +94,7 @@ public class FavoritesPageTest {
 
         activity.findViewById(R.id.fordelete).performClick();
         idle(100);
+        assertEquals("You must call HeyzapAds.start() first", ShadowToast.getTextOfLatestToast());
         assertEquals("Done", ((TextView) activity.findViewById(R.id.btn_edit_or_done)).getText().toString());
         View remove = row("Alan Turing").findViewById(R.id.fav_remove);
         assertEquals(View.VISIBLE, remove.getVisibility());
