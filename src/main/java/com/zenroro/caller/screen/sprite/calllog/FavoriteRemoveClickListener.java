@@ -34,7 +34,7 @@ class FavoriteRemoveClickListener implements View.OnClickListener {
 		// moved there before reading.
 		cursor.moveToPosition(((Integer) holder.nameText.getTag()).intValue());
 		cursor1.moveToPosition(((Integer) holder.numberRow.getTag()).intValue());
-		s = cursor.getString(contactCursor.getColumnIndex("display_name"));
+		s = cursor.getString(contactCursor.getColumnIndex(adapter.displayByLastName ? "display_name" : "display_name_alt"));
 		// This contact id keys the default-number preference that the removal task resets.
 		s1 = cursor1.getString(cursor1.getColumnIndex("contact_id"));
 		animation = AnimationUtils.loadAnimation(context, R.anim.push_out_to_right);

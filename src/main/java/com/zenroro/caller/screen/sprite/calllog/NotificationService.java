@@ -61,7 +61,7 @@ public class NotificationService extends NotificationListenerService {
 		missedCallCount++;
 		editor = preferences.edit();
 		editor.putInt("number_missed_call", missedCallCount).commit();
-		PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, Starting_Activity.class), 0);
+		PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, Starting_Activity.class).putExtra("GoTo", "GoToRecents"), 0);
 		Notification notification = new NotificationCompat.Builder(this)
 				.setSmallIcon(R.drawable.callincomingicon)
 				.setContentTitle(missedCallCount == 1 ? "1 missed call" : missedCallCount + " missed calls")

@@ -31,8 +31,8 @@ class StarRemovalTask implements Runnable {
 		try {
 			ContentValues contentvalues = new ContentValues();
 			contentvalues.put("starred", Integer.valueOf(0));
-			// The update is keyed on display_name, so every contact with that name is unstarred.
-			listener.adapter.context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentvalues, "display_name= ?", new String[]{"" + name});
+			// The update is keyed on the name column the list shows, so every contact with that name is unstarred.
+			listener.adapter.context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentvalues, (listener.adapter.displayByLastName ? "display_name" : "display_name_alt") + "= ?", new String[]{"" + name});
 			SharedPreferences.Editor editor = listener.adapter.prefs.edit();
 			// The key is "default_number" plus the contact id, e.g. default_number42; "empty"
 			// marks it as having no default.

@@ -108,6 +108,20 @@ public class FavoritesPageTest {
     }
 
     @Test
+    public void removingAFavouriteShownLastNameFirstUnstarsOnlyThatContact() {
+        activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putBoolean("display_by_lastname", false).commit();
+        openFavourites();
+        assertEquals(java.util.Arrays.asList("Johnson, Katherine", "Lovelace, Ada", "Turing, Alan"), names());
+        activity.findViewById(R.id.fordelete).performClick();
+        idle(100);
+        row("Turing, Alan").findViewById(R.id.fav_remove).performClick();
+        idle(700);
+        assertEquals(java.util.Arrays.asList("Johnson, Katherine", "Lovelace, Ada"), names());
+        assertEquals(java.util.Arrays.asList("Ada Lovelace", "Katherine Johnson"), starred());
+    }
+
+    @Test
     public void tapOpensTheContactAndLongPressCallsItsDefaultNumber() {
         row("Ada Lovelace").findViewById(R.id.test).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -74,6 +74,7 @@ public class MissedCallNotificationTest {
         service.onNotificationPosted(missed);
         assertEquals(2, app.getSharedPreferences("missedcall_counter", Context.MODE_PRIVATE).getInt("number_missed_call", 0));
         assertEquals("2 missed calls", shadowOf(own()).getContentTitle().toString());
+        assertEquals("GoToRecents", shadowOf(own().contentIntent).getSavedIntent().getStringExtra("GoTo"));
 
         // the recents page clears the phone's notification, which marks the missed calls read
         assertEquals(3, count("type = 3 AND new = 1"));

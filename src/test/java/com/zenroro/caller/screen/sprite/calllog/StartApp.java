@@ -1,10 +1,13 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
 
+import moreapps.MoreAppsServer;
 import phone.PhoneStandIn;
 
 /**
  * The app's start under Robolectric, which stands in for the phone:
  * {@code mvn -q test -Dtest=StartApp [-Dactivity=SpeedDialActivity]}. Fills the phone's stand-in from
- * stubs/phone/seed.txt, starts Starting_Activity (or the named activity), prints
+ * stubs/phone/seed.txt, starts Starting_Activity (or the named activity; for MoreApps also the
+ * more-apps server stand-in, which more_apps_url then names), prints
  * the texts of the visible views and writes a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,9 @@ public class StartApp {
         Class<? extends Activity> type = Class.forName(getClass().getPackage().getName() + "." + name)
                 .asSubclass(Activity.class);
         PhoneStandIn.install();
+        MoreAppsServer server = type == MoreApps.class ? MoreAppsServer.start(0) : null;
+        if (server != null) RuntimeEnvironment.getApplication().getSharedPreferences("settings", Activity.MODE_PRIVATE)
+                .edit().putString("more_apps_url", server.url()).commit();
         // -Ddata=<uri> and -Dextra.<key>=<text> give a screen what its starter sends
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (System.getProperty("data") != null) intent.setData(Uri.parse(System.getProperty("data")));
@@ -48,6 +57,13 @@ public class StartApp {
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        // The list comes on Volley's threads, which post it to the main thread: wait for it, or until 30 s pass without a post.
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        while (server != null && ((MoreApps) activity).adapter == null) {
+            main.poll(30000);
+            if (main.isIdle()) break;
+            main.idle();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name);
         printTexts(root);
@@ -58,6 +74,7 @@ public class StartApp {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file.getAbsolutePath());
+        if (server != null) server.stop();
     }
 
     private static void printTexts(View view) {
