@@ -43,7 +43,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("activity", "Starting_Activity");
-        Class<? extends Activity> type = Class.forName(getClass().getPackage().getName() + "." + name)
+        Class<? extends Activity> type = Class.forName(name.contains(".") ? name : getClass().getPackage().getName() + "." + name)
                 .asSubclass(Activity.class);
         PhoneStandIn.install();
         MoreAppsServer server = type == MoreApps.class ? MoreAppsServer.start(0) : null;
