@@ -16,8 +16,8 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 /**
- * Writes the call history of one number (extra "number") as a CSV file in the app's external
- * files folder and offers it to share. It shows nothing itself.
+ * Writes the call history of one number (extra "number"), or without it the whole call log, as a
+ * CSV file in the app's external files folder and offers it to share. It shows nothing itself.
  */
 public class CreateSingleCallHistoryCSV extends Activity {
 
@@ -31,7 +31,7 @@ public class CreateSingleCallHistoryCSV extends Activity {
             csvFile = writeHistory(number);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/csv");
-            share.putExtra(Intent.EXTRA_SUBJECT, "Call history of " + number);
+            share.putExtra(Intent.EXTRA_SUBJECT, "Call history" + (number == null ? "" : " of " + number));
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(csvFile));
             startActivity(Intent.createChooser(share, "Share via"));
         } catch (Exception e) {
@@ -41,9 +41,10 @@ public class CreateSingleCallHistoryCSV extends Activity {
     }
 
     File writeHistory(String number) throws IOException {
-        File file = new File(getExternalFilesDir(null), "call_history_" + number.replaceAll("[^0-9]", "") + ".csv");
-        Cursor calls = getContentResolver().query(
-                Uri.withAppendedPath(CallLog.Calls.CONTENT_FILTER_URI, Uri.encode(number)),
+        File file = new File(getExternalFilesDir(null),
+                "call_history" + (number == null ? "" : "_" + number.replaceAll("[^0-9]", "")) + ".csv");
+        Cursor calls = getContentResolver().query(number == null ? CallLog.Calls.CONTENT_URI
+                : Uri.withAppendedPath(CallLog.Calls.CONTENT_FILTER_URI, Uri.encode(number)),
                 new String[] { CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE,
                         CallLog.Calls.DATE, CallLog.Calls.DURATION },
                 null, null, CallLog.Calls.DATE + " DESC");

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.support.v4.app.NotificationManagerCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,6 +28,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
 
 /**
  * Settings tab fragment. It reads the on/off switches from the "settings" preferences file, draws
@@ -746,6 +750,9 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
 
             @Override
             public void onClick(View arg0) {
+                // Without a "number" extra the whole call log is exported.
+                Intent in = new Intent(getActivity(), CreateSingleCallHistoryCSV.class);
+                getActivity().startActivity(in);
             }
         });
         
@@ -754,6 +761,10 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
 
             @Override
             public void onClick(View arg0) {
+                Cursor contacts = getActivity().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
+                        new String[] { ContactsContract.Contacts.LOOKUP_KEY }, null, null, null);
+                ShareVcardClickListener.shareVcards(getActivity(), contacts,
+                        new File(getActivity().getExternalFilesDir(null), "contacts.vcf"));
             }
         });
 

@@ -1,5 +1,6 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
@@ -9,6 +10,7 @@ import android.os.Environment;
 import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,40 +32,8 @@ class ShareVcardClickListener implements android.view.View.OnClickListener {
 
             Cursor cur = fragment.getActivity().getContentResolver().query(
                     fragment.contactUri, null, null, null, null);
-            // Only the first row is used, for its lookup key.
-            cur.moveToFirst();
-            String lookupKey = cur.getString(cur
-                    .getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
-            // Appending the lookup key to CONTENT_VCARD_URI makes the provider produce the whole
-            // card.
-            Uri uri = Uri.withAppendedPath(
-                    ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey);
-            try {
-                AssetFileDescriptor fd = fragment.getActivity().getContentResolver().openAssetFileDescriptor(
-                        uri, "r");
-                FileInputStream fis = fd.createInputStream();
-                // The buffer is sized from the descriptor's declared length.
-                byte[] buf = new byte[(int) fd.getDeclaredLength()];
-                fis.read(buf);
-                String VCard = new String(buf);
-                String path = Environment.getExternalStorageDirectory()
-                        .toString()
-                        + File.separator
-                        + vfile;
-                // Written to the root of external storage. false overwrites any earlier file with
-                // the same name.
-                FileOutputStream mFileOutputStream = new FileOutputStream(
-                        path, false);
-                mFileOutputStream.write(VCard.toString().getBytes());
-                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                sharingIntent.setType("text/x-vcard");
-                sharingIntent.putExtra(Intent.EXTRA_STREAM,
-                        Uri.parse("file://"
-                                + new File(path).getAbsolutePath()));
-                fragment.getActivity().startActivity(sharingIntent);
-            } catch (Exception e) {
-                Log.d("Exception e", " = " + e);
-            }
+            // Written to the root of external storage.
+            shareVcards(fragment.getActivity(), cur, new File(Environment.getExternalStorageDirectory(), vfile));
         } else {
             try {
                 // Null company and address become empty, so the card holds no "null" text.
@@ -104,6 +74,47 @@ class ShareVcardClickListener implements android.view.View.OnClickListener {
                 Log.d("Exception e", " = " + e);
 
             }
+        }
+    }
+
+    /**
+     * Writes the card of every contact in the cursor (LOOKUP_KEY column) into one file and offers it
+     * to share. An empty cursor gets a toast instead.
+     */
+    static void shareVcards(Activity activity, Cursor cur, File file) {
+        try {
+            if (cur.getCount() == 0) {
+                Toast.makeText(activity, "No Contact Available", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // false overwrites any earlier file with the same name.
+            FileOutputStream mFileOutputStream = new FileOutputStream(file, false);
+            while (cur.moveToNext()) {
+                String lookupKey = cur.getString(cur
+                        .getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
+                // Appending the lookup key to CONTENT_VCARD_URI makes the provider produce the whole
+                // card.
+                Uri uri = Uri.withAppendedPath(
+                        ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey);
+                AssetFileDescriptor fd = activity.getContentResolver().openAssetFileDescriptor(
+                        uri, "r");
+                FileInputStream fis = fd.createInputStream();
+                // The buffer is sized from the descriptor's declared length.
+                byte[] buf = new byte[(int) fd.getDeclaredLength()];
+                fis.read(buf);
+                mFileOutputStream.write(buf);
+            }
+            mFileOutputStream.close();
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            sharingIntent.setType("text/x-vcard");
+            sharingIntent.putExtra(Intent.EXTRA_STREAM,
+                    Uri.parse("file://"
+                            + file.getAbsolutePath()));
+            activity.startActivity(sharingIntent);
+        } catch (Exception e) {
+            Log.d("Exception e", " = " + e);
+        } finally {
+            cur.close();
         }
     }
 

@@ -3,20 +3,30 @@ package com.zenroro.caller.screen.sprite.calllog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -176,5 +186,74 @@ public class SettingsPageTest {
         assertEquals("Friends", install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         target = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(groups.adapter.groupIds.get(2), String.valueOf(target.getIntExtra("ShortcutGroup", -1)));
+    }
+
+    @Test
+    public void csvRowExportsTheWholeCallLogNewestFirst() throws Exception {
+        ContentResolver resolver = main.getContentResolver();
+        resolver.delete(CallLog.Calls.CONTENT_URI, null, null);
+        long now = System.currentTimeMillis();
+        resolver.insert(CallLog.Calls.CONTENT_URI, call("+447700900201", CallLog.Calls.INCOMING_TYPE, now - 60000, 42));
+        resolver.insert(CallLog.Calls.CONTENT_URI, call("+447700900202", CallLog.Calls.MISSED_TYPE, now, 0));
+
+        Intent export = click(R.id.csv_log_export);
+        assertEquals(CreateSingleCallHistoryCSV.class.getName(), export.getComponent().getClassName());
+        CreateSingleCallHistoryCSV csv = Robolectric.buildActivity(CreateSingleCallHistoryCSV.class, export).create().get();
+        assertEquals("call_history.csv", csv.csvFile.getName());
+        List<String> lines = Files.readAllLines(csv.csvFile.toPath());
+        assertEquals(3, lines.size());
+        assertEquals("Number,Name,Type,Date,Time,Duration (seconds)", lines.get(0));
+        assertTrue(lines.get(1), lines.get(1).matches("\\+447700900202,,Missed,\\d\\d/\\d\\d/\\d{4},\\d\\d:\\d\\d:\\d\\d,0"));
+        assertTrue(lines.get(2), lines.get(2).matches("\\+447700900201,,Incoming,.*,42"));
+        Intent chooser = shadowOf(csv).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Call history", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(csv.csvFile, new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
+    }
+
+    @Test
+    public void vcfRowExportsEveryContactsCardInOneFile() throws Exception {
+        ContentResolver resolver = main.getContentResolver();
+        resolver.delete(ContactsContract.Contacts.CONTENT_URI, null, null);
+        assertNull(click(R.id.export_vcf));
+        assertEquals("No Contact Available", ShadowToast.getTextOfLatestToast());
+
+        contact(resolver, "Joan Clarke", "+447700900301");
+        contact(resolver, "Mary Somerville", "+447700900302");
+        Intent share = click(R.id.export_vcf);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/x-vcard", share.getType());
+        File file = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals("contacts.vcf", file.getName());
+        String cards = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        assertEquals(cards, 2, cards.split("BEGIN:VCARD", -1).length - 1);
+        assertTrue(cards, cards.contains("FN:Joan Clarke\r\n"));
+        assertTrue(cards, cards.contains("TEL;TYPE=CELL:+447700900301\r\n"));
+        assertTrue(cards, cards.contains("FN:Mary Somerville\r\n"));
+        assertTrue(cards, cards.contains("TEL;TYPE=CELL:+447700900302\r\n"));
+    }
+
+    private static ContentValues call(String number, int type, long date, long seconds) {
+        ContentValues call = new ContentValues();
+        call.put(CallLog.Calls.NUMBER, number);
+        call.put(CallLog.Calls.TYPE, type);
+        call.put(CallLog.Calls.DATE, date);
+        call.put(CallLog.Calls.DURATION, seconds);
+        return call;
+    }
+
+    private static void contact(ContentResolver resolver, String name, String number) {
+        ContentValues account = new ContentValues();
+        account.put(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.google");
+        long raw = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, account));
+        for (String mimetype : new String[] {StructuredName.CONTENT_ITEM_TYPE, Phone.CONTENT_ITEM_TYPE}) {
+            ContentValues data = new ContentValues();
+            data.put(ContactsContract.Data.RAW_CONTACT_ID, raw);
+            data.put(ContactsContract.Data.MIMETYPE, mimetype);
+            data.put(ContactsContract.Data.DATA1, mimetype.equals(Phone.CONTENT_ITEM_TYPE) ? number : name);
+            if (mimetype.equals(Phone.CONTENT_ITEM_TYPE)) data.put(Phone.TYPE, Phone.TYPE_MOBILE);
+            resolver.insert(ContactsContract.Data.CONTENT_URI, data);
+        }
     }
 }
