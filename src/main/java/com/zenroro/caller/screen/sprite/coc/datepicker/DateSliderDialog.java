@@ -1,6 +1,7 @@
 package com.zenroro.caller.screen.sprite.coc.datepicker;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.zenroro.caller.screen.sprite.calllog.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -20,10 +22,10 @@ public abstract class DateSliderDialog extends Dialog
 {
     protected TextView titleView;
     protected LinearLayout mainLayout;
-    protected List<ScrollLayout> scrollLayouts;
+    protected List<ScrollLayout> scrollLayouts = new ArrayList<ScrollLayout>();
     protected Calendar calendar;
-    private View.OnClickListener okListener;
-    private View.OnClickListener cancelListener;
+    protected View.OnClickListener okListener;
+    protected View.OnClickListener cancelListener;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,27 @@ public abstract class DateSliderDialog extends Dialog
 		}
 	}
 
-	protected DateSliderDialog() {
-		super(null);
+	/**
+	 * Shows layout below the others; its scrolls move the calendar, the title and the other layouts.
+	 */
+	protected void addScrollLayout(final ScrollLayout layout) {
+		scrollLayouts.add(layout);
+		mainLayout.addView(layout);
+		layout.setOnScrollListener(new OnScrollListener() {
+			@Override
+			public void onTimeChanged(long newTime) {
+				calendar.setTimeInMillis(newTime);
+				syncScrollLayouts(layout);
+			}
+		});
+	}
+
+	/**
+	 * The dialog moves initialTime itself; subclasses set okListener and cancelListener. The custom
+	 * title needs a dialog theme with a title, which the app theme's dialogs lack.
+	 */
+	protected DateSliderDialog(Context context, Calendar initialTime) {
+		super(context, android.R.style.Theme_Holo_Light_Dialog);
+		calendar = initialTime;
 	}
 }

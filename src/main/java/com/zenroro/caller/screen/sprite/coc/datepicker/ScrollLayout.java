@@ -236,7 +236,7 @@ public class ScrollLayout extends LinearLayout
 				final VelocityTracker velocityTracker = this.velocityTracker;
 				velocityTracker.computeCurrentVelocity(1000);
 				int initialXVelocity = (int) velocityTracker.getXVelocity();
-				initialXVelocity = (int) Math.min(initialXVelocity, maxFlingVelocity);
+				initialXVelocity = Math.max(-maxFlingVelocity, Math.min(initialXVelocity, maxFlingVelocity));
 				if (getChildCount() > 0) {
 					if ((Math.abs(initialXVelocity) > minFlingVelocity)) {
 						// The velocity is negated because the scroll position moves opposite to
@@ -269,6 +269,21 @@ public class ScrollLayout extends LinearLayout
 
 	public void setOnScrollListener(OnScrollListener dateSlider) {
 		scrollListener = dateSlider;
+	}
+
+	/**
+	 * Takes the factory and the width of each child (the children are added first), gives every
+	 * child its item around time and makes the centre child the one the listener reads.
+	 */
+	public void setItemFactory(ItemFactory factory, int width, long time) {
+		itemFactory = factory;
+		itemWidth = width;
+		contentWidth = width * getChildCount();
+		currentChild = (ScrollChild) getChildAt(getChildCount() / 2);
+		for (int i = 0; i < getChildCount(); ++i) {
+			((ScrollChild) getChildAt(i)).setItem(factory.createItem(time, i - getChildCount() / 2));
+		}
+		pendingTime = time;
 	}
 	
 	
