@@ -1,5 +1,5 @@
 // Stand-in for the Heyzap ad SDK: the local mediation config: its network adapters (the SDK's own and Fyber)
-// and the location for targeting.
+// and the location provider.
 package com.heyzap.mediation.config;
 
 import android.content.Context;
@@ -46,10 +46,9 @@ public class MediationConfig {
     }
 
     public static class LocationProvider {
-        private Location location;
 
+        /** No ad is targeted, so the location is not kept. */
         public void setLocation(Location location) {
-            this.location = location;
         }
     }
 }

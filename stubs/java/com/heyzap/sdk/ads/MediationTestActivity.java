@@ -39,6 +39,7 @@ public class MediationTestActivity extends Activity implements View.OnClickListe
     private Button fetchButton;
     private Button showButton;
     private Button stopButton;
+    private RadioButton incentivizedButton;
     private RadioButton bannerButton;
     private FrameLayout bannerContainer;
     private BannerAdView bannerAdView;
@@ -120,7 +121,7 @@ public class MediationTestActivity extends Activity implements View.OnClickListe
         RadioGroup adUnits = new RadioGroup(this);
         adUnits.setOnCheckedChangeListener(this);
         RadioButton interstitialButton = radioButton(adUnits, "Interstitial", new ToggleButtonsListener(this, fetchButton, showButton));
-        radioButton(adUnits, "Incentivized", new ToggleButtonsListener(this, fetchButton, showButton));
+        incentivizedButton = radioButton(adUnits, "Incentivized", new ToggleButtonsListener(this, fetchButton, showButton));
         bannerButton = radioButton(adUnits, "Banner", new BannerToggleListener(this, fetchButton, showButton, stopButton));
         radioButton(adUnits, "Banner panel", new BannerPanelToggleListener(this, fetchButton, showButton, stopButton, panel));
         detail.addView(adUnits);
@@ -157,8 +158,7 @@ public class MediationTestActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        adUnit = ((RadioButton) group.findViewById(checkedId)).getText().equals("Incentivized")
-                ? Constants.AdUnit.INCENTIVIZED : Constants.AdUnit.INTERSTITIAL;
+        adUnit = checkedId == incentivizedButton.getId() ? Constants.AdUnit.INCENTIVIZED : Constants.AdUnit.INTERSTITIAL;
         if (checkedId == bannerButton.getId()) {
             loadBanner(network);
         }
