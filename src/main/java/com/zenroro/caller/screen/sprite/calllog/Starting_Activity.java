@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.heyzap.sdk.ads.HeyzapAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,7 @@ public class Starting_Activity extends AppCompatActivity {
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(getString(R.string.deviceid)).build();
         interstitialAd.loadAd(adRequest);
+        HeyzapAds.start(getString(R.string.heyzap_publisher_id), this);
 
         topBar = findViewById(R.id.topBar);
         recentsView = findViewById(R.id.recentsView);

@@ -1,6 +1,7 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,7 @@ public class FavoritesPageTest {
 
         activity.findViewById(R.id.fordelete).performClick();
         idle(100);
-        assertEquals("You must call HeyzapAds.start() first", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("You must call HeyzapAds.start() first", ShadowToast.getTextOfLatestToast());
         assertEquals("Done", ((TextView) activity.findViewById(R.id.btn_edit_or_done)).getText().toString());
         View remove = row("Alan Turing").findViewById(R.id.fav_remove);
         assertEquals(View.VISIBLE, remove.getVisibility());

@@ -68,11 +68,12 @@ public class ReportForContactLogTest {
         report.unitSpinner.setSelection(1);
         ShadowLooper.idleMainLooper();
         Calendar start = Calendar.getInstance();
-        start.add(Calendar.DAY_OF_YEAR, -1);
+        // Two days back: the seed's call of 1d2h ago lies there at the latest, whatever the hour.
+        start.add(Calendar.DAY_OF_YEAR, -2);
         report.findViewById(R.id.chooseDates).performClick();
         pick(start);
         pick(Calendar.getInstance());
-        // The end date applies the range at once: yesterday and today, without the missed call.
+        // The end date applies the range at once: both of Ada's answered calls (a missed call counts 0 s).
         assertEquals(407, total(), 0.001);
         assertTrue(((TextView) report.startDateText).getText().toString().startsWith("Date : "));
         // The chosen start date stays as picked, however often the range is applied.
