@@ -233,7 +233,6 @@ public class SettingsScreensTest {
         assertEquals("I am busy right now, I will call you back.", text(screen, R.id.t1));
         type(screen, R.id.t1, "  In a meeting, call you later  ");
         screen.findViewById(R.id.SetSMSActivity_btn_sendSMS).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // Opened without the main screen, the ad SDK was never started: its display call warns.
         assertEquals("You must call HeyzapAds.start() first", ShadowToast.getTextOfLatestToast());
         assertEquals("In a meeting, call you later", RuntimeEnvironment.getApplication()
