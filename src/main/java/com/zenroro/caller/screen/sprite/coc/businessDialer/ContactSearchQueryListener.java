@@ -30,10 +30,10 @@ class ContactSearchQueryListener implements SearchView.OnQueryTextListener {
             // wildcard.
             String pattern = "%" + newText + "%";
             Cursor newcursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, activity.projection, selection, new String[]{pattern, pattern}, "display_name ASC");
-            activity.adapter.swapCursor(newcursor);
+            activity.adapter.changeCursor(newcursor);
         } else {
             Cursor newcursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, activity.projection, null, null, "display_name ASC");
-            activity.adapter.swapCursor(newcursor);
+            activity.adapter.changeCursor(newcursor);
         }
         return false;
     }

@@ -65,13 +65,11 @@ public class FavoriteGroupsFragment extends android.support.v4.app.Fragment {
     public void onResume() {
         super.onResume();
         Cursor latestCursor = database.getFavoriteGroups();
-        // A swap happens only when the row count differs from the cursor read in onCreateView. An
-        // empty latest result does not hide the list here.
-        if(cursor.getCount()!=latestCursor.getCount()){
-            adapter.swapCursor(latestCursor);
-            if(!(latestCursor.getCount() == 0)){
-                listView.setVisibility(View.VISIBLE);
-            }
+        // The fresh rows always replace the shown ones, even at the same count (a rename), and the
+        // old cursor is closed. An empty latest result does not hide the list here.
+        adapter.changeCursor(latestCursor);
+        if(!(latestCursor.getCount() == 0)){
+            listView.setVisibility(View.VISIBLE);
         }
     }
 

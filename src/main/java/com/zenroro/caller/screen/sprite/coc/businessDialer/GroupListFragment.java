@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ public class GroupListFragment extends android.support.v4.app.Fragment {
 
         TextView alertTitle = new TextView(getActivity().getBaseContext());
         alertTitle.setText("Group Name");
-        alertTitle.setTextSize(dpToPx(10));
+        alertTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(10));
         alertTitle.setTypeface(null, Typeface.BOLD);
         alertTitle.setGravity(Gravity.CENTER);
         // This one params object is shared by the title, the input and the button. Height 0 with
@@ -127,7 +128,7 @@ public class GroupListFragment extends android.support.v4.app.Fragment {
         createGroup.setText("Create Group");
         createGroup.setBackgroundColor(getResources().getColor(R.color.text_drawable_background));
         createGroup.setTextColor(getResources().getColor(android.R.color.white));
-        createGroup.setTextSize(dpToPx(8));
+        createGroup.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(8));
         createGroup.setGravity(Gravity.CENTER);
         // The listener reads the input when clicked, and an empty name is rejected there.
         createGroup.setOnClickListener(new CreateGroupClickListener(this,input));
@@ -171,13 +172,11 @@ public class GroupListFragment extends android.support.v4.app.Fragment {
     public void onResume() {
         super.onResume();
         Cursor latestCursor = database.getAllGroups();
-        // A swap happens only when the row count differs from the cursor read in onCreateView. An
-        // empty latest result does not hide the list here.
-        if(cursor.getCount()!=latestCursor.getCount()){
-            adapter.swapCursor(latestCursor);
-            if(latestCursor.getCount()!=0){
-                groupList.setVisibility(View.VISIBLE);
-            }
+        // The fresh rows always replace the shown ones, even at the same count (a rename), and the
+        // old cursor is closed. An empty latest result does not hide the list here.
+        adapter.changeCursor(latestCursor);
+        if(latestCursor.getCount()!=0){
+            groupList.setVisibility(View.VISIBLE);
         }
     }
 

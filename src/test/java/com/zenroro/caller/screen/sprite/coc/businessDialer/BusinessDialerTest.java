@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -196,6 +197,31 @@ public class BusinessDialerTest {
         controller.pause().stop().restart().start().resume();
         assertEquals(View.VISIBLE, all.getVisibility());
         assertEquals("Clients", text(row(all, 0), R.id.groupName));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void addGroupDialogTextIsSizedInPixels() {
+        open(BusinessDialerMainActivity.class, new Intent(Intent.ACTION_MAIN)).findViewById(R.id.addGroup).performClick();
+        View root = dialog().getWindow().getDecorView();
+        assertEquals(30, find(root, TextView.class, "Group Name").getTextSize(), 0);
+        assertEquals(24, find(root, Button.class, "Create Group").getTextSize(), 0);
+    }
+
+    @Test
+    public void resumeShowsGroupsChangedWhileAway() {
+        int id = group("Sales");
+        db.setFavorite(id, 1);
+        ActivityController<BusinessDialerMainActivity> controller = Robolectric.buildActivity(
+                BusinessDialerMainActivity.class, new Intent(app, BusinessDialerMainActivity.class)).setup();
+        BusinessDialerMainActivity home = controller.get();
+        Cursor shown = home.groupListFragment.adapter.getCursor();
+        controller.pause().stop();
+        db.renameGroup("Key accounts", id);
+        controller.restart().start().resume();
+        assertEquals("Key accounts", text(row((ListView) home.findViewById(R.id.all_group), 0), R.id.groupName));
+        assertEquals("Key accounts", text(row((ListView) home.findViewById(R.id.fav_group), 0), R.id.groupName));
+        assertTrue(shown.isClosed());
     }
 
     @Test
