@@ -88,7 +88,7 @@ public class ChatHeadService extends Service {
 				resources));
 
 		// Get the screen size
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			// getSize needs API 13; older versions read width and height one by one.
 			windowManager.getDefaultDisplay().getSize(screenSize);
 		} else {
@@ -130,7 +130,7 @@ public class ChatHeadService extends Service {
 	@Override
 	public void onConfigurationChanged(Configuration config) {
 		super.onConfigurationChanged(config);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			windowManager.getDefaultDisplay().getSize(screenSize);
 		} else {
 			int w = windowManager.getDefaultDisplay().getWidth();
@@ -147,7 +147,7 @@ public class ChatHeadService extends Service {
 				params.y = screenSize.y - (chatHeadView.getHeight() + getDpOffset());
 				windowManager.updateViewLayout(chatHeadView, params);
 			}
-			if (params.x != 0 && params.x < screenSize.x)
+			if (params.x != -edgeMargin && params.x < screenSize.x)
 				removeFromEdge(screenSize.x);
 		} else if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			if (params.x > screenSize.x)

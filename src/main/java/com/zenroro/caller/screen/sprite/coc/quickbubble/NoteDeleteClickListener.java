@@ -29,6 +29,6 @@ class NoteDeleteClickListener implements View.OnClickListener {
 
         // Requeries this number's notes and swaps them in so the deleted row disappears.
         Cursor newValues = adapter.database.getNotes(adapter.number);
-        adapter.swapCursor(newValues);
+        adapter.changeCursor(newValues);
     }
 }

@@ -85,6 +85,19 @@ public class QuickBubbleTest {
     }
 
     @Test
+    public void bubbleDockedLeftStaysLeftOnRotation() {
+        ChatHeadService service = startBubble();
+        WindowManager.LayoutParams at = position(service);
+        touch(service, MotionEvent.ACTION_DOWN, at.x + 10, at.y + 10);
+        touch(service, MotionEvent.ACTION_MOVE, 30, at.y + 10);
+        touch(service, MotionEvent.ACTION_UP, 30, at.y + 10);
+        idle(200);
+        RuntimeEnvironment.setQualifiers("+land");
+        service.onConfigurationChanged(app.getResources().getConfiguration());
+        assertEquals(-service.edgeMargin, position(service).x);
+    }
+
+    @Test
     public void bubbleHeldAndDroppedOnTheRemoveTargetStops() {
         ChatHeadService service = startBubble();
         WindowManager.LayoutParams at = position(service);
