@@ -28,7 +28,11 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
         try {
             URL destination = new URL(urlDisplay);
             InputStream stream = destination.openStream();
-            bitmap = BitmapFactory.decodeStream(stream);
+            try {
+                bitmap = BitmapFactory.decodeStream(stream);
+            } finally {
+                stream.close();
+            }
         } catch(Exception e) {
             Log.e("Error", e.getMessage());
             e.printStackTrace();
