@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +124,7 @@ import com.zenroro.caller.screen.sprite.calllog.R;
 
             TextView alertTitle = new TextView(context.getApplicationContext());
             alertTitle.setText("Group Name");
-            alertTitle.setTextSize(dpToPx(10));
+            alertTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(10));
             alertTitle.setTypeface(null, Typeface.BOLD);
             alertTitle.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -153,7 +154,7 @@ import com.zenroro.caller.screen.sprite.calllog.R;
             createGroup.setText("OK");
             createGroup.setBackgroundColor(context.getResources().getColor(R.color.text_drawable_background));
             createGroup.setTextColor(context.getResources().getColor(android.R.color.white));
-            createGroup.setTextSize(dpToPx(8));
+            createGroup.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(8));
             createGroup.setGravity(Gravity.CENTER);
 
             alertDialog.addView(createGroup);

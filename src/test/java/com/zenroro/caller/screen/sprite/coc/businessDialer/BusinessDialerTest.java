@@ -262,12 +262,14 @@ public class BusinessDialerTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void renameGroup() {
         int id = group("Sales");
         BusinessDialerMainActivity home = open(BusinessDialerMainActivity.class, new Intent(Intent.ACTION_MAIN));
         ListView all = (ListView) home.findViewById(R.id.all_group);
         row(all, 0).findViewById(R.id.singleGroup).performLongClick();
         chooseItem(dialog(), 1);
+        assertEquals(30, find(dialog().getWindow().getDecorView(), TextView.class, "Group Name").getTextSize(), 0);
         typeAndPress(dialog(), "Key accounts", "OK");
         assertEquals("Key accounts", db.getGroupName(id));
         assertEquals("Key accounts", text(row(all, 0), R.id.groupName));
