@@ -18,7 +18,7 @@ class BlockNumberClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The branch is chosen by comparing the current label with the block_con string; the label
         // and the stored flag flip together.
-        if (this.activity.blockContactText.getText() == this.activity.themeHelper.getString("block_con", this.activity.resources)) {
+        if (this.activity.blockContactText.getText().toString().equals(this.activity.themeHelper.getString("block_con", this.activity.resources))) {
             this.activity.blockContactText.setText(this.activity.themeHelper.getString("unblock_con", this.activity.resources));
             this.activity.settings = this.activity.getSharedPreferences("settings", 0);
             SharedPreferences.Editor prefsEditor = this.activity.settings.edit();

@@ -24,7 +24,7 @@ class BlockNumberClickListener2 implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), "Enter Number first to Block!", Toast.LENGTH_SHORT).show();
         } else {
             // The direction of the toggle is chosen from the label currently shown.
-            if (fragment.blockContactText.getText() == fragment.themeHelper.getString("block_con", fragment.themeResources)) {
+            if (fragment.blockContactText.getText().toString().equals(fragment.themeHelper.getString("block_con", fragment.themeResources))) {
                 fragment.blockContactText.setText(fragment.themeHelper.getString("unblock_con", fragment.themeResources));
 
                 fragment.settings = fragment.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);

@@ -17,7 +17,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.hideContactText.getText() == this.activity.themeHelper.getString("hide_c_id", this.activity.resources)) {
+        if (this.activity.hideContactText.getText().toString().equals(this.activity.themeHelper.getString("hide_c_id", this.activity.resources))) {
             this.activity.hideContactText.setText(this.activity.themeHelper.getString("unhide_c_id", this.activity.resources));
             this.activity.settings = this.activity.getSharedPreferences("hidecallerid", 0);
             SharedPreferences.Editor prefsEditor = this.activity.settings.edit();

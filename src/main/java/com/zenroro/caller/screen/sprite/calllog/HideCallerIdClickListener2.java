@@ -24,7 +24,7 @@ class HideCallerIdClickListener2 implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), "Enter Number first to Hide!", Toast.LENGTH_SHORT).show();
         } else {
             // The direction of the toggle is chosen from the label currently shown.
-            if (fragment.hideCallerIdText.getText() == fragment.themeHelper.getString("hide_c_id", fragment.themeResources)) {
+            if (fragment.hideCallerIdText.getText().toString().equals(fragment.themeHelper.getString("hide_c_id", fragment.themeResources))) {
                 fragment.hideCallerIdText.setText(fragment.themeHelper.getString("unhide_c_id", fragment.themeResources));
 
                 // Hidden numbers go to "hidecallerid", separate from the "settings" file used for

@@ -18,11 +18,10 @@ class NotificationAccessClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-             // A null setting means no listener is enabled at all; that path is handled the same
-             // as access already granted.
-             if( Settings.Secure.getString(activity.getApplication()
-                     .getContentResolver(), "enabled_notification_listeners") != null ) {
-                 if( !Settings.Secure.getString(activity.getApplication()
+             // A null setting means no listener is enabled at all, so this package is not one either.
+                 if( Settings.Secure.getString(activity.getApplication()
+                         .getContentResolver(), "enabled_notification_listeners") == null
+                         || !Settings.Secure.getString(activity.getApplication()
                          .getContentResolver(), "enabled_notification_listeners")
                          .contains(activity.getApplication().getPackageName())){
                 	 // Below API 18 the settings screen is skipped, but the activity still
@@ -36,18 +35,12 @@ class NotificationAccessClickListener implements View.OnClickListener {
                      activity.finish();
                  }else{
                      activity.finish();
-                     // first_screen is cleared only on these two paths, so it stays set while
-                     // access is missing.
+                     // first_screen is cleared only on this path, so it stays set while access
+                     // is missing.
                      SharedPreferences.Editor editor = activity.preferences.edit();
          			editor.putBoolean("first_screen", false);
          			editor.commit();
                  }
-             } else {
-                 activity.finish();
-                 SharedPreferences.Editor editor = activity.preferences.edit();
-     			editor.putBoolean("first_screen", false);
-     			editor.commit();
-             }
 		
 	}
 }

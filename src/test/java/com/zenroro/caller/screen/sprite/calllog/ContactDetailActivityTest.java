@@ -188,6 +188,18 @@ public class ContactDetailActivityTest {
         assertEquals("Block contact", fragment.blockContactText.getText().toString());
     }
 
+    /** The labels count by their text, whatever string object holds it. */
+    @Test
+    public void blocksAndHidesWhenTheLabelIsAnEqualCopy() {
+        open("Alan Turing");
+        fragment.blockContactText.setText(new String("Block contact"));
+        fragment.blockContactText.performClick();
+        assertTrue(settings().getBoolean("+447700900102", false));
+        fragment.hideCallerIdText.setText(new String("Hide caller ID"));
+        fragment.hideCallerIdText.performClick();
+        assertTrue(app.getSharedPreferences("hidecallerid", 0).getBoolean("+447700900102", false));
+    }
+
     @Test
     public void sharesTheVcard() throws IOException {
         open("Ada Lovelace");

@@ -105,13 +105,17 @@ public class StartingActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Getting_start.class.getName(), next.getComponent().getClassName());
 
-        // notification access missing: the settings screen opens and first_screen stays
-        Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners", "other.app/.Listener");
-        Getting_start gettingStart = Robolectric.buildActivity(Getting_start.class).setup().get();
-        gettingStart.findViewById(R.id.getStartedButton).performClick();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
-                shadowOf(gettingStart).getNextStartedActivity().getAction());
-        assertTrue(prefs("preferences").getBoolean("first_screen", true));
+        // notification access missing (no listener enabled at all, then only another app): the
+        // settings screen opens and first_screen stays
+        Getting_start gettingStart;
+        for (String listeners : new String[] {null, "other.app/.Listener"}) {
+            Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners", listeners);
+            gettingStart = Robolectric.buildActivity(Getting_start.class).setup().get();
+            gettingStart.findViewById(R.id.getStartedButton).performClick();
+            assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+                    shadowOf(gettingStart).getNextStartedActivity().getAction());
+            assertTrue(prefs("preferences").getBoolean("first_screen", true));
+        }
 
         Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners",
                 activity.getPackageName() + "/.NotificationService");
