@@ -179,10 +179,10 @@ class CallItemLongClickListener implements View.OnLongClickListener {
                 calllogcontactimg.setImageBitmap(new CircleBitmapTransformer().transform(bitmap));
             } catch (Exception e){
                 // Uses the first letter of the name, uppercased by the builder, so "Unknown" gives
-                // "U". "X" is kept only for a null name.
+                // "U". "X" is kept for a null or empty name.
                 String letter = "X";
 
-                if (name != null)
+                if (name != null && name.length() > 0)
                     letter = name.substring(0, 1);
 
                 int builderSingleColor = adapter.callLogFragment.themeHelper.getColor("text_drawable_text", adapter.callLogFragment.resources);

@@ -135,7 +135,7 @@ class DialerScreen implements View.OnClickListener {
             final EditText editText = new EditText(this.activity.getBaseContext());
             // The field name itself is the tag, so each free-text row can be found by its label.
             editText.setTag(s);
-            if (s.equals(this.activity.faxView.getText())) {
+            if (s.equals("" + this.activity.faxView.getText())) {
                 editText.setInputType(2);
             }
             editText.setHint("Add " + s);

@@ -719,6 +719,9 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
     @Override
     public void onDestroy() {
         try {
+            // The key-sound player lives as long as the fragment, so it is released with it.
+            this.clickPlayer.release();
+            this.clickPlayer = null;
             for (int i = 0; i < 10; i++) {
                 this.digitButtons[i].setOnClickListener(null);
                 this.digitButtons[i].setOnLongClickListener(null);

@@ -147,10 +147,10 @@ class RecentCallItemLongClickListener implements View.OnLongClickListener {
                 bitmap = circleBitmapTransformer.transform(bitmap);
                 calllogcontactimg.setImageBitmap(bitmap);
             } catch (Exception e) {
-                // "X" is the placeholder initial. Otherwise the name's first character is used,
-                // uppercased by the builder.
+                // "X" is the placeholder initial for an empty name. Otherwise the name's first
+                // character is used, uppercased by the builder.
                 String heading = "X";
-                if (name != null) {
+                if (name != null && name.length() > 0) {
                     heading = name.substring(0, 1);
                 }
 
