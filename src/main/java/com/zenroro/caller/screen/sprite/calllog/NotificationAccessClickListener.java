@@ -18,7 +18,11 @@ class NotificationAccessClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-             // A null setting means no listener is enabled at all, so this package is not one either.
+             // A null setting means no listener is enabled at all: from API 18 on, access is still
+             // missing; below it, where there is no listener to enable, it is handled the same as
+             // access already granted.
+             if( Build.VERSION.SDK_INT >= 18 || Settings.Secure.getString(activity.getApplication()
+                     .getContentResolver(), "enabled_notification_listeners") != null ) {
                  if( Settings.Secure.getString(activity.getApplication()
                          .getContentResolver(), "enabled_notification_listeners") == null
                          || !Settings.Secure.getString(activity.getApplication()
@@ -35,12 +39,18 @@ class NotificationAccessClickListener implements View.OnClickListener {
                      activity.finish();
                  }else{
                      activity.finish();
-                     // first_screen is cleared only on this path, so it stays set while access
-                     // is missing.
+                     // first_screen is cleared only on these two paths, so it stays set while
+                     // access is missing.
                      SharedPreferences.Editor editor = activity.preferences.edit();
          			editor.putBoolean("first_screen", false);
          			editor.commit();
                  }
+             } else {
+                 activity.finish();
+                 SharedPreferences.Editor editor = activity.preferences.edit();
+     			editor.putBoolean("first_screen", false);
+     			editor.commit();
+             }
 		
 	}
 }
