@@ -205,20 +205,20 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 	
 		       interstitialAd.loadAd(ad);
 
-		  setViewBackground(sectionView1,R.id.view1);
-		  setViewBackground(sectionView2,R.id.view2);
-		  setViewBackground(sectionView3,R.id.view3);
-		  setViewBackground(sectionView4,R.id.view4);
-		  setViewBackground(sectionView5,R.id.view5);
-		  setViewBackground(sectionView6,R.id.view6);
-		  setViewBackground(sectionView7,R.id.view7);
-		  setViewBackground(sectionView8,R.id.view8);
-		  setViewBackground(sectionView9,R.id.view9);
-		  setViewBackground(sectionView10,R.id.view10);
-		  setViewBackground(sectionView11,R.id.view11);
-		  setViewBackground(sectionView12,R.id.view12);
-		  setViewBackground(sectionView10_1,R.id.view10_1);
-		  setViewBackground(sectionView9_1,R.id.view9_1);
+		  sectionView1 = setViewBackground(sectionView1,R.id.view1);
+		  sectionView2 = setViewBackground(sectionView2,R.id.view2);
+		  sectionView3 = setViewBackground(sectionView3,R.id.view3);
+		  sectionView4 = setViewBackground(sectionView4,R.id.view4);
+		  sectionView5 = setViewBackground(sectionView5,R.id.view5);
+		  sectionView6 = setViewBackground(sectionView6,R.id.view6);
+		  sectionView7 = setViewBackground(sectionView7,R.id.view7);
+		  sectionView8 = setViewBackground(sectionView8,R.id.view8);
+		  sectionView9 = setViewBackground(sectionView9,R.id.view9);
+		  sectionView10 = setViewBackground(sectionView10,R.id.view10);
+		  sectionView11 = setViewBackground(sectionView11,R.id.view11);
+		  sectionView12 = setViewBackground(sectionView12,R.id.view12);
+		  sectionView10_1 = setViewBackground(sectionView10_1,R.id.view10_1);
+		  sectionView9_1 = setViewBackground(sectionView9_1,R.id.view9_1);
 		  
 			contentOperations = new ArrayList<ContentProviderOperation>();			
 			addNumberContainer = (LinearLayout)findViewById(R.id.addnewnumber_layout);
@@ -466,13 +466,14 @@ dialogGroupIds = new ArrayList<String>();
 	}
 	
 	/**
-	 * Looks the view up by id and paints it with the current dividerColor. The value stays in the
-	 * parameter and is not stored in a field.
+	 * Looks the view up by id, paints it with the current dividerColor and returns it for the
+	 * caller's field.
 	 */
-	public void setViewBackground(View sectionView,int idNew)
+	public View setViewBackground(View sectionView,int idNew)
 	{
 		sectionView = findViewById(idNew);
 		sectionView.setBackgroundColor(dividerColor);
+		return sectionView;
 	}
 	
 	ArrayList<ContentProviderOperation> contentOperations;
@@ -864,6 +865,7 @@ interstitialAd.loadAd(ad);
 	        if (cursor.moveToFirst()) {
 	        	filePath = cursor.getString(columnIndex);               
 	        }
+	        cursor.close();
 	        }
 	        catch(Exception e)
 	        {

@@ -90,6 +90,13 @@ class CallRecorder {
             service.startForeground(100, notification);
         } catch (Exception e) {
             e.printStackTrace();
+            // As stopRecording does: the speaker goes off and the recorder is let go, so a later
+            // stop has nothing to finish.
+            audioManager.setSpeakerphoneOn(false);
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
@@ -114,6 +121,13 @@ class CallRecorder {
                 }
 
         } catch (Exception e) {
+            // stop throws when no sound came in yet (a stop right after the start): the unfinished
+            // file is not saved, but the recorder is still let go and the notification removed.
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+                service.stopForeground(true);
+            }
         }
 
     }

@@ -101,9 +101,14 @@ class CallRecordingViewBinder implements SimpleCursorAdapter.ViewBinder {
 
                         Uri recordingFileUri = Uri.parse(recordingFilePath.toString());
                         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                        metadataRetriever.setDataSource(recording.getBaseContext(), recordingFileUri);
-                        int millSecond = Integer.parseInt(metadataRetriever
-                                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        int millSecond;
+                        try {
+                            metadataRetriever.setDataSource(recording.getBaseContext(), recordingFileUri);
+                            millSecond = Integer.parseInt(metadataRetriever
+                                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        } finally {
+                            metadataRetriever.release();
+                        }
                         // Example: 3725000 ms gives hour 1, minute 2, second 5, shown as
                         // "01:02:05". 65000 ms gives "01:05". Hours wrap at 24.
                         int second = (millSecond / 1000) % 60;

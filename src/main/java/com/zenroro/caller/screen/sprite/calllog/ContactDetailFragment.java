@@ -442,23 +442,23 @@ public class ContactDetailFragment extends Fragment {
 		recentView.setBackgroundColor(dividerColor);
 		callDetailsSeparator.setBackgroundColor(dividerColor);
 
-		applyDividerColor(rootView, divider1, R.id.view1);
-		applyDividerColor(rootView, divider2, R.id.view2);
-		applyDividerColor(rootView, divider3, R.id.view3);
-		applyDividerColor(rootView, divider4, R.id.view4);
-		applyDividerColor(rootView, divider5, R.id.view5);
-		applyDividerColor(rootView, divider6, R.id.view6);
-		applyDividerColor(rootView, divider7, R.id.view7);
-		applyDividerColor(rootView, divider8, R.id.view8);
-		applyDividerColor(rootView, noteDivider, R.id.note_divider);
-		applyDividerColor(rootView, divider1Group, R.id.view1_1);
-		applyDividerColor(rootView, callRecordingsDivider,
+		divider1 = applyDividerColor(rootView, divider1, R.id.view1);
+		divider2 = applyDividerColor(rootView, divider2, R.id.view2);
+		divider3 = applyDividerColor(rootView, divider3, R.id.view3);
+		divider4 = applyDividerColor(rootView, divider4, R.id.view4);
+		divider5 = applyDividerColor(rootView, divider5, R.id.view5);
+		divider6 = applyDividerColor(rootView, divider6, R.id.view6);
+		divider7 = applyDividerColor(rootView, divider7, R.id.view7);
+		divider8 = applyDividerColor(rootView, divider8, R.id.view8);
+		noteDivider = applyDividerColor(rootView, noteDivider, R.id.note_divider);
+		divider1Group = applyDividerColor(rootView, divider1Group, R.id.view1_1);
+		callRecordingsDivider = applyDividerColor(rootView, callRecordingsDivider,
 				R.id.call_recordings_view);
 
 		divider9 = rootView.findViewById(R.id.view9);
 		divider9.setBackgroundColor(dividerColor);
 
-		applyDividerColor(rootView, divider10, R.id.view10);
+		divider10 = applyDividerColor(rootView, divider10, R.id.view10);
 
 		if (getActivity().getIntent().getExtras().getString("number") != null) {
 			targetNumber = getActivity().getIntent().getExtras()
@@ -644,12 +644,14 @@ public class ContactDetailFragment extends Fragment {
 	}
 
 	/**
-	 * Drops the drawables the views hold. The first exception ends the clearing at that point with
-	 * no message.
+	 * Closes the contact's cursors and drops the drawables the views hold. The first exception
+	 * ends the clearing at that point with no message.
 	 */
 	public void onDestroy() {
 		super.onDestroy();
 				try {
+			contactCursor.close();
+			addressCursor.close();
 			contactImage.setImageBitmap(null);
 			themeHelper.reset();
 			themeHelper = null;
@@ -832,10 +834,11 @@ public class ContactDetailFragment extends Fragment {
 		return i == 1;
 	}
 
-	public void applyDividerColor(View root, View divider, int id) {
+	public View applyDividerColor(View root, View divider, int id) {
 
 		divider = root.findViewById(id);
 		divider.setBackgroundColor(dividerColor);
+		return divider;
 	}
 
 	/**

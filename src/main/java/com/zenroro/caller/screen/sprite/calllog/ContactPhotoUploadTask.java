@@ -34,6 +34,7 @@ class ContactPhotoUploadTask extends AsyncTask {
             URL imageUrl = new URL(link);
             InputStream in = imageUrl.openStream();
             bmp = BitmapFactory.decodeStream(in);
+            in.close();
         }
         catch(Exception e) {
             e.printStackTrace();

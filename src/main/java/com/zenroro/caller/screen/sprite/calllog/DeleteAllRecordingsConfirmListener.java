@@ -40,6 +40,7 @@ class DeleteAllRecordingsConfirmListener implements DialogInterface.OnClickListe
                         File file = new File(filePath);
                         file.delete();
                     }
+                    cursor.close();
 
                     outer.recording.database.deleteRecordings(outer.recording.recordingIds.get(i));
 

@@ -40,6 +40,7 @@ class FriendImageLoadTask extends AsyncTask {
             URL imageUrl = new URL(link);
             InputStream in = imageUrl.openStream();
             bmp = BitmapFactory.decodeStream(in);
+            in.close();
         }
         catch(Exception e) {
             e.printStackTrace();

@@ -33,6 +33,7 @@ class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 		try {
 			final InputStream in = new URL(url).openStream();
 			icon = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 			Log.e("Error", e.getMessage());
 			e.printStackTrace();

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -42,7 +43,9 @@ class PhotoLoadTask extends AsyncTask<String, Void, Bitmap>
 		try
 		{
 			// A failed download or decode yields a null result.
-			bm = BitmapFactory.decodeStream(new URL(args[0]).openStream());
+			InputStream in = new URL(args[0]).openStream();
+			bm = BitmapFactory.decodeStream(in);
+			in.close();
 
 		} catch (Exception e)
 		{

@@ -141,6 +141,7 @@ public class SpeedDialActivity extends Activity {
                 String number = c.getString(column);
                 column = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                 String name = c.getString(column);
+                c.close();
                 prefs = getSharedPreferences("speeddialpref", 0);
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putString(currentSlot, number);

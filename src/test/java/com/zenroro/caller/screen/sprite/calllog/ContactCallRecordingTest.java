@@ -2,6 +2,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
 import android.database.Cursor;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CallLog;
@@ -31,8 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import phone.PhoneStandIn;
@@ -84,6 +93,36 @@ public class ContactCallRecordingTest {
         assertEquals("audio/*", play.getType());
     }
 
+    /** The microphone is taken: the recorder is let go and the speaker turned off again. */
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void releasesTheRecorderWhenItCannotStart() {
+        CallRecordService service = record("busy").get();
+        assertNull(service.recorder.mediaRecorder);
+        assertFalse(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+    }
+
+    /** The call ends right after the start, so the recorder's stop fails: it is still let go. */
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void releasesTheRecorderWhenItsStopFails() {
+        ServiceController<CallRecordService> call = record("+447700900101");
+        MediaRecorder recorder = call.get().recorder.mediaRecorder;
+        call.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertNull(call.get().recorder.mediaRecorder);
+        assertTrue(shadowOf(call.get()).isForegroundStopped());
+    }
+
+    @Test
+    @Config(shadows = CountingRetriever.class)
+    public void releasesTheRetrieverOfEachRow() throws Exception {
+        CountingRetriever.open = 0;
+        recording("+447700900101", "first.mp4");
+        open("+447700900101");
+        assertEquals(0, CountingRetriever.open);
+    }
+
     @Test
     public void deletesOneWithItsFileThenAllButTheFiles() throws Exception {
         File first = recording("+447700900101", "first.mp4");
@@ -115,6 +154,14 @@ public class ContactCallRecordingTest {
         assertEquals(0, store.queryRecordings("+447700900101").getCount());
     }
 
+    private ServiceController<CallRecordService> record(String number) {
+        Intent start = new Intent(app, CallRecordService.class).putExtra("number", number);
+        ServiceController<CallRecordService> call = Robolectric.buildService(CallRecordService.class, start).create()
+                .startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        return call;
+    }
+
     private File recording(String number, String name) throws Exception {
         File file = new File(app.getFilesDir(), name);
         Files.write(file.toPath(), new byte[] { 1 });
@@ -128,5 +175,37 @@ public class ContactCallRecordingTest {
         bundle.putStringArrayList("all_number", new ArrayList<>(Arrays.asList(numbers)));
         Intent intent = new Intent(app, ContactCallRecording.class).putExtra("numbers", bundle);
         return Robolectric.buildActivity(ContactCallRecording.class, intent).setup().get();
+    }
+
+    /** Prepare fails for the number "busy" (the microphone taken); stop fails as right after a start. */
+    @Implements(MediaRecorder.class)
+    public static class FailingRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void prepare() {
+            if (getOutputPath().contains("busy")) throw new IllegalStateException("busy");
+            super.prepare();
+        }
+
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    /** Counts the retrievers given a source and not released. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class CountingRetriever extends ShadowMediaMetadataRetriever {
+        static int open;
+
+        @Implementation
+        protected void setDataSource(Context context, Uri uri) {
+            open++;
+            super.setDataSource(context, uri);
+        }
+
+        @Implementation
+        protected void release() {
+            open--;
+        }
     }
 }

@@ -313,6 +313,19 @@ public class ContactDetailActivityTest {
     }
 
     @Test
+    public void removingTheReminderCancelsItsAlarm() {
+        open("Alan Turing");
+        fragment.reminderText.performClick();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_YEAR, 1);
+        pickDate(at);
+        pickTime(9, 30);
+        fragment.reminderText.performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+    }
+
+    @Test
     public void opensTheCallScreensOfARecentCall() {
         Intent recents = new Intent();
         recents.putExtra("backlabel", "Recents");
