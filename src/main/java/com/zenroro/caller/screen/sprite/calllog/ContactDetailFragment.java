@@ -502,6 +502,7 @@ public class ContactDetailFragment extends Fragment {
 				}
 			}
 		}
+		groups.close();
 
 		// These loaders append detail rows after the phone rows in call order: email, birthday,
 		// company and ringtone, then address. loadContactDetails needs contactId and the field
@@ -1019,6 +1020,7 @@ public class ContactDetailFragment extends Fragment {
 					groupIndexes.add(index);
 				}
 			}
+			c.close();
 
 			if (!groupName.equals("")) {
 
@@ -1127,6 +1129,7 @@ public class ContactDetailFragment extends Fragment {
 							themeResources), emailText.getText().toString());
 				}
 			}
+			cursor.close();
 
 			Uri CONTENT_URI2 = android.provider.ContactsContract.Data.CONTENT_URI;
 			final String[] projection = { ContactsContract.Data.CONTACT_ID,
@@ -1190,6 +1193,7 @@ public class ContactDetailFragment extends Fragment {
 			if (cureur.moveToNext()) {
 				temp = cureur.getString(1);
 			}
+			cureur.close();
 			// Shows only the last path segment, with "%20" turned into a space: ".../My%20Tone"
 			// shows "My Tone". No other escapes are decoded.
 			if (temp != null) {
