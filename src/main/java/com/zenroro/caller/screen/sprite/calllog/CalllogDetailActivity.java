@@ -646,14 +646,16 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 	 */
 	public Intent getUserEditIntent(String contactId) {
 		Cursor cursor = loadContact(getContentResolver(), contactId);
+		cursor.moveToFirst();
 		String lookup = ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1)).toString();
+		cursor.close();
 		return new Intent(Intent.ACTION_EDIT, Uri.parse(lookup));
 	}
 
 	public Cursor loadContact(ContentResolver resolver, String id) {
 		return resolver.query(ContactsContract.Contacts.CONTENT_URI,
-				null,
-				CommonDataKinds.Phone.CONTACT_ID + " = ?",
+				new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.LOOKUP_KEY},
+				ContactsContract.Contacts._ID + " = ?",
 				new String[]{id},
 				null);
 	}

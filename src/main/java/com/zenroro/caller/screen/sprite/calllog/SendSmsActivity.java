@@ -55,10 +55,10 @@ public class SendSmsActivity extends Activity {
         // Normalizes the number so it can be compared with stored SMS addresses. Thirteen or more
         // characters lose their first three, e.g. "+441234567890" becomes "1234567890". If still
         // longer than ten digits, a leading "0" is dropped, e.g. "01234567890" becomes
-        // "1234567890".
-        if (number.length() >= 13)
+        // "1234567890". Without a number extra nothing is normalized and the field starts empty.
+        if (number != null && number.length() >= 13)
             number = number.substring(3, number.length());
-        if (number.length() > 10) {
+        if (number != null && number.length() > 10) {
             String ch = "" + number.charAt(0);
             if (ch.equalsIgnoreCase("0"))
                 number = number.substring(1, number.length());
@@ -105,6 +105,9 @@ public class SendSmsActivity extends Activity {
 
             while (c.moveToNext()) {
                 String Number = c.getString(c.getColumnIndex(colum[0]));
+                // A message with no address, such as a draft, belongs to no number's thread.
+                if (Number == null)
+                    continue;
                 // Stored addresses get the same normalization as the intent number, so both sides
                 // are in one form before the exact compare.
                 if (Number.length() >= 13)
@@ -114,7 +117,7 @@ public class SendSmsActivity extends Activity {
                     if (ch.equalsIgnoreCase("0"))
                         Number = Number.substring(1, Number.length());
                 }
-                if (Number.contentEquals(number)) {
+                if (Number.equals(number)) {
                     String Name = c.getString(c.getColumnIndex(colum[1]));
                     String Date = c.getString(c.getColumnIndex(colum[2]));
                     String Msg = c.getString(c.getColumnIndex(colum[3]));

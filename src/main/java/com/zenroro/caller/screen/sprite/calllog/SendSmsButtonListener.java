@@ -33,6 +33,9 @@ class SendSmsButtonListener implements View.OnClickListener {
 		activity.lastMessage = activity.prefs.getString("dangerString",
 				""
 						+ defaultMessage);
+		// SmsManager throws on an empty number or message, so an empty form sends nothing.
+		if (activity.numberInput.getText().length() == 0 || activity.lastMessage.length() == 0)
+			return;
 
 		SmsManager sm = SmsManager.getDefault();
 		sm.sendTextMessage(activity.numberInput.getText().toString(),
@@ -47,7 +50,8 @@ class SendSmsButtonListener implements View.OnClickListener {
 					boolean.class, int.class, int.class, int.class};
 			Method method = sm.getClass().getMethod(
 					"sendMultipartTextMessage", types);
-			method.invoke(sm, sm, null, sm.divideMessage(activity.lastMessage),
+			method.invoke(sm, activity.numberInput.getText().toString(), null,
+					sm.divideMessage(activity.lastMessage),
 					null,
 					null, false, 0, 0, 0);
 		} catch (Exception e) {

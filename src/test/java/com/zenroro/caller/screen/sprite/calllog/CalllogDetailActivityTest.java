@@ -58,6 +58,13 @@ public class CalllogDetailActivityTest {
     }
 
     @Test
+    public void editIntentOpensTheContactsLookupUri() {
+        Intent edit = activity.getUserEditIntent("1");
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals("content://com.android.contacts/contacts/lookup/0r1/1", edit.getDataString());
+    }
+
+    @Test
     public void callsTextsAndSkypes() {
         activity.callButton.performClick();
         Intent call = started();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -245,6 +246,9 @@ public class SettingsScreensTest {
     @Test
     public void smsThreadIsShownAndAMessageSent() {
         PhoneStandIn.install();
+        ContentValues draft = new ContentValues();
+        draft.put("body", "A draft has no address");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://sms/draft"), draft);
         SendSmsActivity screen = open(SendSmsActivity.class, new Intent().putExtra("number", "+447700900101"));
         assertEquals("7700900101", text(screen, R.id.setnum));
         ListView list = (ListView) screen.findViewById(R.id.smsListView);
@@ -260,6 +264,15 @@ public class SettingsScreensTest {
                 .getLastSentTextMessageParams();
         assertEquals("7700900101", sent.getDestinationAddress());
         assertEquals("On my way; see you soon", sent.getText());
+    }
+
+    @Test
+    public void smsScreenWithoutANumberSendsNothingOnAnEmptyForm() {
+        PhoneStandIn.install();
+        SendSmsActivity screen = open(SendSmsActivity.class, new Intent());
+        assertEquals("", text(screen, R.id.setnum));
+        screen.findViewById(R.id.SetSMS_btn_sendSMS).performClick();
+        assertNull(shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams());
     }
 
     @Test
