@@ -546,16 +546,19 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 							CommonDataKinds.Phone.CONTENT_URI, null,
 							CommonDataKinds.Phone.CONTACT_ID + " = "
 									+ contactId, null, null);
-					// Every phone row of the contact overwrites the shown number, the title, the
-					// email and the type label, so the last row wins. A contact with no phone rows
-					// keeps the values from the intent.
+					// Every phone row of the contact overwrites the title and the email, so the last
+					// row wins; only the row of the called number sets the shown number and the type
+					// label. A contact with no phone rows keeps the values from the intent.
 					while (phones.moveToNext()) {
 						String phoneNumber1 = phones
 								.getString(phones
 										.getColumnIndex(CommonDataKinds.Phone.NUMBER));
+						boolean calledRow = PhoneNumberUtils.compare(phoneNumber1, phoneNumber);
 
-						lookupPhoneNumber = phoneNumber1;
-						phoneNumberText.setText(lookupPhoneNumber);
+						if (calledRow) {
+							lookupPhoneNumber = phoneNumber1;
+							phoneNumberText.setText(lookupPhoneNumber);
+						}
 
 						displayName = phones
 								.getString(phones
@@ -594,21 +597,22 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 
 
 						// Types other than home, mobile and work leave the label unchanged, which
-						// is the themed "mobile_text" string or an earlier row's value.
-						switch (phones.getInt(phones.getColumnIndex(CommonDataKinds.Phone.TYPE))) {
+						// is the themed "mobile_text" string.
+						if (calledRow)
+							switch (phones.getInt(phones.getColumnIndex(CommonDataKinds.Phone.TYPE))) {
 
-							case CommonDataKinds.Phone.TYPE_HOME:
-								callTypeCallText.setText("Home");
-								break;
+								case CommonDataKinds.Phone.TYPE_HOME:
+									callTypeCallText.setText("Home");
+									break;
 
-							case CommonDataKinds.Phone.TYPE_MOBILE:
-								callTypeCallText.setText("Mobile");
-								break;
+								case CommonDataKinds.Phone.TYPE_MOBILE:
+									callTypeCallText.setText("Mobile");
+									break;
 
-							case CommonDataKinds.Phone.TYPE_WORK:
-								callTypeCallText.setText("Work");
-								break;
-						}
+								case CommonDataKinds.Phone.TYPE_WORK:
+									callTypeCallText.setText("Work");
+									break;
+							}
 
 					}
 					phones.close();

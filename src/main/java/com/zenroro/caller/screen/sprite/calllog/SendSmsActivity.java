@@ -129,6 +129,7 @@ public class SendSmsActivity extends Activity {
                 }
             }
         }
+        c.close();
 
         // The adapter is rebuilt even when nothing matched, so the list is then shown empty.
         smsAdapter = new SmsListAdapter(this, R.layout.sms_list_item, messages);

@@ -58,6 +58,15 @@ public class CalllogDetailActivityTest {
     }
 
     @Test
+    public void aContactsCallKeepsTheCalledNumber() {
+        // Ada's call came from her mobile; her work number is her last phone row.
+        activity = Robolectric.buildActivity(CalllogDetailActivity.class, new Intent(app, CalllogDetailActivity.class)
+                .putExtra("name", "Ada Lovelace").putExtra("number", "+447700900101")).setup().get();
+        assertEquals("+447700900101", text(R.id.txt_mob));
+        assertEquals("Mobile", text(R.id.call_type_call));
+    }
+
+    @Test
     public void editIntentOpensTheContactsLookupUri() {
         Intent edit = activity.getUserEditIntent("1");
         assertEquals(Intent.ACTION_EDIT, edit.getAction());

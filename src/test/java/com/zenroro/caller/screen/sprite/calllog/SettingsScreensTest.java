@@ -276,6 +276,15 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void smsScreenKeepsOneSentReceiverAcrossResumes() {
+        PhoneStandIn.install();
+        Robolectric.buildActivity(SendSmsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SendSmsActivity.class).putExtra("number", "+447700900101")).setup().pause().resume().pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getBroadcastReceiver() instanceof SmsSentReceiver2).count());
+    }
+
+    @Test
     public void smsWithASemicolonKeepsItsBubbleAndText() {
         java.util.ArrayList<String> rows = new java.util.ArrayList<String>();
         rows.add("null;1700000000000;Fine; thanks;1");
