@@ -50,8 +50,7 @@ class SendSmsButtonListener implements View.OnClickListener {
 					boolean.class, int.class, int.class, int.class};
 			Method method = sm.getClass().getMethod(
 					"sendMultipartTextMessage", types);
-			method.invoke(sm, activity.numberInput.getText().toString(), null,
-					sm.divideMessage(activity.lastMessage),
+			method.invoke(sm, sm, null, sm.divideMessage(activity.lastMessage),
 					null,
 					null, false, 0, 0, 0);
 		} catch (Exception e) {

@@ -43,7 +43,7 @@ class SmsMenuItemClickListener implements
 					ArrayList.class, ArrayList.class, ArrayList.class,
 					boolean.class, int.class, int.class, int.class };
 			Method method = smsManager.getClass().getMethod("sendMultipartTextMessage", parameterTypes);
-			method.invoke(smsManager, screen.phoneNumber.toString(), null,
+			method.invoke(smsManager, smsManager, null,
 					smsManager.divideMessage(screen.replyMessage), null, null, false, 0,
 					0, 0);
 		} catch (Exception e) {
