@@ -154,6 +154,8 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
 			contactDetailIcon = null;
 			unknownNumberIcon = null;
             setListAdapter((ListAdapter) null);
+            cursor.close();
+            database.close();
 		} catch(Exception e){
 
 		}

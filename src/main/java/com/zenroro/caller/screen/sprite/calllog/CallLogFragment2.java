@@ -147,8 +147,12 @@ public class CallLogFragment2 extends ListFragment {
     public void onDestroy() {
         super.onDestroy();
         // After this, themeHelper and resources are null, so no theme lookup may run once the
-        // fragment is destroyed.
+        // fragment is destroyed. The list's cursor is closed, and so is one a long press left.
         setListAdapter((ListAdapter) null);
+        callLogAdapter.changeCursor(null);
+        if (callLogCursor != null) {
+            callLogCursor.close();
+        }
         themeHelper.reset();
         themeHelper = null;
         resources = null;
@@ -241,8 +245,12 @@ public class CallLogFragment2 extends ListFragment {
         String projection[] = {ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup.NUMBER};
         Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(incomingNumber));
         Cursor cs = cr.query(contactUri, projection, null, null, null);
-        if (cs.moveToFirst()) {
-            return cs.getString(cs.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+        try {
+            if (cs.moveToFirst()) {
+                return cs.getString(cs.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+            }
+        } finally {
+            cs.close();
         }
         return null;
     }

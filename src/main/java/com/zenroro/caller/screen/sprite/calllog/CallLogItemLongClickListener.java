@@ -29,7 +29,11 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
     public boolean onItemLongClick(AdapterView<?> parent, View itemView, int position, long id) {
         try {
             // This replaces the fragment's cursor with a fresh query using the list's selection
-            // and order, so position selects the same row the adapter shows.
+            // and order, so position selects the same row the adapter shows. The cursor an earlier
+            // press left is closed first; the adapter's own cursor stays open.
+            if (fragment.callLogCursor != fragment.callLogAdapter.getCursor()) {
+                fragment.callLogCursor.close();
+            }
             Uri allCalls = Uri.parse("content://call_log/calls");
             fragment.sortOrder = android.provider.CallLog.Calls.DATE + " DESC";
             fragment.callLogCursor = fragment

@@ -149,8 +149,8 @@ public class ContactsFragment extends ListFragment {
     }
 
     /**
-     * Re-queries for the current filter and swaps only when the row count changed. Any exception
-     * silently skips the refresh.
+     * Re-queries for the current filter and swaps the new cursor in. Any exception silently skips
+     * the refresh.
      */
     @Override
     public void onResume() {
@@ -194,9 +194,13 @@ public class ContactsFragment extends ListFragment {
 
                 if(c != null)
                 {
-                    if (adapter.getCount() != c.getCount()) {
-                        // The swap runs on the UI thread through ContactsSwapRunnable.
-                        getActivity().runOnUiThread(new ContactsSwapRunnable(this,c));
+                    // Swapped on every resume, so edited contacts show even when the count is the
+                    // same; the cursor it replaces is closed. The swap runs on the UI thread,
+                    // which onResume is on, through ContactsSwapRunnable.
+                    Cursor shown = adapter.getCursor();
+                    getActivity().runOnUiThread(new ContactsSwapRunnable(this,c));
+                    if (shown != null) {
+                        shown.close();
                     }
                 }
             }

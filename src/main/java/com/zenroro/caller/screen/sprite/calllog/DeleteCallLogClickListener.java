@@ -26,7 +26,9 @@ class DeleteCallLogClickListener implements View.OnClickListener {
         String number = cursor.getString(adapter.fragment.numberColumn);
         adapter.fragment.database.delete(adapter.fragment.tableName, adapter.fragment.numbersColumnName + "=?", new String[]{String.valueOf(number)});
         cursor = adapter.fragment.database.rawQuery("SELECT * FROM " + adapter.fragment.tableName, null);
-        adapter.fragment.adapter.swapCursor(cursor);
+        // changeCursor closes the old cursor; the fragment's row listeners read the new one.
+        adapter.fragment.adapter.changeCursor(cursor);
+        adapter.fragment.cursor = cursor;
         // An empty table brings back the intro view hidden by the adapter constructor.
         if(cursor.getCount() <= 0) {
             try {

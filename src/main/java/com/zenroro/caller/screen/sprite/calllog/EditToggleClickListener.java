@@ -16,6 +16,8 @@ class EditToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// Both branches give the list a new adapter, so the shown one closes its cursors first.
+		fragment.adapter.close();
 		// editMode is a Boolean set in the fragment's constructor; a null here would throw on
 		// unboxing.
 		if (!fragment.editMode) {

@@ -16,6 +16,12 @@ class EditToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Both branches give the list a new cursor and adapter, so the shown adapter's cursor is
+        // closed here, and so is one a long press left.
+        callLogFragment.callLogAdapter.changeCursor(null);
+        if (callLogFragment.callLogCursor != null) {
+            callLogFragment.callLogCursor.close();
+        }
         // The branch is picked by the current flag, which is flipped before the adapter is built
         // because the adapter takes it as its editing flag.
         if (!callLogFragment.showAllCalls) {

@@ -228,13 +228,16 @@ FavoritesAdapter adapter;
 						"1"
 				}, "display_name_alt");
 			}
-			// Swaps only when the starred count differs, e.g. 5 rows shown and 6 starred now;
-			// equal counts keep the current cursor.
-			if (cursor != null
-					&& adapter.getCount() != cursor.getCount()) {
+			// Swaps on every resume, so a list of the same size with other contacts shows too, and
+			// closes the cursor it replaces.
+			if (cursor != null) {
+				Cursor shown = adapter.getCursor();
 				// onResume already runs on the main thread, so runOnUiThread executes the swap at
 				// once.
 				getActivity().runOnUiThread(new CursorSwapTask(this, cursor));
+				if (shown != null) {
+					shown.close();
+				}
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.view.View;
 
 /**
@@ -18,7 +19,10 @@ class FlagNumberClickListener implements View.OnClickListener {
         String number = String.valueOf(this.activity.contactNumber);
         // No row for the number means it is not flagged yet, so a row is added with the name
         // "Unknown".
-        if (this.activity.flagDatabase.rawQuery("SELECT * FROM flag_numbers where numbers = ? ;", new String[]{number}).getCount() == 0) {
+        Cursor flagRows = this.activity.flagDatabase.rawQuery("SELECT * FROM flag_numbers where numbers = ? ;", new String[]{number});
+        int flagCount = flagRows.getCount();
+        flagRows.close();
+        if (flagCount == 0) {
             ContentValues initialValues = new ContentValues();
             initialValues.put("numbers", this.activity.contactNumber);
             initialValues.put("name", "Unknown");

@@ -107,8 +107,8 @@ public class GroupMembersFragment extends ListFragment {
     public void onResume() {
         super.onResume();
 
-        // Re-runs the query for the current search state. The new cursor is swapped in only if its
-        // row count differs, so a result of the same size is left as is.
+        // Re-runs the query for the current search state and swaps the new cursor in, also when
+        // its row count is the same; the cursor it replaces is closed.
         if (adapter != null) {
             Cursor c;
             if(searchText.length()>0){
@@ -124,9 +124,12 @@ public class GroupMembersFragment extends ListFragment {
             }
             if (c != null)
             {
-                if (adapter.getCount() != c.getCount()) {
-                    // The swap is posted to the UI thread, where the adapter and list are touched.
-                    getActivity().runOnUiThread(new CursorSwapRunnable(this,c));
+                Cursor shown = adapter.getCursor();
+                // The swap runs on the UI thread, which onResume is on, where the adapter and list
+                // are touched.
+                getActivity().runOnUiThread(new CursorSwapRunnable(this,c));
+                if (shown != null) {
+                    shown.close();
                 }
             }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import phone.PhoneStandIn;
@@ -33,6 +35,7 @@ import phone.PhoneStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesPageTest {
 
+    private ActivityController<Starting_Activity> controller;
     private Starting_Activity activity;
     private FavoritesFragment favorites;
 
@@ -41,7 +44,7 @@ public class FavoritesPageTest {
         PhoneStandIn.install();
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("first_screen", false).commit();
-        activity = Robolectric.buildActivity(Starting_Activity.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(Starting_Activity.class).setup()).get();
         Starting_Activity.viewPager.setCurrentItem(0, false);
         idle(100);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -122,6 +125,20 @@ public class FavoritesPageTest {
         idle(700);
         assertEquals(java.util.Arrays.asList("Johnson, Katherine", "Lovelace, Ada"), names());
         assertEquals(java.util.Arrays.asList("Ada Lovelace", "Katherine Johnson"), starred());
+    }
+
+    @Test
+    public void resumeShowsOtherFavouritesOfTheSameCountAndClosesTheOldList() {
+        Cursor shown = favorites.adapter.getCursor();
+        ContentValues starred = new ContentValues();
+        starred.put("starred", 0);
+        activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, starred, "display_name = ?", new String[] {"Alan Turing"});
+        starred.put("starred", 1);
+        activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, starred, "display_name = ?", new String[] {"Grace Hopper"});
+        controller.pause().resume();
+        idle(100);
+        assertEquals(java.util.Arrays.asList("Ada Lovelace", "Grace Hopper", "Katherine Johnson"), names());
+        assertTrue(shown.isClosed());
     }
 
     @Test

@@ -193,6 +193,21 @@ public class RecentsPageTest {
     }
 
     @Test
+    public void missedListLongPressClosesTheCursorOfTheLastPress() {
+        activity.findViewById(R.id.misscall).performClick();
+        idle(100);
+        CallLogFragment2 missed = fragment(CallLogFragment2.class);
+        ListView list = missed.getListView();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Cursor first = missed.callLogCursor;
+        missed.popupWindow.dismiss();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        assertTrue(missed.popupWindow.isShowing());
+        assertTrue(first.isClosed());
+        assertFalse(missed.callLogAdapter.getCursor().isClosed());
+    }
+
+    @Test
     public void notificationAccessPromptShowsUntilTheAppIsAListener() {
         View prompt = activity.findViewById(R.id.checkaccess);
         // no listener enabled at all

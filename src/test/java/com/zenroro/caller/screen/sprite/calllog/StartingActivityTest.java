@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.view.View;
 
@@ -96,6 +99,36 @@ public class StartingActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void groupResumeShowsARenamedMemberAndClosesTheOldList() {
+        PhoneStandIn.install();
+        prefs("preferences").edit().putBoolean("first_screen", false).commit();
+        ActivityController<Starting_Activity> controller = start(new Intent().putExtra("GoTo", "GoToContacts").putExtra("ShortcutGroup", 2));
+        GroupMembersFragment group = controller.get().detailNavigation.groupMembersFragment;
+        Cursor shown = group.adapter.getCursor();
+        ContentValues name = new ContentValues();
+        name.put("data1", "Grace Brewster");
+        controller.get().getContentResolver().update(ContactsContract.Data.CONTENT_URI, name, "mimetype = ? AND data1 = ?",
+                new String[] {ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Grace Hopper"});
+        controller.pause().resume();
+        Cursor members = group.adapter.getCursor();
+        boolean renamed = false;
+        for (members.moveToPosition(-1); members.moveToNext(); ) renamed |= members.getString(2).equals("Grace Brewster");
+        assertTrue(renamed);
+        assertTrue(shown.isClosed());
+    }
+
+    @Test
+    public void groupMembersComeBackWhenTheScreenIsRecreated() {
+        PhoneStandIn.install();
+        prefs("preferences").edit().putBoolean("first_screen", false).commit();
+        ActivityController<Starting_Activity> controller = start(new Intent().putExtra("GoTo", "GoToContacts").putExtra("ShortcutGroup", 2));
+        int members = controller.get().detailNavigation.groupMembersFragment.adapter.getCount();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(members, controller.get().detailNavigation.groupMembersFragment.adapter.getCount());
     }
 
     @Test
