@@ -195,13 +195,8 @@ public class ContactsFragment extends ListFragment {
                 if(c != null)
                 {
                     // Swapped on every resume, so edited contacts show even when the count is the
-                    // same; the cursor it replaces is closed. The swap runs on the UI thread,
-                    // which onResume is on, through ContactsSwapRunnable.
-                    Cursor shown = adapter.getCursor();
+                    // same; ContactsSwapRunnable closes the cursor it replaces, on the UI thread.
                     getActivity().runOnUiThread(new ContactsSwapRunnable(this,c));
-                    if (shown != null) {
-                        shown.close();
-                    }
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.database.Cursor;
 
 /**
- * Posts a fresh cursor to the contacts adapter on the UI thread. swapCursor also repoints the
- * indexer.
+ * Posts a fresh cursor to the contacts adapter on the UI thread and closes the one it replaces.
+ * changeCursor goes through the adapter's swapCursor, which also repoints the indexer.
  */
 class ContactsSwapRunnable implements Runnable {
 
@@ -19,7 +19,7 @@ class ContactsSwapRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.adapter.swapCursor(cursor);
+        owner.adapter.changeCursor(cursor);
     }
 
 

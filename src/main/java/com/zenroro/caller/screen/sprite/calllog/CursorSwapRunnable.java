@@ -3,8 +3,8 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.database.Cursor;
 
 /**
- * Hands a fresh cursor to the group adapter on the UI thread. The adapter's swapCursor also
- * repoints its indexer.
+ * Hands a fresh cursor to the group adapter on the UI thread and closes the one it replaces.
+ * changeCursor goes through the adapter's swapCursor, which also repoints its indexer.
  */
 class CursorSwapRunnable implements Runnable {
 
@@ -19,7 +19,7 @@ class CursorSwapRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.adapter.swapCursor(cursor);
+        owner.adapter.changeCursor(cursor);
 
 
     }

@@ -3,7 +3,8 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.database.Cursor;
 
 /**
- * Swaps the fragment's adapter onto a freshly queried starred-contacts cursor.
+ * Swaps the fragment's adapter onto a freshly queried starred-contacts cursor and closes the one
+ * it replaces.
  */
 class CursorSwapTask implements Runnable {
 	final Cursor cursor;
@@ -16,6 +17,6 @@ class CursorSwapTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.adapter.swapCursor(cursor);
+		fragment.adapter.changeCursor(cursor);
 	}
 }

@@ -231,13 +231,9 @@ FavoritesAdapter adapter;
 			// Swaps on every resume, so a list of the same size with other contacts shows too, and
 			// closes the cursor it replaces.
 			if (cursor != null) {
-				Cursor shown = adapter.getCursor();
 				// onResume already runs on the main thread, so runOnUiThread executes the swap at
 				// once.
 				getActivity().runOnUiThread(new CursorSwapTask(this, cursor));
-				if (shown != null) {
-					shown.close();
-				}
 			}
 		}
 	}

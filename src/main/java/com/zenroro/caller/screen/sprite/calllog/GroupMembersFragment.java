@@ -124,13 +124,9 @@ public class GroupMembersFragment extends ListFragment {
             }
             if (c != null)
             {
-                Cursor shown = adapter.getCursor();
                 // The swap runs on the UI thread, which onResume is on, where the adapter and list
                 // are touched.
                 getActivity().runOnUiThread(new CursorSwapRunnable(this,c));
-                if (shown != null) {
-                    shown.close();
-                }
             }
 
         }
