@@ -234,11 +234,7 @@ public class ContactDetailActivityTest {
     @Test
     public void setsAReminderThatOpensThePopup() {
         open("Alan Turing");
-        fragment.reminderText.performClick();
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_YEAR, 1);
-        pickDate(at);
-        pickTime(9, 30);
+        Calendar at = setReminderForTomorrowAt930();
 
         at.set(Calendar.HOUR_OF_DAY, 9);
         at.set(Calendar.MINUTE, 30);
@@ -327,11 +323,7 @@ public class ContactDetailActivityTest {
     @Test
     public void removingTheReminderCancelsItsAlarm() {
         open("Alan Turing");
-        fragment.reminderText.performClick();
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_YEAR, 1);
-        pickDate(at);
-        pickTime(9, 30);
+        setReminderForTomorrowAt930();
         fragment.reminderText.performClick();
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
@@ -437,6 +429,16 @@ public class ContactDetailActivityTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme(scheme);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    /** Taps the reminder row and picks tomorrow at 9:30 AM; returns the picked day. */
+    private Calendar setReminderForTomorrowAt930() {
+        fragment.reminderText.performClick();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_YEAR, 1);
+        pickDate(at);
+        pickTime(9, 30);
+        return at;
     }
 
     private void pickDate(Calendar at) {

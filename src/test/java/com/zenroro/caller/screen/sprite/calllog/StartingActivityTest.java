@@ -41,6 +41,11 @@ public class StartingActivityTest {
         return controller;
     }
 
+    /** The contacts page on a group shortcut's members (seed group 2, Friends). */
+    private static ActivityController<Starting_Activity> startOnGroup() {
+        return start(new Intent().putExtra("GoTo", "GoToContacts").putExtra("ShortcutGroup", 2));
+    }
+
     private static int backgroundRes(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
@@ -88,7 +93,7 @@ public class StartingActivityTest {
         assertTrue(all > 0);
 
         // a group shortcut: the group's members (seed group 2, Friends), then back to all contacts
-        activity = start(new Intent().putExtra("GoTo", "GoToContacts").putExtra("ShortcutGroup", 2)).get();
+        activity = startOnGroup().get();
         DetailNavigation contacts = activity.detailNavigation;
         int members = contacts.groupMembersFragment.adapter.getCount();
         assertTrue(members > 0 && members < all);
@@ -105,7 +110,7 @@ public class StartingActivityTest {
     public void groupResumeShowsARenamedMemberAndClosesTheOldList() {
         PhoneStandIn.install();
         prefs("preferences").edit().putBoolean("first_screen", false).commit();
-        ActivityController<Starting_Activity> controller = start(new Intent().putExtra("GoTo", "GoToContacts").putExtra("ShortcutGroup", 2));
+        ActivityController<Starting_Activity> controller = startOnGroup();
         GroupMembersFragment group = controller.get().detailNavigation.groupMembersFragment;
         Cursor shown = group.adapter.getCursor();
         ContentValues name = new ContentValues();
@@ -124,7 +129,7 @@ public class StartingActivityTest {
     public void groupMembersComeBackWhenTheScreenIsRecreated() {
         PhoneStandIn.install();
         prefs("preferences").edit().putBoolean("first_screen", false).commit();
-        ActivityController<Starting_Activity> controller = start(new Intent().putExtra("GoTo", "GoToContacts").putExtra("ShortcutGroup", 2));
+        ActivityController<Starting_Activity> controller = startOnGroup();
         int members = controller.get().detailNavigation.groupMembersFragment.adapter.getCount();
         controller.recreate();
         ShadowLooper.idleMainLooper();
