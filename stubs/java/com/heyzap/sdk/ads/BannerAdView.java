@@ -43,20 +43,20 @@ public class BannerAdView extends FrameLayout {
     void attachBannerWrapperToView(BannerWrapper wrapper) {
         View banner = wrapper.getView();
         addView(banner);
-        wrapper.setOnSizeChangeListener(new k(this, banner));
+        wrapper.setOnSizeChangeListener(new BannerSizeChangeListener(this, banner));
         banner.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.runOnUiThread(new m(BannerAdView.this));
+                activity.runOnUiThread(new BannerClickedRunnable(BannerAdView.this));
             }
         });
     }
 
     void onLoadedHandler() {
-        activity.runOnUiThread(new n(this));
+        activity.runOnUiThread(new BannerLoadedRunnable(this));
     }
 
     void onErrorHandler(HeyzapAds.BannerError error) {
-        activity.runOnUiThread(new o(this, error));
+        activity.runOnUiThread(new BannerErrorRunnable(this, error));
     }
 }

@@ -9,6 +9,6 @@ import com.heyzap.mediation.config.ConfigLoader;
 public class DemographicInfo {
 
     public void setLocation(Context context, Location location) {
-        ConfigLoader.addListener(context, new p(this, location));
+        ConfigLoader.addListener(context, new DemographicLocationConfigListener(this, location));
     }
 }

@@ -14,7 +14,7 @@ public final class HeyzapAds {
     /** Starts the SDK: the mediation keeps the application context and the house-ads manager starts. */
     public static void start(String publisherId, Activity activity) {
         MediationManager.getInstance().setContextRef(activity.getApplicationContext());
-        new r(publisherId).run();
+        new HouseAdsStartRunnable(publisherId).run();
     }
 
     public interface BannerListener {

@@ -22,7 +22,7 @@ public class HeyzapInterstitialActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actions = new w(this);
+        actions = new InterstitialActionListener(this);
         webview = new AdWebView(this);
         TextView title = new TextView(this);
         title.setText(getApplicationInfo().loadLabel(getPackageManager()));

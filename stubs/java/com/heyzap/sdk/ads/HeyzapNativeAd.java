@@ -12,7 +12,7 @@ public class HeyzapNativeAd {
     static FetchResponse lastResponse;
 
     public static void fetch(Context context, String tag, OnFetchListener listener) {
-        new FetchRequest(tag).execute(context, new x(listener));
+        new FetchRequest(tag).execute(context, new NativeFetchResponseListener(listener));
     }
 
     public interface OnFetchListener {
@@ -27,7 +27,7 @@ public class HeyzapNativeAd {
         }
 
         public NativeAd.Image getImage() {
-            return new y(this, model.imageWidth, model.imageUrl, model.imageHeight);
+            return new NativeAdImage(this, model.imageWidth, model.imageUrl, model.imageHeight);
         }
     }
 

@@ -13,7 +13,7 @@ public final class InterstitialAd {
     /** Before HeyzapAds.start the SDK only warns; after it no interstitial is ever fetched, so nothing is shown. */
     public static void display(Activity activity) {
         if (!Manager.isStarted(activity)) {
-            activity.runOnUiThread(new q(activity));
+            activity.runOnUiThread(new NotStartedToastRunnable(activity));
         }
     }
 }

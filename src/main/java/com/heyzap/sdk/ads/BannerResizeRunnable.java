@@ -2,12 +2,12 @@ package com.heyzap.sdk.ads;
 
 import android.widget.FrameLayout;
 
-class l implements Runnable{
-    final k c;
+class BannerResizeRunnable implements Runnable{
+    final BannerSizeChangeListener c;
     final int a;
     final int b;
 
-    l(k parentListener, int width, int height){
+    BannerResizeRunnable(BannerSizeChangeListener parentListener, int width, int height){
         this.c = parentListener;
         this.a = width;
         this.b = height;
@@ -15,7 +15,7 @@ class l implements Runnable{
 
     @Override
     public void run() {
-        // Sets the view held by k to exactly the reported width and height, as FrameLayout params.
+        // Sets the view held by the listener to exactly the reported width and height, as FrameLayout params.
         c.a.setLayoutParams(new FrameLayout.LayoutParams(a, b));
     }
 }

@@ -5,10 +5,10 @@ import android.location.Location;
 import com.heyzap.mediation.config.ConfigLoader;
 import com.heyzap.mediation.config.MediationConfig;
 
-class p implements ConfigLoader.MediationConfigListener{
+class DemographicLocationConfigListener implements ConfigLoader.MediationConfigListener{
     final DemographicInfo b;
     final Location a;
-    p(DemographicInfo info, Location location){
+    DemographicLocationConfigListener(DemographicInfo info, Location location){
         this.b = info;
         this.a = location;
     }

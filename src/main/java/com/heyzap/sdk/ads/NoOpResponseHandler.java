@@ -7,10 +7,10 @@ import org.apache.http.Header;
 /**
  * Both results are ignored, so the request succeeds or fails with no effect here.
  */
-class u extends AsyncHttpResponseHandler {
+class NoOpResponseHandler extends AsyncHttpResponseHandler {
     final t a;
 
-    u(t owner) { this.a = owner; }
+    NoOpResponseHandler(t owner) { this.a = owner; }
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // intentionally blank

@@ -3,9 +3,9 @@ package com.heyzap.sdk.ads;
 import android.app.Activity;
 import android.widget.Toast;
 
-final class q implements Runnable{
+final class NotStartedToastRunnable implements Runnable{
     final Activity a;
-    q(Activity activity){
+    NotStartedToastRunnable(Activity activity){
         this.a = activity;
     }
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.heyzap.common.banner.BannerWrapper;
 
-class k implements BannerWrapper.OnSizeChangeListener {
+class BannerSizeChangeListener implements BannerWrapper.OnSizeChangeListener {
     final BannerAdView b;
     final View a;
-    k(BannerAdView bannerAdView, View view){
+    BannerSizeChangeListener(BannerAdView bannerAdView, View view){
         this.b = bannerAdView;
         this.a = view;
     }
@@ -15,6 +15,6 @@ class k implements BannerWrapper.OnSizeChangeListener {
     @Override
     public void onSizeChange(int width, int height) {
         // Posting runs the layout change on the view's UI thread, not on the caller's thread.
-        b.post(new l(this,width, height));
+        b.post(new BannerResizeRunnable(this,width, height));
     }
 }

@@ -7,9 +7,9 @@ import com.heyzap.house.request.FetchRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-final class x implements FetchRequest.OnFetchResponse {
+final class NativeFetchResponseListener implements FetchRequest.OnFetchResponse {
     final HeyzapNativeAd.OnFetchListener a;
-    x(HeyzapNativeAd.OnFetchListener listener){
+    NativeFetchResponseListener(HeyzapNativeAd.OnFetchListener listener){
         this.a = listener;
     }
     @Override

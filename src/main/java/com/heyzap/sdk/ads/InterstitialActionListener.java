@@ -5,9 +5,9 @@ import com.heyzap.house.abstr.AbstractActivity;
 /**
  * Only show, hide and the click events reach the activity; every other ad action is ignored.
  */
-class w implements AbstractActivity.AdActionListener {
+class InterstitialActionListener implements AbstractActivity.AdActionListener {
     final HeyzapInterstitialActivity a;
-    w(HeyzapInterstitialActivity activity){this.a = activity;}
+    InterstitialActionListener(HeyzapInterstitialActivity activity){this.a = activity;}
     @Override
     public void show() {
         a.onShow();

@@ -5,9 +5,9 @@ import com.heyzap.internal.Logger;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-class m implements Runnable{
+class BannerClickedRunnable implements Runnable{
     final BannerAdView a;
-    m(BannerAdView bannerView){
+    BannerClickedRunnable(BannerAdView bannerView){
         this.a = bannerView;
     }
     @Override

@@ -5,10 +5,10 @@ import com.heyzap.internal.Logger;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-class o implements Runnable{
+class BannerErrorRunnable implements Runnable{
     final HeyzapAds.BannerError a;
     final BannerAdView b;
-    o(BannerAdView bannerView, HeyzapAds.BannerError error){
+    BannerErrorRunnable(BannerAdView bannerView, HeyzapAds.BannerError error){
         this.b = bannerView;
         this.a = error;
     }

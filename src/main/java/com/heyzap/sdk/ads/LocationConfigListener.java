@@ -5,9 +5,9 @@ import android.location.Location;
 import com.heyzap.mediation.config.ConfigLoader;
 import com.heyzap.mediation.config.MediationConfig;
 
-final class s implements ConfigLoader.MediationConfigListener{
+final class LocationConfigListener implements ConfigLoader.MediationConfigListener{
     final Location a;
-    s(Location location){
+    LocationConfigListener(Location location){
         this.a = location;
     }
 

@@ -5,9 +5,9 @@ import com.heyzap.internal.Logger;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-class n implements Runnable{
+class BannerLoadedRunnable implements Runnable{
     final BannerAdView a;
-    n(BannerAdView bannerView){
+    BannerLoadedRunnable(BannerAdView bannerView){
         this.a = bannerView;
     }
     @Override

@@ -3,9 +3,9 @@ package com.heyzap.sdk.ads;
 import com.heyzap.house.Manager;
 import com.heyzap.mediation.MediationManager;
 
-final class r implements Runnable{
+final class HouseAdsStartRunnable implements Runnable{
     final String a;
-    r(String appKey){
+    HouseAdsStartRunnable(String appKey){
         this.a = appKey;
     }
     @Override

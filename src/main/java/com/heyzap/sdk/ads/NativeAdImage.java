@@ -1,6 +1,6 @@
 package com.heyzap.sdk.ads;
 
-class y implements NativeAd.Image {
+class NativeAdImage implements NativeAd.Image {
     final int c;
     final int a;
     final String b;
@@ -9,7 +9,7 @@ class y implements NativeAd.Image {
     /**
      * Argument order is width, url, height. Width is kept in a and height in c.
      */
-    y(HeyzapNativeAd.Ad ad, int width, String url, int height){
+    NativeAdImage(HeyzapNativeAd.Ad ad, int width, String url, int height){
         this.d = ad;
         this.a = width;
         this.b = url;
