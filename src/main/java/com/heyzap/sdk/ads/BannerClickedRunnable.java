@@ -26,8 +26,8 @@ class BannerClickedRunnable implements Runnable{
             try {
                 // Looked up by name on the activity's class; it must be public and take exactly
                 // one BannerAdView. Any failure is only logged.
-                Method activityOnClickedMethod = a.activity.getClass().getMethod(a.activityOnClickedMethod, BannerAdView.class);
-                activityOnClickedMethod.invoke(a.activity, a);
+                Method method = a.activity.getClass().getMethod(a.activityOnClickedMethod, BannerAdView.class);
+                method.invoke(a.activity, a);
             } catch (NoSuchMethodException | IllegalArgumentException | InvocationTargetException | IllegalAccessException e) {
                 Logger.trace(e);
             }

@@ -28,10 +28,10 @@ class BannerErrorRunnable implements Runnable{
             try {
                 // The named method must be public and take a BannerAdView and then a
                 // HeyzapAds.BannerError, in that order; failures are only logged.
-                Method activityOnErrorMethod = b.activity.getClass()
+                Method method = b.activity.getClass()
                         .getMethod(b.activityOnErrorMethod, BannerAdView.class,
                                 HeyzapAds.BannerError.class);
-                activityOnErrorMethod.invoke(b.activity, b, a);
+                method.invoke(b.activity, b, a);
             } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException
                     | InvocationTargetException e) {
                 Logger.trace(e);

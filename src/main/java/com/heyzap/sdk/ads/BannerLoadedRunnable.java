@@ -26,8 +26,8 @@ class BannerLoadedRunnable implements Runnable{
             try {
                 // Looked up by name on the activity's class; it must be public and take exactly
                 // one BannerAdView. Any lookup or call failure is only logged.
-                Method activityOnLoadedMethod = a.activity.getClass().getMethod(a.activityOnLoadedMethod, BannerAdView.class);
-                activityOnLoadedMethod.invoke(a.activity, a);
+                Method method = a.activity.getClass().getMethod(a.activityOnLoadedMethod, BannerAdView.class);
+                method.invoke(a.activity, a);
             } catch (NoSuchMethodException | IllegalArgumentException | InvocationTargetException
                     | IllegalAccessException e) {
                 Logger.trace(e);

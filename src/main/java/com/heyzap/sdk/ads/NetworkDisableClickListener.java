@@ -18,8 +18,8 @@ class NetworkDisableClickListener implements View.OnClickListener {
 
         // The click has already toggled the box, so the value passed on is true exactly when the
         // box is now unchecked.
-        boolean isNetworkEnabled = !checkBox.isChecked();
+        boolean isNetworkDisabled = !checkBox.isChecked();
 
-        MediationTestActivityDisabledNetworks.disableNetwork(adapter.context, networkName, isNetworkEnabled);
+        MediationTestActivityDisabledNetworks.disableNetwork(adapter.context, networkName, isNetworkDisabled);
     }
 }

@@ -70,9 +70,9 @@ class NetworkListAdapter extends ArrayAdapter<String> {
         LinearLayout statusLayout = new LinearLayout(context);
         statusLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        textParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        RelativeLayout.LayoutParams statusLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        statusLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        statusLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         TextView statusText = new TextView(context);
         statusText.setText((ns.getNetworkStatus()) ? "on" : "off");
@@ -111,7 +111,7 @@ class NetworkListAdapter extends ArrayAdapter<String> {
             statusLayout.addView(checkBox, checkBoxLayoutParams);
         }
 
-        rowView.addView(statusLayout, textParams);
+        rowView.addView(statusLayout, statusLayoutParams);
 
         return rowView;
     }

@@ -59,7 +59,7 @@ class VastActionListener implements AbstractActivity.AdActionListener {
     }
 
     @Override
-    public void clickUrl(String clickUrl, String packageName) {
+    public void clickUrl(String clickUrl, String clickTrackingUrl) {
     }
 
     @Override
