@@ -6,28 +6,28 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 class BannerClickedRunnable implements Runnable{
-    final BannerAdView a;
+    final BannerAdView bannerView;
     BannerClickedRunnable(BannerAdView bannerView){
-        this.a = bannerView;
+        this.bannerView = bannerView;
     }
     @Override
     public void run() {
         // The listener is told first. When the listener is the activity itself, the reflective
         // call below is skipped.
-        if (a.bannerListener != null) {
-            a.bannerListener.onAdClicked(a);
-            if (a.bannerListener == a.activity) {
+        if (bannerView.bannerListener != null) {
+            bannerView.bannerListener.onAdClicked(bannerView);
+            if (bannerView.bannerListener == bannerView.activity) {
                 // don't call two different methods on the activity
                 return;
             }
         }
 
-        if (a.activityOnClickedMethod != null) {
+        if (bannerView.activityOnClickedMethod != null) {
             try {
                 // Looked up by name on the activity's class; it must be public and take exactly
                 // one BannerAdView. Any failure is only logged.
-                Method method = a.activity.getClass().getMethod(a.activityOnClickedMethod, BannerAdView.class);
-                method.invoke(a.activity, a);
+                Method method = bannerView.activity.getClass().getMethod(bannerView.activityOnClickedMethod, BannerAdView.class);
+                method.invoke(bannerView.activity, bannerView);
             } catch (NoSuchMethodException | IllegalArgumentException | InvocationTargetException | IllegalAccessException e) {
                 Logger.trace(e);
             }

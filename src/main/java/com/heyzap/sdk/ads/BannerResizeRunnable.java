@@ -3,19 +3,19 @@ package com.heyzap.sdk.ads;
 import android.widget.FrameLayout;
 
 class BannerResizeRunnable implements Runnable{
-    final BannerSizeChangeListener c;
-    final int a;
-    final int b;
+    final BannerSizeChangeListener listener;
+    final int width;
+    final int height;
 
     BannerResizeRunnable(BannerSizeChangeListener parentListener, int width, int height){
-        this.c = parentListener;
-        this.a = width;
-        this.b = height;
+        this.listener = parentListener;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
     public void run() {
         // Sets the view held by the listener to exactly the reported width and height, as FrameLayout params.
-        c.a.setLayoutParams(new FrameLayout.LayoutParams(a, b));
+        listener.view.setLayoutParams(new FrameLayout.LayoutParams(width, height));
     }
 }
