@@ -7,16 +7,16 @@ import com.heyzap.mediation.config.MediationConfig;
 
 class DemographicLocationConfigListener implements ConfigLoader.MediationConfigListener{
     final DemographicInfo b;
-    final Location a;
+    final Location location;
     DemographicLocationConfigListener(DemographicInfo info, Location location){
         this.b = info;
-        this.a = location;
+        this.location = location;
     }
 
     @Override
     public void onConfigLoaded(MediationConfig config) {
         // Runs only after the mediation config has loaded. The DemographicInfo field is never read
         // here.
-        config.getLocationProvider().setLocation(a);
+        config.getLocationProvider().setLocation(location);
     }
 }

@@ -4,13 +4,13 @@ import com.heyzap.house.Manager;
 import com.heyzap.mediation.MediationManager;
 
 final class HouseAdsStartRunnable implements Runnable{
-    final String a;
+    final String appKey;
     HouseAdsStartRunnable(String appKey){
-        this.a = appKey;
+        this.appKey = appKey;
     }
     @Override
     public void run() {
         Manager.start(MediationManager.getInstance()
-                .getContextRef(), this.a);
+                .getContextRef(), this.appKey);
     }
 }

@@ -6,11 +6,11 @@ import com.heyzap.house.abstr.AbstractActivity;
  * Only show, hide and the click events reach the activity; every other ad action is ignored.
  */
 class InterstitialActionListener implements AbstractActivity.AdActionListener {
-    final HeyzapInterstitialActivity a;
-    InterstitialActionListener(HeyzapInterstitialActivity activity){this.a = activity;}
+    final HeyzapInterstitialActivity activity;
+    InterstitialActionListener(HeyzapInterstitialActivity activity){this.activity = activity;}
     @Override
     public void show() {
-        a.onShow();
+        activity.onShow();
     }
 
     @Override
@@ -19,18 +19,18 @@ class InterstitialActionListener implements AbstractActivity.AdActionListener {
     @Override
     public void hide() {
         // The webview is cleared before onHide, so onHide already sees it empty.
-        a.webview.clear();
-        a.onHide();
+        activity.webview.clear();
+        activity.onHide();
     }
 
     @Override
     public void click() {
-        a.onClick();
+        activity.onClick();
     }
 
     @Override
     public void clickUrl(String url, String click_tracking_url) {
-        a.onClick(url, click_tracking_url);
+        activity.onClick(url, click_tracking_url);
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.heyzap.mediation.config.ConfigLoader;
 import com.heyzap.mediation.config.MediationConfig;
 
 final class LocationConfigListener implements ConfigLoader.MediationConfigListener{
-    final Location a;
+    final Location location;
     LocationConfigListener(Location location){
-        this.a = location;
+        this.location = location;
     }
 
     @Override
     public void onConfigLoaded(MediationConfig config) {
         // Applies the captured location only once the mediation config has loaded.
-        config.getLocationProvider().setLocation(a);
+        config.getLocationProvider().setLocation(location);
     }
 }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class NativeFetchResponseListener implements FetchRequest.OnFetchResponse {
-    final HeyzapNativeAd.OnFetchListener a;
+    final HeyzapNativeAd.OnFetchListener listener;
     NativeFetchResponseListener(HeyzapNativeAd.OnFetchListener listener){
-        this.a = listener;
+        this.listener = listener;
     }
     @Override
     public void onModelsReceived(List<AdModel> models) {
@@ -43,10 +43,10 @@ final class NativeFetchResponseListener implements FetchRequest.OnFetchResponse 
         // Overwritten on every fetch, including failures, where it becomes null.
         HeyzapNativeAd.lastResponse = response;
 
-        if (this.a != null) {
+        if (this.listener != null) {
             // The listener always gets the request tag and the error, whether or not the fetch
             // succeeded.
-            this.a.onResponse(response, request.getTag(), error);
+            this.listener.onResponse(response, request.getTag(), error);
         }
     }
 }
