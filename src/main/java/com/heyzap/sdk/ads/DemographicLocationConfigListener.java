@@ -5,18 +5,18 @@ import android.location.Location;
 import com.heyzap.mediation.config.ConfigLoader;
 import com.heyzap.mediation.config.MediationConfig;
 
-class p implements ConfigLoader.MediationConfigListener{
+class DemographicLocationConfigListener implements ConfigLoader.MediationConfigListener{
     final DemographicInfo b;
-    final Location a;
-    p(DemographicInfo info, Location location){
+    final Location location;
+    DemographicLocationConfigListener(DemographicInfo info, Location location){
         this.b = info;
-        this.a = location;
+        this.location = location;
     }
 
     @Override
     public void onConfigLoaded(MediationConfig config) {
         // Runs only after the mediation config has loaded. The DemographicInfo field is never read
         // here.
-        config.getLocationProvider().setLocation(a);
+        config.getLocationProvider().setLocation(location);
     }
 }

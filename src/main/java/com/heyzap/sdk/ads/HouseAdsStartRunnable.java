@@ -3,14 +3,14 @@ package com.heyzap.sdk.ads;
 import com.heyzap.house.Manager;
 import com.heyzap.mediation.MediationManager;
 
-final class r implements Runnable{
-    final String a;
-    r(String appKey){
-        this.a = appKey;
+final class HouseAdsStartRunnable implements Runnable{
+    final String appKey;
+    HouseAdsStartRunnable(String appKey){
+        this.appKey = appKey;
     }
     @Override
     public void run() {
         Manager.start(MediationManager.getInstance()
-                .getContextRef(), this.a);
+                .getContextRef(), this.appKey);
     }
 }
