@@ -3,22 +3,21 @@ package com.zenroro.caller.screen.sprite.coc.businessDialer;
 import android.content.DialogInterface;
 
 /**
- * Deletes the group at the captured position when the dialog button is pressed, then reloads the
- * list.
+ * Deletes the captured group when the dialog button is pressed, then reloads the list.
  */
 class GroupDeleteClickListener implements DialogInterface.OnClickListener {
     final GroupListAdapter adapter;
-    final int position;
-    GroupDeleteClickListener(GroupListAdapter adapter, int position) {
+    final int groupId;
+    GroupDeleteClickListener(GroupListAdapter adapter, int groupId) {
         this.adapter = adapter;
-        this.position = position;
+        this.groupId = groupId;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The cursor is re-queried after the delete so the removed row disappears.
-        adapter.database.deleteGroup(position);
+        adapter.database.deleteGroup(groupId);
         adapter.swapCursor(adapter.database.getAllGroups());
     }
 }
