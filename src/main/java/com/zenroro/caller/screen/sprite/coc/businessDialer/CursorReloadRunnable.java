@@ -11,7 +11,7 @@ class CursorReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.parent.adapter.swapCursor(task.parent.adapter.getCursorByFilter(task.position, task.parent.context));
+        task.parent.adapter.swapCursor(task.parent.adapter.getCursorByFilter(task.groupId, task.parent.context));
         // Turning off animateOnBind stops every remaining row from sliding in again.
         task.parent.adapter.animateOnBind = false;
     }

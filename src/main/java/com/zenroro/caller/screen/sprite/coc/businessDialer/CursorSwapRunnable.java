@@ -5,14 +5,14 @@ package com.zenroro.caller.screen.sprite.coc.businessDialer;
  */
 class CursorSwapRunnable implements Runnable {
     final MemberCheckClickListener parent;
-    final int position;
-    CursorSwapRunnable(MemberCheckClickListener parent, int position) {
+    final int groupId;
+    CursorSwapRunnable(MemberCheckClickListener parent, int groupId) {
         this.parent = parent;
-        this.position = position;
+        this.groupId = groupId;
     }
 
     @Override
     public void run() {
-        parent.adapter.swapCursor(parent.adapter.getCursorByFilter(position, parent.context));
+        parent.adapter.swapCursor(parent.adapter.getCursorByFilter(groupId, parent.context));
     }
 }

@@ -97,27 +97,27 @@ public class GroupDatabase extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict(MEMBERS, null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
-    public void removeMember(int id, String number) {
+    public void removeMember(int groupId, String number) {
         getWritableDatabase().delete(MEMBERS, idColumn + " = ? AND " + numberColumn + " = ?",
-                new String[]{"" + id, number});
+                new String[]{"" + groupId, number});
     }
 
-    public void setMemberChecked(int id, String number, int flag) {
+    public void setMemberChecked(int groupId, String number, int flag) {
         ContentValues values = new ContentValues();
         values.put(checkedColumn, flag);
         getWritableDatabase().update(MEMBERS, values, idColumn + " = ? AND " + numberColumn + " = ?",
-                new String[]{"" + id, number});
+                new String[]{"" + groupId, number});
     }
 
     /** Sets the called mark of one member, or of every member of the group when number is null. */
-    public void setMemberColor(int id, String number, int color) {
+    public void setMemberColor(int groupId, String number, int color) {
         ContentValues values = new ContentValues();
         values.put(colorColumn, color);
         if (number == null) {
-            getWritableDatabase().update(MEMBERS, values, idColumn + " = ?", new String[]{"" + id});
+            getWritableDatabase().update(MEMBERS, values, idColumn + " = ?", new String[]{"" + groupId});
         } else {
             getWritableDatabase().update(MEMBERS, values, idColumn + " = ? AND " + numberColumn + " = ?",
-                    new String[]{"" + id, number});
+                    new String[]{"" + groupId, number});
         }
     }
 

@@ -27,16 +27,16 @@ class MemberCheckClickListener implements View.OnClickListener {
         int position = (int) holder.deleteButton.getTag();
         cursor.moveToPosition(position);
         int flag = cursor.getInt(cursor.getColumnIndex(adapter.database.checkedColumn));
-        int id = cursor.getInt(cursor.getColumnIndex(adapter.database.idColumn));
+        int groupId = cursor.getInt(cursor.getColumnIndex(adapter.database.idColumn));
         String number = cursor.getString(cursor.getColumnIndex(adapter.database.numberColumn));
         // Only a stored 1 becomes 0. Any other value is written as 1.
         if(flag == 1) {
             holder.checkBox.setChecked(false);
-            adapter.database.setMemberChecked(id, number, 0);
+            adapter.database.setMemberChecked(groupId, number, 0);
         } else {
             holder.checkBox.setChecked(true);
-            adapter.database.setMemberChecked(id, number, 1);
+            adapter.database.setMemberChecked(groupId, number, 1);
         }
-        ((Activity)context).runOnUiThread(new CursorSwapRunnable(this, id));
+        ((Activity)context).runOnUiThread(new CursorSwapRunnable(this, groupId));
     }
 }

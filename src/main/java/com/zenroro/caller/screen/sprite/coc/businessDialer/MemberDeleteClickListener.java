@@ -25,15 +25,15 @@ class MemberDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = (int) v.getTag();
         cursor.moveToPosition(position);
-        // Number and id are read now because the adapter's cursor can be swapped before the
+        // Number and group id are read now because the adapter's cursor can be swapped before the
         // delayed task runs.
         String number = cursor.getString(cursor.getColumnIndex(adapter.database.numberColumn));
-        int id = cursor.getInt(cursor.getColumnIndex(adapter.database.idColumn));
+        int groupId = cursor.getInt(cursor.getColumnIndex(adapter.database.idColumn));
         Animation slideOutAnimation = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.push_out_to_right);
         slideOutAnimation.setRepeatCount(0);
         v.startAnimation(slideOutAnimation);
         // The 550 ms delay lets the slide-out be seen before the row is removed and the list
         // reloads.
-        v.postDelayed(new MemberDeleteRunnable(this, v, id, number), 550);
+        v.postDelayed(new MemberDeleteRunnable(this, v, groupId, number), 550);
     }
 }

@@ -4,19 +4,18 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Runs once the slide-out ends. Here position carries the member id passed from the click
- * listener.
+ * Runs once the slide-out ends, and removes the member that groupId and number identify.
  */
 class MemberDeleteRunnable implements Runnable {
     final View view;
-    final int position;
+    final int groupId;
     final String number;
     final MemberDeleteClickListener parent;
 
-    MemberDeleteRunnable(MemberDeleteClickListener parent, View view, int position, String number) {
+    MemberDeleteRunnable(MemberDeleteClickListener parent, View view, int groupId, String number) {
         this.parent = parent;
         this.view = view;
-        this.position = position;
+        this.groupId = groupId;
         this.number = number;
     }
 
@@ -24,7 +23,7 @@ class MemberDeleteRunnable implements Runnable {
     public void run() {
         // The view is hidden so it doesn't reappear at its start point when the animation ends.
         view.setVisibility(View.INVISIBLE);
-        parent.adapter.database.removeMember(position, number);
+        parent.adapter.database.removeMember(groupId, number);
         // Requires the context to be an Activity.
         Activity activity = (Activity) parent.context;
         activity.runOnUiThread(new CursorReloadRunnable(this));
