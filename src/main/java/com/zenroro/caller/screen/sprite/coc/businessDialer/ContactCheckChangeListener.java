@@ -23,9 +23,9 @@ class ContactCheckChangeListener implements CompoundButton.OnCheckedChangeListen
         cursor.moveToPosition((Integer) buttonView.getTag());
         String id = cursor.getString(0);
         if (!isChecked) {
-            adapter.selectedNumbers.remove(id);
-        } else if (!adapter.selectedNumbers.contains(id)) {
-            adapter.selectedNumbers.add(id);
+            adapter.selectedPhoneIds.remove(id);
+        } else if (!adapter.selectedPhoneIds.contains(id)) {
+            adapter.selectedPhoneIds.add(id);
         }
     }
 }

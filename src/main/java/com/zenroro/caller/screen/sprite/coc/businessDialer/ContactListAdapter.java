@@ -29,12 +29,12 @@ public class ContactListAdapter extends CursorAdapter implements SectionIndexer 
     /**
      * Holds the column 0 values of checked rows. bindView compares each row's column 0 against it.
      */
-    public List<String> selectedNumbers;
+    public List<String> selectedPhoneIds;
 
     public ContactListAdapter(Context context, Cursor cursor) {
         super(context, cursor, 0);
         this.context = context;
-        selectedNumbers = new ArrayList<>();
+        selectedPhoneIds = new ArrayList<>();
         // The projection must put the display name at index 1, sorted ascending, because
         // AlphabetIndexer reads that column and assumes sorted order.
         indexer = new AlphabetIndexer(cursor, 1, context.getString(R.string.alphabet));
@@ -69,9 +69,9 @@ public class ContactListAdapter extends CursorAdapter implements SectionIndexer 
         holder.container.setOnClickListener(new ContactItemClickListener(this));
 
         String id = cursor.getString(0);
-        // Checked state comes from selectedNumbers rather than from the view, because row views
+        // Checked state comes from selectedPhoneIds rather than from the view, because row views
         // are recycled.
-        if(selectedNumbers.contains(id)) {
+        if(selectedPhoneIds.contains(id)) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
@@ -103,11 +103,11 @@ public class ContactListAdapter extends CursorAdapter implements SectionIndexer 
     }
 
     /**
-     * After this call, binding or swapping fails because selectedNumbers and indexer are null.
+     * After this call, binding or swapping fails because selectedPhoneIds and indexer are null.
      */
     public void release() {
-        selectedNumbers.clear();
-        selectedNumbers = null;
+        selectedPhoneIds.clear();
+        selectedPhoneIds = null;
         indexer = null;
         context = null;
     }

@@ -17,8 +17,8 @@ class ContactSelectDoneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent();
-        // The list is copied so that release() clearing selectedNumbers does not empty the result.
-        i.putExtra("all_numbers", new ArrayList<>(activity.adapter.selectedNumbers));
+        // The list is copied so that release() clearing selectedPhoneIds does not empty the result.
+        i.putExtra("all_numbers", new ArrayList<>(activity.adapter.selectedPhoneIds));
         activity.setResult(123, i);
         activity.finish();
     }

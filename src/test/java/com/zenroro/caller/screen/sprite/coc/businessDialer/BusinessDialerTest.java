@@ -377,7 +377,7 @@ public class BusinessDialerTest {
         // binding the rows again keeps one selection
         picker.adapter.notifyDataSetChanged();
         row(contacts, 0);
-        assertEquals(1, picker.adapter.selectedNumbers.size());
+        assertEquals(1, picker.adapter.selectedPhoneIds.size());
         picker.findViewById(R.id.select_done).performClick();
         assertEquals(123, shadowOf(picker).getResultCode());
 
