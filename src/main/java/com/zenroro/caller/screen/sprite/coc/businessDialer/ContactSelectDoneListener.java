@@ -19,7 +19,7 @@ class ContactSelectDoneListener implements View.OnClickListener {
         Intent i = new Intent();
         // The list is copied so that release() clearing selectedPhoneIds does not empty the result.
         i.putExtra("all_numbers", new ArrayList<>(activity.adapter.selectedPhoneIds));
-        activity.setResult(123, i);
+        activity.setResult(MembersActivity.RESULT_CONTACTS, i);
         activity.finish();
     }
 }
