@@ -14,12 +14,12 @@ class CallProgressRunnable implements Runnable {
     @Override
     public void run() {
         if(!MembersActivity.paused) {
-            activity.progressMillis += 100;
+            activity.progressMillis += BusinessCallService.TICK_MILLIS;
             activity.progressDegrees += 3.6f;
         }
         // Steps of 100 from 0 reach 10000 exactly. At that point the counters reset, the bar shows
         // full, and no further tick is posted.
-        if(activity.progressMillis == 10000) {
+        if(activity.progressMillis == BusinessCallService.WAIT_MILLIS) {
             activity.progressMillis = 0;
             activity.progressDegrees = 0;
             activity.progressBar.setProgress(360);
@@ -30,7 +30,7 @@ class CallProgressRunnable implements Runnable {
             // posting without advancing.
             if(MembersActivity.isServiceRunning(activity, BusinessCallService.class, activity.getApplicationContext())) {
                 activity.progressBar.setProgress((int) activity.progressDegrees);
-                activity.handler.postDelayed(this, 100);
+                activity.handler.postDelayed(this, BusinessCallService.TICK_MILLIS);
             }
         }
     }
