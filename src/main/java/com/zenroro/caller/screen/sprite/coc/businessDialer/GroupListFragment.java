@@ -60,7 +60,7 @@ public class GroupListFragment extends android.support.v4.app.Fragment {
         if(cursor.getCount() == 0){
             groupList.setVisibility(View.GONE);
         }
-        // The real width lets buildDialog and AddGroupClickListener2 size the dialog. For example,
+        // The real width lets buildDialog and AddGroupButtonClickListener size the dialog. For example,
         // 1080 px gives a 720 px content layout.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -68,7 +68,7 @@ public class GroupListFragment extends android.support.v4.app.Fragment {
 
         adapter = new GroupListAdapter(getActivity(),cursor,0);
         groupList.setAdapter(adapter);
-        addButton.setOnClickListener(new AddGroupClickListener2(this));
+        addButton.setOnClickListener(new AddGroupButtonClickListener(this));
         return view;
     }
 

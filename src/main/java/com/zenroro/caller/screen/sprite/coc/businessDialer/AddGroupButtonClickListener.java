@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-class AddGroupClickListener2 implements View.OnClickListener{
+class AddGroupButtonClickListener implements View.OnClickListener{
 
      final GroupListFragment fragment;
 
-    AddGroupClickListener2(GroupListFragment fragment) {
+    AddGroupButtonClickListener(GroupListFragment fragment) {
         this.fragment = fragment;
     }
 
