@@ -128,7 +128,7 @@ public class MembersActivity extends AppCompatActivity {
         builder.setTitle("Save as new group");
         builder.setView(layout);
         AlertDialog dialog = builder.show();
-        save.setOnClickListener(new AddGroupClickListener(this, input, dialog));
+        save.setOnClickListener(new SaveAsGroupClickListener(this, input, dialog));
         input.setOnEditorActionListener(new MembersEditorActionListener(this, save));
     }
 

@@ -12,11 +12,11 @@ import android.widget.Toast;
 /**
  * Saves the members currently listed as a new group with the typed name, then opens that group.
  */
-class AddGroupClickListener implements View.OnClickListener {
+class SaveAsGroupClickListener implements View.OnClickListener {
     final EditText nameInput;
     final AlertDialog dialog;
     final MembersActivity activity;
-    AddGroupClickListener(MembersActivity activity, EditText nameInput, AlertDialog dialog) {
+    SaveAsGroupClickListener(MembersActivity activity, EditText nameInput, AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.dialog = dialog;
