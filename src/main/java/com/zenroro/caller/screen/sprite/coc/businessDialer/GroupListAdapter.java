@@ -96,8 +96,7 @@ import com.zenroro.caller.screen.sprite.calllog.R;
             builder.setTitle("Do you want to delete this group?");
             builder.setPositiveButton("Yes",new GroupDeleteClickListener(this,id));
             builder.setNegativeButton("No",null);
-            AlertDialog alertDialog = builder.show();
-            alertDialog.show();
+            builder.show().show();
         }
 
         /**
@@ -110,17 +109,17 @@ import com.zenroro.caller.screen.sprite.calllog.R;
 
             int padding = dpToPx(10);
             int margin = dpToPx(5);
-            LinearLayout alertDialog = new LinearLayout(context.getApplicationContext());
-            alertDialog.setPadding(padding,padding,padding,padding);
-            alertDialog.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout dialogLayout = new LinearLayout(context.getApplicationContext());
+            dialogLayout.setPadding(padding,padding,padding,padding);
+            dialogLayout.setOrientation(LinearLayout.VERTICAL);
 
-            alertDialog.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams alertDialogParams = new LinearLayout.LayoutParams(
+            dialogLayout.setGravity(Gravity.CENTER);
+            LinearLayout.LayoutParams dialogLayoutParams = new LinearLayout.LayoutParams(
                     (int)(screenWidth/1.5F),
                     LinearLayout.LayoutParams.MATCH_PARENT
             );
-            alertDialogParams.gravity = Gravity.CENTER;
-            alertDialog.setLayoutParams(alertDialogParams);
+            dialogLayoutParams.gravity = Gravity.CENTER;
+            dialogLayout.setLayoutParams(dialogLayoutParams);
 
             TextView alertTitle = new TextView(context.getApplicationContext());
             alertTitle.setText("Group Name");
@@ -146,36 +145,35 @@ import com.zenroro.caller.screen.sprite.calllog.R;
             input.requestFocus();
             input.setLayoutParams(params);
             input.setTextColor(context.getResources().getColor(android.R.color.black));
-            alertDialog.addView(input);
+            dialogLayout.addView(input);
 
-            Button createGroup = new Button(context.getApplicationContext());
+            Button okButton = new Button(context.getApplicationContext());
 
-            createGroup.setLayoutParams(params);
-            createGroup.setText("OK");
-            createGroup.setBackgroundColor(context.getResources().getColor(R.color.text_drawable_background));
-            createGroup.setTextColor(context.getResources().getColor(android.R.color.white));
-            createGroup.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(8));
-            createGroup.setGravity(Gravity.CENTER);
+            okButton.setLayoutParams(params);
+            okButton.setText("OK");
+            okButton.setBackgroundColor(context.getResources().getColor(R.color.text_drawable_background));
+            okButton.setTextColor(context.getResources().getColor(android.R.color.white));
+            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(8));
+            okButton.setGravity(Gravity.CENTER);
 
-            alertDialog.addView(createGroup);
+            dialogLayout.addView(okButton);
 
-            input.setOnEditorActionListener(new EnterKeyClickListener(this,createGroup));
+            input.setOnEditorActionListener(new EnterKeyClickListener(this,okButton));
 
-            final AlertDialog.Builder builder1 = builder;
-            builder1.setView(alertDialog);
+            builder.setView(dialogLayout);
             // The dialog is created here because GroupNameConfirmListener takes it as an argument.
-            final AlertDialog dialog = builder1.show();
+            final AlertDialog dialog = builder.show();
 
-            createGroup.setOnClickListener(new GroupNameConfirmListener(this,input,dialog,context,groupId));
+            okButton.setOnClickListener(new GroupNameConfirmListener(this,input,dialog,context,groupId));
 
             // The window size is set after show, on the window the dialog now has.
             Window window = dialog.getWindow();
-            WindowManager.LayoutParams params1 = new WindowManager.LayoutParams();
-            params1.copyFrom(window.getAttributes());
-            params1.width=(int)(screenWidth/1.2F);
-            params1.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
+            windowParams.copyFrom(window.getAttributes());
+            windowParams.width=(int)(screenWidth/1.2F);
+            windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setGravity(Gravity.CENTER);
-            window.setAttributes(params1);
+            window.setAttributes(windowParams);
             dialog.show();
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }

@@ -81,17 +81,17 @@ public class GroupListFragment extends android.support.v4.app.Fragment {
     public View buildDialog(AlertDialog.Builder builder){
         int padding = dpToPx(10);
         int margin = dpToPx(5);
-        LinearLayout alertDialog = new LinearLayout(getActivity().getBaseContext());
-        alertDialog.setPadding(padding,padding,padding,padding);
-        alertDialog.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout dialogLayout = new LinearLayout(getActivity().getBaseContext());
+        dialogLayout.setPadding(padding,padding,padding,padding);
+        dialogLayout.setOrientation(LinearLayout.VERTICAL);
 
-        alertDialog.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams alertDialogParams = new LinearLayout.LayoutParams(
+        dialogLayout.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams dialogLayoutParams = new LinearLayout.LayoutParams(
                 (int)(screenWidth/1.5F),
                 LinearLayout.LayoutParams.MATCH_PARENT
         );
-        alertDialogParams.gravity = Gravity.CENTER;
-        alertDialog.setLayoutParams(alertDialogParams);
+        dialogLayoutParams.gravity = Gravity.CENTER;
+        dialogLayout.setLayoutParams(dialogLayoutParams);
 
         TextView alertTitle = new TextView(getActivity().getBaseContext());
         alertTitle.setText("Group Name");
@@ -120,7 +120,7 @@ public class GroupListFragment extends android.support.v4.app.Fragment {
         input.requestFocus();
         input.setLayoutParams(params);
         input.setTextColor(getResources().getColor(android.R.color.black));
-        alertDialog.addView(input);
+        dialogLayout.addView(input);
 
         Button createGroup = new Button(getActivity().getBaseContext());
 
@@ -133,12 +133,12 @@ public class GroupListFragment extends android.support.v4.app.Fragment {
         // The listener reads the input when clicked, and an empty name is rejected there.
         createGroup.setOnClickListener(new CreateGroupClickListener(this,input));
 
-        alertDialog.addView(createGroup);
+        dialogLayout.addView(createGroup);
 
         // An editor action on the input takes the same path as tapping Create Group.
         input.setOnEditorActionListener(new EditorEnterListener(this,createGroup));
 
-        return alertDialog;
+        return dialogLayout;
     }
 
     /**
