@@ -160,11 +160,10 @@ public class MemberListAdapter extends CursorAdapter {
      * matches. The number is URI-encoded so characters such as + and # survive in the path.
      */
     String lookupContactId(Context context, String number) {
-        String name = Uri.encode(number);
-        Random random = new Random();
-        int id = random.nextInt();
+        String encodedNumber = Uri.encode(number);
+        int id = new Random().nextInt();
         Cursor contactCursor = context.getContentResolver().query(
-                Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, name),
+                Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, encodedNumber),
                 new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID},
                 null,
                 null,
