@@ -77,7 +77,7 @@ import com.zenroro.caller.screen.sprite.calllog.R;
          * shows the "removed" toast. Re-querying makes the row menu offer the opposite action next
          * time.
          */
-        public void toggleFavorite(int id, int fav){
+        public void setFavorite(int id, int fav){
             database.setFavorite(id,fav);
             if(fav == 1){
                 Toast.makeText(context.getApplicationContext(),"Group added as favorite",Toast.LENGTH_SHORT).show();

@@ -14,15 +14,15 @@ class GroupOptionsListener implements DialogInterface.OnClickListener{
     }
 
     /**
-     * i is the menu index. favoriteFlag already holds the new state, so it is passed on unchanged.
+     * which is the menu index. favoriteFlag already holds the new state, so it is passed on unchanged.
      * Any other index does nothing.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        switch (i) {
+        switch (which) {
             case 0:
-                listener.adapter.toggleFavorite(groupId, favoriteFlag);
+                listener.adapter.setFavorite(groupId, favoriteFlag);
                 break;
             case 1:
                 listener.adapter.showRenameDialog(groupId, listener.context);
