@@ -19,7 +19,7 @@ class EditorEnterListener implements TextView.OnEditorActionListener{
      * id or key event.
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         createButton.performClick();
         return true;
     }
