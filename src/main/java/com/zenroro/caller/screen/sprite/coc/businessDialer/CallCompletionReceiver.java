@@ -36,8 +36,7 @@ class CallCompletionReceiver extends BroadcastReceiver {
                 adb.setPositiveButton("Yes", new RestartCallsListener(this));
                 adb.setNegativeButton("No", null);
 
-                AlertDialog dialog = adb.create();
-                dialog.show();
+                adb.create().show();
             } catch (Exception e) {
 
             }

@@ -25,7 +25,6 @@ class MemberDeleteRunnable implements Runnable {
         view.setVisibility(View.INVISIBLE);
         parent.adapter.database.removeMember(groupId, number);
         // Requires the context to be an Activity.
-        Activity activity = (Activity) parent.context;
-        activity.runOnUiThread(new CursorReloadRunnable(this));
+        ((Activity) parent.context).runOnUiThread(new CursorReloadRunnable(this));
     }
 }

@@ -27,8 +27,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
             // filterFlag with it.
             adb.setPositiveButton("Start from here", new StartCallFromPositionListener(this, position));
             adb.setNegativeButton("Only this member", new CallSingleMemberListener(this, position));
-            AlertDialog dialog = adb.show();
-            dialog.show();
+            adb.show().show();
         } else {
             Toast.makeText(activity.getApplicationContext(), "Call is already Running", Toast.LENGTH_SHORT).show();
         }

@@ -114,10 +114,10 @@ public class MemberListAdapter extends CursorAdapter {
             String firstAlphabet = name != null && !name.isEmpty() ? name.substring(0, 1) : "X";
             TextDrawable drawable = TextDrawable.builder()
                     .beginConfig()
-                    .textColor(Color.parseColor("#FFFFFF"))
+                    .textColor(Color.WHITE)
                     .toUpperCase()
                     .endConfig()
-                    .buildRound(firstAlphabet, Color.parseColor("#FF0000"));
+                    .buildRound(firstAlphabet, Color.RED);
             holder.photoView.setImageDrawable(drawable);
         }
         // New listeners are created on each bind so they capture this adapter's current cursor.
