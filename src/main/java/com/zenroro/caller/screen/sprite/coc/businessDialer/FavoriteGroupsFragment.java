@@ -68,7 +68,7 @@ public class FavoriteGroupsFragment extends android.support.v4.app.Fragment {
         // The fresh rows always replace the shown ones, even at the same count (a rename), and the
         // old cursor is closed. An empty latest result does not hide the list here.
         adapter.changeCursor(latestCursor);
-        if(!(latestCursor.getCount() == 0)){
+        if(latestCursor.getCount() != 0){
             listView.setVisibility(View.VISIBLE);
         }
     }
