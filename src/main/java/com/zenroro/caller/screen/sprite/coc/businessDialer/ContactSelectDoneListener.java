@@ -17,9 +17,9 @@ class ContactSelectDoneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent();
-        // The list is copied so that release() clearing selectedNumbers does not empty the result.
-        i.putExtra("all_numbers", new ArrayList<>(activity.adapter.selectedNumbers));
-        activity.setResult(123, i);
+        // The list is copied so that release() clearing selectedPhoneIds does not empty the result.
+        i.putExtra("all_numbers", new ArrayList<>(activity.adapter.selectedPhoneIds));
+        activity.setResult(MembersActivity.RESULT_CONTACTS, i);
         activity.finish();
     }
 }
