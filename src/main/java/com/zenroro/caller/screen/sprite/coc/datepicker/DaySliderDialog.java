@@ -98,7 +98,7 @@ public class DaySliderDialog extends DateSliderDialog
 		}
 
 		@Override
-		public void setNeighbor(ScrollChild scrollChild) {
+		public void copyItemFrom(ScrollChild scrollChild) {
 			setItem(((DayChild) scrollChild).item);
 		}
 	}

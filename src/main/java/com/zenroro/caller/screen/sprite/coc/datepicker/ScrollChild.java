@@ -1,7 +1,7 @@
 package com.zenroro.caller.screen.sprite.coc.datepicker;
 
 /**
- * A child of ScrollLayout that covers getMinTime to getMaxTime; setNeighbor takes over another
+ * A child of ScrollLayout that covers getMinTime to getMaxTime; copyItemFrom takes over another
  * child's content.
  */
 public interface ScrollChild 
@@ -9,5 +9,5 @@ public interface ScrollChild
 	long getMinTime();
 	long getMaxTime();
 	void setItem(ScrollItem newItem);
-	void setNeighbor(ScrollChild scrollChild);
+	void copyItemFrom(ScrollChild scrollChild);
 }

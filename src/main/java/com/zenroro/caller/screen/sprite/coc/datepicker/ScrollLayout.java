@@ -160,7 +160,7 @@ public class ScrollLayout extends LinearLayout
 	protected void shiftChildren(int change) {
 		if (change < 0) {
 			for (int i = 0; i < getChildCount() + change; ++i) {
-				((ScrollChild) getChildAt(i)).setNeighbor(
+				((ScrollChild) getChildAt(i)).copyItemFrom(
 						((ScrollChild) getChildAt(i - change)));
 			}
 			for (int i = getChildCount() + change; i > 0 && i < getChildCount(); ++i) {
@@ -179,7 +179,7 @@ public class ScrollLayout extends LinearLayout
 		}
 		else if (change > 0) {
 			for (int i = getChildCount() - 1; i >= change; --i) {
-				((ScrollChild) getChildAt(i)).setNeighbor(((ScrollChild) getChildAt(i-change)));
+				((ScrollChild) getChildAt(i)).copyItemFrom(((ScrollChild) getChildAt(i-change)));
 			}
 			for (int i = change - 1; i >= 0 && i < getChildCount() - 1; --i) {
 				ScrollItem newItem = itemFactory.createItem(
@@ -233,7 +233,6 @@ public class ScrollLayout extends LinearLayout
 				scrollToX(currentX, 0, true);
 				break;
 			case MotionEvent.ACTION_UP:
-				final VelocityTracker velocityTracker = this.velocityTracker;
 				velocityTracker.computeCurrentVelocity(1000);
 				int initialXVelocity = (int) velocityTracker.getXVelocity();
 				initialXVelocity = Math.max(-maxFlingVelocity, Math.min(initialXVelocity, maxFlingVelocity));
@@ -267,8 +266,8 @@ public class ScrollLayout extends LinearLayout
         }
 	}
 
-	public void setOnScrollListener(OnScrollListener dateSlider) {
-		scrollListener = dateSlider;
+	public void setOnScrollListener(OnScrollListener listener) {
+		scrollListener = listener;
 	}
 
 	/**
