@@ -39,7 +39,7 @@ public class ChatHeadService extends Service {
 	WindowManager windowManager;
 	RelativeLayout chatHeadView, removeView;
 	ImageView removeImage;
-	int initialX, initialY, touchStartX, touchStartY;
+	int touchDownX, touchDownY, headStartX, headStartY;
 	Point screenSize = new Point();
 	String phoneNumber = "null";
 
@@ -148,21 +148,21 @@ public class ChatHeadService extends Service {
 				windowManager.updateViewLayout(chatHeadView, params);
 			}
 			if (params.x != -edgeMargin && params.x < screenSize.x)
-				removeFromEdge(screenSize.x);
+				snapToEdge(screenSize.x);
 		} else if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			if (params.x > screenSize.x)
-				removeFromEdge(screenSize.x);
+				snapToEdge(screenSize.x);
 		}
 	}
 
-	void removeFromEdge(int width) {
+	void snapToEdge(int x) {
 		// Snap to the left edge when x is in the left half of the screen, else to the right edge
-		if (width <= screenSize.x / 2) {
+		if (x <= screenSize.x / 2) {
 			onLeftSide = true;
-			snapToLeft(width);
+			snapToLeft(x);
 		} else {
 			onLeftSide = false;
-			snapToRight(width);
+			snapToRight(x);
 		}
 	}
 
@@ -260,7 +260,7 @@ public class ChatHeadService extends Service {
 			setupViews();
 			return super.onStartCommand(intent, flags, startId);
 		} else {
-			return 2;
+			return START_NOT_STICKY;
 		}
 	}
 

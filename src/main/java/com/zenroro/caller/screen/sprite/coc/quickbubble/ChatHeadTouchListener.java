@@ -55,12 +55,12 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                 initialHeight = service.removeImage.getLayoutParams().height;
 
                 //remember the initial touch position.
-                service.initialX = x_cord;
-                service.initialY = y_cord;
+                service.touchDownX = x_cord;
+                service.touchDownY = y_cord;
 
                 //remember the initial position of the chat head
-                service.touchStartX = paramsT.x;
-                service.touchStartY = paramsT.y;
+                service.headStartX = paramsT.x;
+                service.headStartY = paramsT.y;
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -89,8 +89,8 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                 }
 
 
-                int Xdiff = x_cord - service.initialX;
-                int Ydiff = y_cord - service.initialY;
+                int Xdiff = x_cord - service.touchDownX;
+                int Ydiff = y_cord - service.touchDownY;
 
                 // A tap needs less than 15 px of travel on both axes and a release within 180 ms.
                 // 180 ms is well under the 600 ms long-press delay.
@@ -101,7 +101,7 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                     }
                 }
 
-                int newY = service.touchStartY + Ydiff;
+                int newY = service.headStartY + Ydiff;
                 int margin = service.getDpOffset();
 
                 // Clamps the head on screen vertically. For example, with a 1920 px screen, a 150
@@ -114,15 +114,15 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                 paramsT.y = newY;
 
                 removing = false;
-                service.removeFromEdge(x_cord);
+                service.snapToEdge(x_cord);
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                int x_diff = x_cord - service.initialX;
-                int y_diff = y_cord - service.initialY;
+                int x_diff = x_cord - service.touchDownX;
+                int y_diff = y_cord - service.touchDownY;
 
-                int newX = service.touchStartX + x_diff;
-                int newMoveY = service.touchStartY + y_diff;
+                int newX = service.headStartX + x_diff;
+                int newMoveY = service.headStartY + y_diff;
 
                 if (longPressed) {
                     // Target zone: within 1.5 × the remove width of the screen centre and within
