@@ -78,13 +78,13 @@ public class OptionsActivity extends FragmentActivity {
 			this.overridePendingTransition(R.anim.slide_from_right,
 					R.anim.hold);
 
-		screenRemoveLayout1 = (LinearLayout) this
+		spaceAboveLayout = (LinearLayout) this
 				.findViewById(R.id.screenRemove1);
-		screenRemoveLayout2 = (LinearLayout) this
+		spaceBelowLayout = (LinearLayout) this
 				.findViewById(R.id.screenRemove2);
 
-		screenRemoveLayout1.setOnClickListener(new OptionsBackClickListener(this));
-		screenRemoveLayout2.setOnClickListener(new OptionsCloseClickListener(this));
+		spaceAboveLayout.setOnClickListener(new OptionsSpaceAboveClickListener(this));
+		spaceBelowLayout.setOnClickListener(new OptionsSpaceBelowClickListener(this));
 
 		calcButton.setOnClickListener(new CalculatorLaunchListener(this));
 		recordIntent = new Intent(this, CallRecordService.class);
@@ -112,7 +112,7 @@ public class OptionsActivity extends FragmentActivity {
 		isVisible = true;
 	}
 
-	LinearLayout screenRemoveLayout1, screenRemoveLayout2;
+	LinearLayout spaceAboveLayout, spaceBelowLayout;
 
 	@Override
 	protected void onDestroy() {

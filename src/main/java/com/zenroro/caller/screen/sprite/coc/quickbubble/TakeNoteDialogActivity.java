@@ -25,7 +25,7 @@ public class TakeNoteDialogActivity extends Activity{
 	TextView saveButton;
 	ImageView shareButton, backArrow;
 	ImageView pinImage;
-	LinearLayout removeLayout2, removeLayout1, backLayout, shareLayout;
+	LinearLayout spaceBelowLayout, spaceAboveLayout, backLayout, shareLayout;
 	String phoneNumber;
 	/**
 	 * When false, the next onPause skips saving, then sets this back to true.
@@ -41,8 +41,8 @@ public class TakeNoteDialogActivity extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.note_dialog);
 
-		removeLayout2 = (LinearLayout) findViewById(R.id.removeActivity2);
-		removeLayout1 = (LinearLayout) findViewById(R.id.removeActivity1);
+		spaceBelowLayout = (LinearLayout) findViewById(R.id.removeActivity2);
+		spaceAboveLayout = (LinearLayout) findViewById(R.id.removeActivity1);
 		backLayout = (LinearLayout) findViewById(R.id.back);
 		noteEditText = (EditText) findViewById(R.id.enternote);
 		shareButton = (ImageView) findViewById(R.id.shareButton);
@@ -65,11 +65,11 @@ public class TakeNoteDialogActivity extends Activity{
 		Intent incoming = getIntent();
 		phoneNumber = incoming.getStringExtra("number");
 		
-		removeLayout1.setOnClickListener(new TakeNoteCancelListener(this));
-		removeLayout2.setOnClickListener(new TakeNoteCloseListener(this));
+		spaceAboveLayout.setOnClickListener(new TakeNoteSpaceAboveListener(this));
+		spaceBelowLayout.setOnClickListener(new TakeNoteSpaceBelowListener(this));
 		backLayout.setOnClickListener(new TakeNoteDismissListener(this));
 
-		saveButton.setOnClickListener(new TakeNoteBackListener(this));
+		saveButton.setOnClickListener(new TakeNoteSaveListener(this));
 		shareButton.setOnClickListener(new NoteShareClickListener(this));
 		shareLayout.setOnClickListener(new ShareLayoutClickListener(this));
 	}

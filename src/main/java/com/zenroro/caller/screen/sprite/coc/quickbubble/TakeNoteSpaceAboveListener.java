@@ -2,17 +2,17 @@ package com.zenroro.caller.screen.sprite.coc.quickbubble;
 
 import android.view.View;
 
-class TakeNoteCloseListener implements View.OnClickListener {
+class TakeNoteSpaceAboveListener implements View.OnClickListener {
 
     final TakeNoteDialogActivity activity;
 
-    TakeNoteCloseListener(TakeNoteDialogActivity activity) {
+    TakeNoteSpaceAboveListener(TakeNoteDialogActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Close takes the same path as system back.
+        // A tap above the note closes the dialog the same way system back does.
         activity.onBackPressed();
     }
 }

@@ -2,17 +2,17 @@ package com.zenroro.caller.screen.sprite.coc.quickbubble;
 
 import android.view.View;
 
-class TakeNoteCancelListener implements View.OnClickListener {
+class TakeNoteSpaceBelowListener implements View.OnClickListener {
 
     final TakeNoteDialogActivity activity;
 
-    TakeNoteCancelListener(TakeNoteDialogActivity activity) {
+    TakeNoteSpaceBelowListener(TakeNoteDialogActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Cancel closes the dialog the same way system back does.
+        // A tap below the note takes the same path as system back.
         activity.onBackPressed();
     }
 }

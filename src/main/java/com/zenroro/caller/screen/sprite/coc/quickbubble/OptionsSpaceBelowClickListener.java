@@ -2,17 +2,17 @@ package com.zenroro.caller.screen.sprite.coc.quickbubble;
 
 import android.view.View;
 
-class OptionsBackClickListener implements View.OnClickListener {
+class OptionsSpaceBelowClickListener implements View.OnClickListener {
 
     final OptionsActivity activity;
-    
-    OptionsBackClickListener(OptionsActivity activity) {
+
+    OptionsSpaceBelowClickListener(OptionsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The back button dismisses the options the same way system back does.
+        // A tap below the options dismisses them the same way system back does.
         activity.onBackPressed();
     }
 }

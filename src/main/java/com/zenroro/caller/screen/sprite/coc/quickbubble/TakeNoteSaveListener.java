@@ -2,17 +2,17 @@ package com.zenroro.caller.screen.sprite.coc.quickbubble;
 
 import android.view.View;
 
-class TakeNoteBackListener implements View.OnClickListener {
+class TakeNoteSaveListener implements View.OnClickListener {
 
     final TakeNoteDialogActivity activity;
 
-    TakeNoteBackListener(TakeNoteDialogActivity activity) {
+    TakeNoteSaveListener(TakeNoteDialogActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The back button closes the dialog as system back would.
+        // Save closes the dialog as system back would; onPause saves the note.
         activity.onBackPressed();
     }
 }
