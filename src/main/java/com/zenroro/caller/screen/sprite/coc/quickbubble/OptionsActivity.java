@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -41,7 +42,7 @@ public class OptionsActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.getWindow().setType(2007);
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_PRIORITY_PHONE);
 		setContentView(R.layout.bubble_popup);
 		// Set as soon as the layout exists, so the service can close this popup on the next tap.
 		instance = this;
@@ -61,10 +62,10 @@ public class OptionsActivity extends FragmentActivity {
 		calcButton.setImageDrawable(themeHelper.getDrawable("calc",
 				resources));
 
-		Intent anim = getIntent();
-		slideFromLeft = anim.getBooleanExtra("animation",
+		Intent intent = getIntent();
+		slideFromLeft = intent.getBooleanExtra("animation",
 				true);
-		String number = anim.getStringExtra("number");
+		String number = intent.getStringExtra("number");
 
 		// ChatHeadService starts with the text "null" as its number, and then the note button is
 		// hidden.
