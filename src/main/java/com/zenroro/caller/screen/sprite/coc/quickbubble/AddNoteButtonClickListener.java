@@ -11,31 +11,31 @@ import android.view.View;
  */
 class AddNoteButtonClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
 
-    final ViewContactNote a;
+    final ViewContactNote activity;
 
     AddNoteButtonClickListener(ViewContactNote viewContactNote) {
-        a = viewContactNote;
+        activity = viewContactNote;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.phoneNumbers.size() == 1) {
-            takeNote(a.phoneNumbers.get(0));
-        } else if (a.phoneNumbers.size() > 1) {
-            new AlertDialog.Builder(a).setTitle("Select Number")
-                    .setItems(a.phoneNumbers.toArray(new String[0]), this).show();
+        if (activity.phoneNumbers.size() == 1) {
+            takeNote(activity.phoneNumbers.get(0));
+        } else if (activity.phoneNumbers.size() > 1) {
+            new AlertDialog.Builder(activity).setTitle("Select Number")
+                    .setItems(activity.phoneNumbers.toArray(new String[0]), this).show();
         }
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        takeNote(a.phoneNumbers.get(which));
+        takeNote(activity.phoneNumbers.get(which));
     }
 
     void takeNote(String number) {
-        a.refreshPending = true;
-        Intent i = new Intent(a, TakeNoteDialogActivity.class);
+        activity.refreshPending = true;
+        Intent i = new Intent(activity, TakeNoteDialogActivity.class);
         i.putExtra("number", number);
-        a.startActivity(i);
+        activity.startActivity(i);
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 class AddNoteClickListener implements View.OnClickListener {
 
-    final ViewContactNote a;
+    final ViewContactNote activity;
 
     AddNoteClickListener(ViewContactNote viewContactNote){
-        a = viewContactNote;
+        activity = viewContactNote;
     }
     @Override
     public void onClick(View v) {
         // The large add button replays the small button's click, so both share one handler.
-        a.addNoteButton.performClick();
+        activity.addNoteButton.performClick();
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 class BackArrowClickListener implements View.OnClickListener {
 
-    final ViewContactNote a;
+    final ViewContactNote activity;
 
     BackArrowClickListener(ViewContactNote viewContactNote) {
-        a = viewContactNote;
+        activity = viewContactNote;
     }
 
     @Override
     public void onClick(View v) {
         // The back arrow takes the same path as system back.
-        a.onBackPressed();
+        activity.onBackPressed();
     }
 }

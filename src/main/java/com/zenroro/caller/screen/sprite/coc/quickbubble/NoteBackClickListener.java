@@ -4,16 +4,16 @@ import android.view.View;
 
 class NoteBackClickListener implements View.OnClickListener {
 
-    final ViewContactNote a;
+    final ViewContactNote activity;
 
     NoteBackClickListener(ViewContactNote viewContactNote) {
-        a = viewContactNote;
+        activity = viewContactNote;
     }
 
     @Override
     public void onClick(View v) {
         // The text back button takes the same path as system back, including the slide-out
         // animation.
-        a.onBackPressed();
+        activity.onBackPressed();
     }
 }
