@@ -35,27 +35,27 @@ class CalculatorLaunchListener implements View.OnClickListener {
 
         } catch (Exception e) {
             // Fall back to any installed app whose package name looks like a calculator
-            ArrayList<HashMap<String, Object>> getPackages = new ArrayList<HashMap<String, Object>>();
+            ArrayList<HashMap<String, Object>> calculatorApps = new ArrayList<HashMap<String, Object>>();
 
             List<PackageInfo> packs = manager.getInstalledPackages(0);
             for (int i = 0; i < packs.size(); i++) {
                 PackageInfo p = packs.get(i);
 
-                String packgName = p.packageName.toString().toLowerCase();
+                String packageName = p.packageName.toLowerCase();
                 // Fallback: any installed package whose lowercased name contains "calcul".
-                if (packgName.contains("calcul")) {
+                if (packageName.contains("calcul")) {
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     map.put(
                             ("appName"), p.applicationInfo.loadLabel(manager));
                     map.put(("packageName"), p.packageName);
-                    getPackages.add(map);
+                    calculatorApps.add(map);
                 }
             }
 
             // Only the first match, in installed-package order, is tried.
-            if (getPackages.size() >= 1) {
+            if (calculatorApps.size() >= 1) {
                 Intent i = manager
-                        .getLaunchIntentForPackage((String) getPackages.get(0)
+                        .getLaunchIntentForPackage((String) calculatorApps.get(0)
                                 .get("packageName"));
 
                 if (i != null) {
