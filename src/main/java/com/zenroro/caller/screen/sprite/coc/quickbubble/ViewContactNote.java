@@ -85,12 +85,12 @@ public class ViewContactNote extends Activity {
         // -999 means the theme gave no colour. The drawable branch sets 0, so if that drawable
         // comes back null the layout gets colour 0 instead of the app default.
         int color = -999;
-        Boolean isBackgroundSet = themeHelper.isDrawableResource("appbackground", resources);
+        Boolean isBackgroundDrawable = themeHelper.isDrawableResource("appbackground", resources);
         LinearLayout layout = (LinearLayout)findViewById(R.id.mainbackground);
         // A null answer means the theme has no "appbackground" entry, so the app's own colour is
         // used.
-        if(isBackgroundSet != null){
-            if(isBackgroundSet){
+        if(isBackgroundDrawable != null){
+            if(isBackgroundDrawable){
                 backDrawable = themeHelper.getDrawable("appbackground", resources);
                 color = 0;
             } else {
