@@ -6,14 +6,14 @@ import android.view.WindowManager;
 class SlideInTimer extends CountDownTimer {
 
     final ChatHeadService service;
-    final int easing;
+    final int startOffset;
 
     WindowManager.LayoutParams layoutParams;
 
-    SlideInTimer(ChatHeadService service, long durationMillis, long interval, int easing) {
+    SlideInTimer(ChatHeadService service, long durationMillis, long interval, int startOffset) {
         super(durationMillis, interval);
         this.service = service;
-        this.easing = easing;
+        this.startOffset = startOffset;
         this.layoutParams = (WindowManager.LayoutParams) service.chatHeadView.getLayoutParams();
     }
 
@@ -22,7 +22,7 @@ class SlideInTimer extends CountDownTimer {
         long t = (100 - millisUntilFinished) / 5;
         // The oscillation is applied as an offset from the right-aligned position, which is the
         // screen width minus the head width.
-        layoutParams.x = (int) service.dampedOscillation(t, easing) + service.screenSize.x - service.chatHeadView.getWidth();
+        layoutParams.x = (int) service.dampedOscillation(t, startOffset) + service.screenSize.x - service.chatHeadView.getWidth();
         service.windowManager.updateViewLayout(service.chatHeadView, layoutParams);
     }
 

@@ -6,13 +6,13 @@ import android.view.WindowManager;
 class SlideOutTimer extends CountDownTimer {
 
     final ChatHeadService service;
-    final int easing;
+    final int startOffset;
     WindowManager.LayoutParams layoutParams;
 
-    SlideOutTimer(ChatHeadService service, long durationMillis, long interval, int easing) {
+    SlideOutTimer(ChatHeadService service, long durationMillis, long interval, int startOffset) {
         super(durationMillis, interval);
         this.service = service;
-        this.easing = easing;
+        this.startOffset = startOffset;
         this.layoutParams = (WindowManager.LayoutParams) service.chatHeadView.getLayoutParams();
     }
 
@@ -20,7 +20,7 @@ class SlideOutTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The formula assumes a 100 ms total. With 50 ms left, t is (100 - 50) / 5 = 10.
         long t = (100 - millisUntilFinished) / 5;
-        layoutParams.x = 0 - (int) service.dampedOscillation(t, easing);
+        layoutParams.x = 0 - (int) service.dampedOscillation(t, startOffset);
         service.windowManager.updateViewLayout(service.chatHeadView, layoutParams);
     }
 
