@@ -2,11 +2,11 @@ package com.zenroro.caller.screen.sprite.coc.quickbubble;
 
 import android.view.View;
 
-class AddNoteClickListener implements View.OnClickListener {
+class AddNoteLargeClickListener implements View.OnClickListener {
 
     final ViewContactNote activity;
 
-    AddNoteClickListener(ViewContactNote viewContactNote){
+    AddNoteLargeClickListener(ViewContactNote viewContactNote){
         activity = viewContactNote;
     }
     @Override
