@@ -21,14 +21,11 @@ class NoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Cursor c = cursor;
-
-
         // The cursor is shared by all rows, so it must be moved to this row's stored position
         // before reading.
-        c.moveToPosition((Integer) holder.removeButton.getTag());
+        cursor.moveToPosition((Integer) holder.removeButton.getTag());
 
-        String note = c.getString(c.getColumnIndex(adapter.database.columnNote));
+        String note = cursor.getString(cursor.getColumnIndex(adapter.database.columnNote));
 
 
         Intent i = new Intent(context, FloatingWindow.class);

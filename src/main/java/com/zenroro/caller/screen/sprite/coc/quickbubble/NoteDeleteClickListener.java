@@ -18,13 +18,10 @@ class NoteDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Cursor c = cursor;
-
-
         // Moves the shared cursor to this row first, or the wrong note's id would be deleted.
-        c.moveToPosition((Integer) holder.removeButton.getTag());
+        cursor.moveToPosition((Integer) holder.removeButton.getTag());
 
-        int id = c.getInt(c.getColumnIndex(adapter.database.columnId));
+        int id = cursor.getInt(cursor.getColumnIndex(adapter.database.columnId));
         adapter.database.deleteNote(id);
 
         // Requeries this number's notes and swaps them in so the deleted row disappears.
