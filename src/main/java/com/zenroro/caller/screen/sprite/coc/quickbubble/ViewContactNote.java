@@ -142,7 +142,7 @@ public class ViewContactNote extends Activity {
 
         addNoteButton.setOnClickListener(new AddNoteButtonClickListener(this));
         backArrow.setOnClickListener(new BackArrowClickListener(this));
-        addNoteLargeButton.setOnClickListener(new AddNoteLargeClickListener(this));
+        addNoteLargeButton.setOnClickListener(new AddNoteClickListener(this));
         backButton.setOnClickListener(new NoteBackClickListener(this));
     }
     

@@ -2,11 +2,11 @@ package com.zenroro.caller.screen.sprite.coc.quickbubble;
 
 import android.view.View;
 
-class AddNoteLargeClickListener implements View.OnClickListener {
+class AddNoteClickListener implements View.OnClickListener {
 
     final ViewContactNote activity;
 
-    AddNoteLargeClickListener(ViewContactNote viewContactNote){
+    AddNoteClickListener(ViewContactNote viewContactNote){
         activity = viewContactNote;
     }
     @Override
