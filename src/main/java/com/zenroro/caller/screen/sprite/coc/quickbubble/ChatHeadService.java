@@ -239,10 +239,8 @@ public class ChatHeadService extends Service {
 				.getLayoutParams();
 		// Centres the target horizontally with its bottom getDpOffset above the screen bottom;
 		// this needs the view already laid out.
-		int X = (screenSize.x - removeView.getWidth()) / 2;
-		int Y = screenSize.y - (removeView.getHeight() + getDpOffset());
-		params.x = X;
-		params.y = Y;
+		params.x = (screenSize.x - removeView.getWidth()) / 2;
+		params.y = screenSize.y - (removeView.getHeight() + getDpOffset());
 
 		windowManager.updateViewLayout(removeView, params);
 	}
@@ -279,8 +277,7 @@ public class ChatHeadService extends Service {
 						ChatHeadService.this, android.R.anim.fade_out);
 				fadeOut.setDuration(300);
 				chatHeadView.startAnimation(fadeOut);
-				Handler handler = new Handler();
-				handler.postDelayed(new RemoveViewRunnable(this), 300);
+				new Handler().postDelayed(new RemoveViewRunnable(this), 300);
 			}
 			themeHelper.reset();
 			chatHeadImage.setImageBitmap(null);
