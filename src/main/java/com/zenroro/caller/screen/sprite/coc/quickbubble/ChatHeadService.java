@@ -39,7 +39,7 @@ public class ChatHeadService extends Service {
 	WindowManager windowManager;
 	RelativeLayout chatHeadView, removeView;
 	ImageView removeImage;
-	int initialX, initialY, touchStartX, touchStartY;
+	int touchDownX, touchDownY, headStartX, headStartY;
 	Point screenSize = new Point();
 	String phoneNumber = "null";
 
@@ -148,21 +148,21 @@ public class ChatHeadService extends Service {
 				windowManager.updateViewLayout(chatHeadView, params);
 			}
 			if (params.x != -edgeMargin && params.x < screenSize.x)
-				removeFromEdge(screenSize.x);
+				snapToEdge(screenSize.x);
 		} else if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			if (params.x > screenSize.x)
-				removeFromEdge(screenSize.x);
+				snapToEdge(screenSize.x);
 		}
 	}
 
-	void removeFromEdge(int width) {
+	void snapToEdge(int x) {
 		// Snap to the left edge when x is in the left half of the screen, else to the right edge
-		if (width <= screenSize.x / 2) {
+		if (x <= screenSize.x / 2) {
 			onLeftSide = true;
-			snapToLeft(width);
+			snapToLeft(x);
 		} else {
 			onLeftSide = false;
-			snapToRight(width);
+			snapToRight(x);
 		}
 	}
 
@@ -239,10 +239,8 @@ public class ChatHeadService extends Service {
 				.getLayoutParams();
 		// Centres the target horizontally with its bottom getDpOffset above the screen bottom;
 		// this needs the view already laid out.
-		int X = (screenSize.x - removeView.getWidth()) / 2;
-		int Y = screenSize.y - (removeView.getHeight() + getDpOffset());
-		params.x = X;
-		params.y = Y;
+		params.x = (screenSize.x - removeView.getWidth()) / 2;
+		params.y = screenSize.y - (removeView.getHeight() + getDpOffset());
 
 		windowManager.updateViewLayout(removeView, params);
 	}
@@ -260,7 +258,7 @@ public class ChatHeadService extends Service {
 			setupViews();
 			return super.onStartCommand(intent, flags, startId);
 		} else {
-			return 2;
+			return START_NOT_STICKY;
 		}
 	}
 
@@ -279,8 +277,7 @@ public class ChatHeadService extends Service {
 						ChatHeadService.this, android.R.anim.fade_out);
 				fadeOut.setDuration(300);
 				chatHeadView.startAnimation(fadeOut);
-				Handler handler = new Handler();
-				handler.postDelayed(new RemoveViewRunnable(this), 300);
+				new Handler().postDelayed(new RemoveViewRunnable(this), 300);
 			}
 			themeHelper.reset();
 			chatHeadImage.setImageBitmap(null);
