@@ -64,7 +64,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             dividerView30, dividerView31, dividerView32, dividerView33,
             dividerView34, dividerView35, dividerView16_1, dividerView30_1,
             dividerView30_2, dividerView17_1, dividerView17_2, dividerView30_3;
-    ImageView fullScreenIdButton, incomingCallButton, offOnButton,
+    ImageView fullScreenIdButton, outgoingScreenButton, incomingScreenButton,
             callReceivedButton, touchSoundButton, hideAllIdButton,
             hideIdButton, blockIdButton, quickBubbleButton;
     AdRequest adRequest, interstitialAdRequest;
@@ -330,9 +330,9 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
 
         fullScreenIdButton = (ImageView) view
                 .findViewById(R.id.fullscreenidbtn);
-        incomingCallButton = (ImageView) view
+        outgoingScreenButton = (ImageView) view
                 .findViewById(R.id.cb_incoming_call);
-        offOnButton = (ImageView) view.findViewById(R.id.offonbtn);
+        incomingScreenButton = (ImageView) view.findViewById(R.id.offonbtn);
         callReceivedButton = (ImageView) view.findViewById(R.id.callreceivedbtn);
         hideAllIdButton = (ImageView) view.findViewById(R.id.hideallidbtn);
         touchSoundButton = (ImageView) view.findViewById(R.id.touchsoundbtn);
@@ -396,25 +396,25 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             }
         });
 
-        // Despite its name, incomingCallButton drives outgoingEnabled and the "offonoutgoing" key.
-        // offOnButton, further down, drives the incoming one.
+        // Despite its id, cb_incoming_call, outgoingScreenButton drives outgoingEnabled and the
+        // "offonoutgoing" key. incomingScreenButton, further down, drives the incoming one.
         if (outgoingEnabled) {
-            incomingCallButton.setImageDrawable(themeManager.getDrawable(
+            outgoingScreenButton.setImageDrawable(themeManager.getDrawable(
                     "button_on", resources));
             outgoingEnabled = true;
         } else {
-            incomingCallButton.setImageDrawable(themeManager
+            outgoingScreenButton.setImageDrawable(themeManager
                     .getDrawable("button_off", resources));
             outgoingEnabled = false;
         }
-        incomingCallButton.setOnClickListener(new OnClickListener() {
+        outgoingScreenButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (outgoingEnabled) {
-                    incomingCallButton.setImageDrawable(themeManager.getDrawable("button_off", resources));
+                    outgoingScreenButton.setImageDrawable(themeManager.getDrawable("button_off", resources));
                     outgoingEnabled = false;
                 } else {
-                    incomingCallButton.setImageDrawable(themeManager
+                    outgoingScreenButton.setImageDrawable(themeManager
                             .getDrawable("button_on", resources));
                     outgoingEnabled = true;
                 }
@@ -424,25 +424,25 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
             }
         });
 
-        // offOnButton holds incomingEnabled and the "offonincoming" key.
+        // incomingScreenButton holds incomingEnabled and the "offonincoming" key.
         if (incomingEnabled) {
-            offOnButton.setImageDrawable(themeManager.getDrawable("button_on",
+            incomingScreenButton.setImageDrawable(themeManager.getDrawable("button_on",
                     resources));
             incomingEnabled = true;
         } else {
-            offOnButton
+            incomingScreenButton
                     .setImageDrawable(themeManager.getDrawable("button_off", resources));
             incomingEnabled = false;
         }
-        offOnButton.setOnClickListener(new OnClickListener() {
+        incomingScreenButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (incomingEnabled) {
-                    offOnButton.setImageDrawable(themeManager.getDrawable(
+                    incomingScreenButton.setImageDrawable(themeManager.getDrawable(
                             "button_off", resources));
                     incomingEnabled = false;
                 } else {
-                    offOnButton.setImageDrawable(themeManager.getDrawable("button_on",
+                    incomingScreenButton.setImageDrawable(themeManager.getDrawable("button_on",
                             resources));
                     incomingEnabled = true;
                 }
@@ -1038,13 +1038,13 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * Finds the view by resId_Id in view and gives it the theme's divider_color background. The
+     * Finds the view by dividerId in view and gives it the theme's divider_color background. The
      * second argument is overwritten before it is used, so only the id decides which view is
      * colored, and the field the caller passed in is not assigned.
      */
-    public void setDividerColor(View view, View dividerView1, int resId_Id) {
-        dividerView1 = view.findViewById(resId_Id);
-        dividerView1.setBackgroundColor(themeManager.getColor("divider_color", resources));
+    public void setDividerColor(View view, View divider, int dividerId) {
+        divider = view.findViewById(dividerId);
+        divider.setBackgroundColor(themeManager.getColor("divider_color", resources));
     }
 
     final void refresh() {
@@ -1168,8 +1168,8 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         // Everything runs inside one try. The first exception skips every step after it, including
         // dropping themeManager and resources, and is only logged and printed.
         try {
-            incomingCallButton.setImageBitmap(null);
-            offOnButton.setImageBitmap(null);
+            outgoingScreenButton.setImageBitmap(null);
+            incomingScreenButton.setImageBitmap(null);
             callReceivedButton.setImageBitmap(null);
             displayContactsByButton.setImageDrawable(null);
             recordButton.setImageDrawable(null);
