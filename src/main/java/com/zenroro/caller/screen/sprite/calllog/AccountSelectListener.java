@@ -23,7 +23,7 @@ class AccountSelectListener implements View.OnClickListener {
         CharSequence[] items = accounts.toArray(new CharSequence[accounts.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(owner, android.R.style.Theme_Material_Light_Dialog_Alert);
         builder.setTitle("Save to");
-        builder.setItems(items, new TextChoiceListener(this, items));
+        builder.setItems(items, new AccountChoiceListener(this, items));
         builder.show();
     }
 }

@@ -1531,7 +1531,7 @@ public class ContactDetailFragment extends Fragment {
 		messageButton.setLayoutParams(paramsMessageButton);
 
 		messageButton
-				.setOnClickListener(new ShareNumberClickListener(this, value));
+				.setOnClickListener(new SmsNumberClickListener(this, value));
 		messageLayout.addView(messageButton);
 
 		LinearLayout whatsaapLayout = new LinearLayout(getActivity()
@@ -1557,7 +1557,7 @@ public class ContactDetailFragment extends Fragment {
 		whatsaapButton.setLayoutParams(paramsWhatsaapButton);
 
 		whatsaapButton
-				.setOnClickListener(new ViewNumberClickListener(this, value));
+				.setOnClickListener(new WhatsappMessageClickListener(this, value));
 		whatsaapLayout.addView(whatsaapButton);
 
 		bottomButtonsLayout.addView(callLayout);
@@ -1849,7 +1849,7 @@ public class ContactDetailFragment extends Fragment {
 		} else {
 			whatsappCallButton.setOnClickListener(new WhatsappCallClickListener(
 					this));
-			skypeButton.setOnClickListener(new SkypeMessageClickListener(this));
+			skypeButton.setOnClickListener(new SkypeCallClickListener(this));
 
 			hikeButton.setOnClickListener(new HikeMessageClickListener(this));
 			viberButton.setOnClickListener(new ViberMessageClickListener(this));

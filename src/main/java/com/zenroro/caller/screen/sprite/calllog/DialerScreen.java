@@ -40,8 +40,8 @@ class DialerScreen implements View.OnClickListener {
         // Gravity 17 is CENTER, so the popup is centred over the anchor's window with no offset.
         this.activity.optionsPopup.showAtLocation(this.anchorView, 17, 0, 0);
         this.activity.ringtoneView.setOnClickListener(new LockButtonOnClickListener(this));
-        this.activity.notesView.setOnClickListener(new UnlockButtonOnClickListener(this));
-        this.activity.websiteView.setOnClickListener(new SubmitClickListener(this));
+        this.activity.notesView.setOnClickListener(new NotesOptionClickListener(this));
+        this.activity.websiteView.setOnClickListener(new WebsiteOptionClickListener(this));
         this.activity.jobView.setOnClickListener(new JobOptionClickListener(this));
         this.activity.faxView.setOnClickListener(new FaxOptionClickListener(this));
         this.activity.groupsView.setOnClickListener(new GroupsOptionClickListener(this));

@@ -44,7 +44,7 @@ public class DualSimSetupActivity extends Activity {
 
 		dualSimToggleView.setOnClickListener(new DualSimToggleClickListener(this));
 		sim1View.setOnClickListener(new Sim1RadioClickListener(this));
-		sim2View.setOnClickListener(new SimSetupClickListener(this));
+		sim2View.setOnClickListener(new Sim2RadioClickListener(this));
 		alwaysAskView.setOnClickListener(new AlwaysAskRadioClickListener(this));
 		backButton = (TextView) findViewById(R.id.back);
 		backButton.setOnClickListener(new FinishClickListener2(this));

@@ -103,7 +103,7 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 		thirdImageView.setOnClickListener(new EndCallClickListener2(this));
 		fourthImageView.setOnClickListener(new HideClickListener(this));
 		fourthImageView.setOnLongClickListener(new HideLongClickListener(this));
-		overlayView.findViewById(R.id.reject_layout).setOnClickListener(new ShowClickListener(this));
+		overlayView.findViewById(R.id.reject_layout).setOnClickListener(new RejectCallClickListener(this));
 		replyButton.setOnClickListener(this);
 		answerBar.setCallbacks(new AlphaLayoutListener(this, (LinearLayout) answerBar.findViewById(R.id.answer_hint)),
 				new EndCallCallback(this));

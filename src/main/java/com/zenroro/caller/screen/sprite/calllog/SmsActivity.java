@@ -94,7 +94,7 @@ public class SmsActivity extends Activity {
         infoText.setText(themeResolver.getString("sms_info_text", resources));
         dividerView = (View) findViewById(R.id.view1);
         dividerView.setBackgroundColor(themeResolver.getColor("divider_color", resources));
-        cancelButton.setOnClickListener(new SmsConfirmListener(this));
+        cancelButton.setOnClickListener(new SmsCloseListener(this));
 
         messageInput = (EditText) findViewById(R.id.t1);
         messageInput.setBackground(themeResolver.getDrawable("edtcustomtextbg", resources));

@@ -2,10 +2,10 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class SmsConfirmListener implements View.OnClickListener {
+class SmsCloseListener implements View.OnClickListener {
 	final SmsActivity activity;
 
-	SmsConfirmListener(SmsActivity activity) {
+	SmsCloseListener(SmsActivity activity) {
 		this.activity = activity;
 	}
 

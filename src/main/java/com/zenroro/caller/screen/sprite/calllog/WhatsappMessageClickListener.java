@@ -8,7 +8,7 @@ import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
  * Passes the captured number to AppMessenger.openWhatsApp, building a new messenger with the current
  * activity on each click.
  */
-class ViewNumberClickListener implements android.view.View.OnClickListener {
+class WhatsappMessageClickListener implements android.view.View.OnClickListener {
     final ContactDetailFragment fragment;
     final String number;
 
@@ -17,9 +17,9 @@ class ViewNumberClickListener implements android.view.View.OnClickListener {
         (new AppMessenger(fragment.getActivity())).openWhatsApp(number);
     }
 
-    ViewNumberClickListener(ContactDetailFragment contactdetailfragment, String s) {
+    WhatsappMessageClickListener(ContactDetailFragment contactdetailfragment, String number) {
         super();
         fragment = contactdetailfragment;
-        number = s;
+        this.number = number;
     }
 }

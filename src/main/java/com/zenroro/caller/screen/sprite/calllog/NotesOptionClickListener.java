@@ -2,10 +2,10 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class UnlockButtonOnClickListener implements View.OnClickListener {
+class NotesOptionClickListener implements View.OnClickListener {
 	final DialerScreen parent;
 
-	UnlockButtonOnClickListener(DialerScreen parent) {
+	NotesOptionClickListener(DialerScreen parent) {
 		this.parent = parent;
 	}
 

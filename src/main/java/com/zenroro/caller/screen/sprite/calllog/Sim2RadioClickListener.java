@@ -6,18 +6,18 @@ import android.view.View;
 /**
  * Selects SIM 2 in the dual SIM setup and stores the choice.
  */
-class SimSetupClickListener implements View.OnClickListener
+class Sim2RadioClickListener implements View.OnClickListener
 {
 
     /** The activity. */
     final DualSimSetupActivity activity;
 
     /**
-     * Instantiates a new sim setup click listener.
+     * Instantiates a new SIM 2 radio click listener.
      *
      * @param dualsimsetupactivity the dualsimsetupactivity
      */
-    SimSetupClickListener(DualSimSetupActivity dualsimsetupactivity)
+    Sim2RadioClickListener(DualSimSetupActivity dualsimsetupactivity)
     {
         activity = dualsimsetupactivity;
     }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 // Listener for dialog box
 
-class TextChoiceListener implements DialogInterface.OnClickListener { final CharSequence[] items;
+class AccountChoiceListener implements DialogInterface.OnClickListener { final CharSequence[] items;
     final AccountSelectListener owner;
-    TextChoiceListener(AccountSelectListener owner, CharSequence[] items)
+    AccountChoiceListener(AccountSelectListener owner, CharSequence[] items)
     {
         this.owner=owner;
         this.items=items;

@@ -5,9 +5,9 @@ import android.view.View;
 import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
 
 /**
- * Messages the first stored number. An empty phoneNumbers makes get(0) throw.
+ * Calls the first stored number on Skype. An empty phoneNumbers makes get(0) throw.
  */
-class SkypeMessageClickListener implements android.view.View.OnClickListener {
+class SkypeCallClickListener implements android.view.View.OnClickListener {
     final ContactDetailFragment fragment;
 
     @Override
@@ -15,7 +15,7 @@ class SkypeMessageClickListener implements android.view.View.OnClickListener {
         (new AppMessenger(fragment.getActivity())).openSkype(fragment.phoneNumbers.get(0).toString());
     }
 
-    SkypeMessageClickListener(ContactDetailFragment contactdetailfragment) {
+    SkypeCallClickListener(ContactDetailFragment contactdetailfragment) {
         super();
         fragment = contactdetailfragment;
     }

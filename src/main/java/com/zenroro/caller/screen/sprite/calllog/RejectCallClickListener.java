@@ -2,9 +2,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class ShowClickListener implements View.OnClickListener {
+class RejectCallClickListener implements View.OnClickListener {
 	final IncomingCallerScreen screen;
-	ShowClickListener(IncomingCallerScreen screen) {
+	RejectCallClickListener(IncomingCallerScreen screen) {
 		this.screen = screen;
 	}
 	@Override

@@ -8,7 +8,7 @@ import com.zenroro.caller.screen.sprite.coc.callmanager.AppMessenger;
  * Opens an SMS to the captured number through AppMessenger, building a new messenger with the current
  * activity on each click.
  */
-class ShareNumberClickListener implements android.view.View.OnClickListener {
+class SmsNumberClickListener implements android.view.View.OnClickListener {
     final ContactDetailFragment fragment;
     final String number;
 
@@ -17,9 +17,9 @@ class ShareNumberClickListener implements android.view.View.OnClickListener {
         (new AppMessenger(fragment.getActivity())).sendSms(number);
     }
 
-    ShareNumberClickListener(ContactDetailFragment contactdetailfragment, String s) {
+    SmsNumberClickListener(ContactDetailFragment contactdetailfragment, String number) {
         super();
         fragment = contactdetailfragment;
-        number = s;
+        this.number = number;
     }
 }

@@ -2,11 +2,11 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class SubmitClickListener implements View.OnClickListener
+class WebsiteOptionClickListener implements View.OnClickListener
 {
 	final DialerScreen screen;
 
-	SubmitClickListener(DialerScreen _screen)
+	WebsiteOptionClickListener(DialerScreen _screen)
 	{
 		this.screen = _screen;
 	}
