@@ -1607,7 +1607,7 @@ public class ContactDetailFragment extends Fragment {
 							new ContextThemeWrapper(getActivity(),
 									android.R.style.Theme_Holo_Light_Dialog));
 					builder.setTitle("Select SIM");
-					builder.setItems(simpleList, new SimSelectClickListener2(this, callIntent));
+					builder.setItems(simpleList, new ContactDetailSimSelectListener(this, callIntent));
 					builder.show();
 				} else if (useSim1) {
 					new PhoneAccountHelper().putPhoneAccountExtra(callIntent, 0);

@@ -82,7 +82,7 @@ class DialButtonListener implements View.OnClickListener {
 
                     builder.setTitle("Select SIM");
                     // The picked item index, 0 or 1, becomes the slot number.
-                    builder.setItems(items, new SimChoiceListener2(this, intent));
+                    builder.setItems(items, new DialpadSimChoiceListener(this, intent));
                     builder.show();
                 } else if (owner.ratePromptShown) {
                     PhoneAccountHelper accountHelper = new PhoneAccountHelper();

@@ -206,7 +206,7 @@ class FavoritesAdapter extends android.support.v4.widget.CursorAdapter {
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context,
                         android.R.style.Theme_Holo_Light_Dialog));
                 builder.setTitle("Select SIM");
-                builder.setItems(new CharSequence[]{"SIM 1", "SIM 2"}, new SimSelectClickListener3(this, intent));
+                builder.setItems(new CharSequence[]{"SIM 1", "SIM 2"}, new FavoritesSimSelectListener(this, intent));
                 builder.show();
                 return;
             }

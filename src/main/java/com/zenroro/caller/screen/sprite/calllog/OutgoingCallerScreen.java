@@ -28,7 +28,7 @@ public class OutgoingCallerScreen extends CallScreen {
 		callTimer = showCaller(contact != null ? ContactKeyHelper.getContactName(this, contact) : number, number, contact);
 
 		muteButton.setOnClickListener(new MuteClickListener2(this));
-		speakerButton.setOnClickListener(new SpeakerClickListener2(this));
+		speakerButton.setOnClickListener(new OutgoingSpeakerClickListener(this));
 		findViewById(R.id.call_keypad).setOnClickListener(new OpenDialerClickListener(this));
 		findViewById(R.id.call_dialer).setOnClickListener(new OpenDialerFromCallListener(this));
 		findViewById(R.id.call_contacts).setOnClickListener(new ReturnToStartListener(this));

@@ -145,8 +145,8 @@ public class SendSmsActivity extends Activity {
         overridePendingTransition(R.anim.trans_left_in,
                 R.anim.trans_left_out);
 
-        sentReceiver = new SmsSentReceiver2(this);
-        deliveredReceiver = new SmsDeliveredReceiver2(this);
+        sentReceiver = new SendSmsSentReceiver(this);
+        deliveredReceiver = new SendSmsDeliveredReceiver(this);
 
         // Listens for the "SMS_SENT" and "SMS_DELIVERED" broadcasts. Each receiver is given this
         // activity.

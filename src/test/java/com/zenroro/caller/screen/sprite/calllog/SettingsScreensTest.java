@@ -281,7 +281,7 @@ public class SettingsScreensTest {
         Robolectric.buildActivity(SendSmsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SendSmsActivity.class).putExtra("number", "+447700900101")).setup().pause().resume().pause().resume();
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(w -> w.getBroadcastReceiver() instanceof SmsSentReceiver2).count());
+                .filter(w -> w.getBroadcastReceiver() instanceof SendSmsSentReceiver).count());
     }
 
     @Test

@@ -3,11 +3,11 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class SimSelectClickListener3 implements DialogInterface.OnClickListener {
+class FavoritesSimSelectListener implements DialogInterface.OnClickListener {
     final Intent intent;
     final FavoritesAdapter adapter;
 
-    SimSelectClickListener3(FavoritesAdapter adapter, Intent intent) {
+    FavoritesSimSelectListener(FavoritesAdapter adapter, Intent intent) {
         this.adapter = adapter;
         this.intent = intent;
     }

@@ -9,10 +9,10 @@ import android.widget.Toast;
 /**
  * Shows a toast for the delivery report. Unlike the sent receiver, it leaves the activity open.
  */
-class SmsDeliveredReceiver2 extends BroadcastReceiver {
+class SendSmsDeliveredReceiver extends BroadcastReceiver {
 	final SendSmsActivity activity;
 
-	SmsDeliveredReceiver2(SendSmsActivity activity) {
+	SendSmsDeliveredReceiver(SendSmsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import android.widget.Toast;
 /**
  * Turns the result of the "SMS_SENT" broadcast into a short toast.
  */
-class SmsSentReceiver2 extends BroadcastReceiver {
+class SendSmsSentReceiver extends BroadcastReceiver {
 	final SendSmsActivity activity;
 
-	SmsSentReceiver2(SendSmsActivity activity) {
+	SendSmsSentReceiver(SendSmsActivity activity) {
 		this.activity = activity;
 	}
 

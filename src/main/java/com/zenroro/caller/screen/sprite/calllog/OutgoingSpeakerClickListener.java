@@ -4,11 +4,11 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
-class SpeakerClickListener2 implements View.OnClickListener {
+class OutgoingSpeakerClickListener implements View.OnClickListener {
 
   final OutgoingCallerScreen screen;
 
-  SpeakerClickListener2(final OutgoingCallerScreen screen) {
+  OutgoingSpeakerClickListener(final OutgoingCallerScreen screen) {
     this.screen = screen;
   }
 

@@ -7,12 +7,12 @@ import android.content.Intent;
  * Places the call on the SIM picked in the dialog. The item index, 0 for "SIM 1" and 1 for "SIM
  * 2", is used directly as the slot.
  */
-class SimChoiceListener2 implements DialogInterface.OnClickListener {
+class DialpadSimChoiceListener implements DialogInterface.OnClickListener {
 
     final DialButtonListener parent;
     final Intent intent;
 
-    SimChoiceListener2(DialButtonListener parent, Intent intent) {
+    DialpadSimChoiceListener(DialButtonListener parent, Intent intent) {
         this.parent = parent;
         this.intent = intent;
     }

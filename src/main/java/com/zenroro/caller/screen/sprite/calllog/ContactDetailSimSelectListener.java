@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * Puts the chosen SIM on a prepared call intent, then starts it.
  */
-class SimSelectClickListener2 implements android.content.DialogInterface.OnClickListener {
+class ContactDetailSimSelectListener implements android.content.DialogInterface.OnClickListener {
     final ContactDetailFragment fragment;
     final Intent intent;
 
@@ -21,7 +21,7 @@ class SimSelectClickListener2 implements android.content.DialogInterface.OnClick
         fragment.startActivity(intent);
     }
 
-    SimSelectClickListener2(ContactDetailFragment contactdetailfragment, Intent intent1) {
+    ContactDetailSimSelectListener(ContactDetailFragment contactdetailfragment, Intent intent1) {
         super();
         fragment = contactdetailfragment;
         intent = intent1;
