@@ -32,8 +32,8 @@ public class SendSmsActivity extends Activity {
     ListView smsList;
     SmsListAdapter smsAdapter;
 
-    public final String sentAction = "trans_call",
-            deliveredAction = "trans_call";
+    public final String prefsName = "trans_call",
+            messagePrefsName = "trans_call";
     ArrayList<String> messages = new ArrayList<String>();
     //endregion
 
@@ -97,34 +97,32 @@ public class SendSmsActivity extends Activity {
         Cursor c = cr.query(smsUri, new String[] {"_id", "thread_id", "address",
                         "person", "date", "body", "type" }, null, null, null);
 
-        String[] colum = { "address", "person", "date", "body", "type" };
+        String[] columns = { "address", "person", "date", "body", "type" };
 
         if (c.getCount() > 0) {
 
-            Integer.toString(c.getCount());
-
             while (c.moveToNext()) {
-                String Number = c.getString(c.getColumnIndex(colum[0]));
+                String address = c.getString(c.getColumnIndex(columns[0]));
                 // A message with no address, such as a draft, belongs to no number's thread.
-                if (Number == null)
+                if (address == null)
                     continue;
                 // Stored addresses get the same normalization as the intent number, so both sides
                 // are in one form before the exact compare.
-                if (Number.length() >= 13)
-                    Number = Number.substring(3, Number.length());
-                if (Number.length() > 10) {
-                    String ch = "" + Number.charAt(0);
+                if (address.length() >= 13)
+                    address = address.substring(3, address.length());
+                if (address.length() > 10) {
+                    String ch = "" + address.charAt(0);
                     if (ch.equalsIgnoreCase("0"))
-                        Number = Number.substring(1, Number.length());
+                        address = address.substring(1, address.length());
                 }
-                if (Number.equals(number)) {
-                    String Name = c.getString(c.getColumnIndex(colum[1]));
-                    String Date = c.getString(c.getColumnIndex(colum[2]));
-                    String Msg = c.getString(c.getColumnIndex(colum[3]));
-                    String Type = c.getString(c.getColumnIndex(colum[4]));
+                if (address.equals(number)) {
+                    String person = c.getString(c.getColumnIndex(columns[1]));
+                    String date = c.getString(c.getColumnIndex(columns[2]));
+                    String body = c.getString(c.getColumnIndex(columns[3]));
+                    String type = c.getString(c.getColumnIndex(columns[4]));
                     // Each entry packs its fields in this fixed order: person, date, body, type,
                     // separated by ';'.
-                    String item = (Name + ";" + Date + ";" + Msg + ";" + Type);
+                    String item = (person + ";" + date + ";" + body + ";" + type);
                     messages.add(item);
                 }
             }

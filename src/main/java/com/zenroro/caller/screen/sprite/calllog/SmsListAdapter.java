@@ -35,16 +35,16 @@ class SmsListAdapter extends ArrayAdapter<String> {
     }
 
     @Override
-    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        final String s = this.items.get(n);
+    public View getView(final int position, View inflate, final ViewGroup viewGroup) {
+        final String s = this.items.get(position);
         Log.i("", s);
         // Item format: fields separated by ';' -> [0];date;body;type
         final String[] split = s.split(";");
-        final String string = "" + split[0].toString();
-        final String string2 = "" + split[1].toString();
+        final String person = "" + split[0];
+        final String date = "" + split[1];
         // The body may itself hold ';', so it is everything between the date and the last field.
-        final String string3 = s.substring(split[0].length() + split[1].length() + 2, s.lastIndexOf(';'));
-        final String string4 = s.substring(s.lastIndexOf(';') + 1);
+        final String body = s.substring(split[0].length() + split[1].length() + 2, s.lastIndexOf(';'));
+        final String type = s.substring(s.lastIndexOf(';') + 1);
         SmsViewHolder tag;
         // The holder is created only when a new row is inflated. Recycled rows reuse the one
         // stored in their tag.
@@ -63,24 +63,24 @@ class SmsListAdapter extends ArrayAdapter<String> {
         }
         // Both branches set all six visibilities, so a recycled row never keeps the other bubble
         // visible.
-        if (string4.equalsIgnoreCase("1")) {
-            tag.senderBody.setVisibility(8);
-            tag.senderDateTime.setVisibility(8);
-            tag.senderLayout.setVisibility(8);
-            tag.receiverBody.setVisibility(0);
-            tag.receiverDateTime.setVisibility(0);
-            tag.receiverLayout.setVisibility(0);
-            tag.receiverBody.setText(string3);
-            tag.receiverDateTime.setText("" + this.formatTimestamp(string2));
+        if (type.equalsIgnoreCase("1")) {
+            tag.senderBody.setVisibility(View.GONE);
+            tag.senderDateTime.setVisibility(View.GONE);
+            tag.senderLayout.setVisibility(View.GONE);
+            tag.receiverBody.setVisibility(View.VISIBLE);
+            tag.receiverDateTime.setVisibility(View.VISIBLE);
+            tag.receiverLayout.setVisibility(View.VISIBLE);
+            tag.receiverBody.setText(body);
+            tag.receiverDateTime.setText("" + this.formatTimestamp(date));
         } else {
-            tag.receiverBody.setVisibility(8);
-            tag.receiverDateTime.setVisibility(8);
-            tag.receiverLayout.setVisibility(8);
-            tag.senderBody.setVisibility(0);
-            tag.senderDateTime.setVisibility(0);
-            tag.senderLayout.setVisibility(0);
-            tag.senderBody.setText(string3);
-            tag.senderDateTime.setText("" + this.formatTimestamp(string2));
+            tag.receiverBody.setVisibility(View.GONE);
+            tag.receiverDateTime.setVisibility(View.GONE);
+            tag.receiverLayout.setVisibility(View.GONE);
+            tag.senderBody.setVisibility(View.VISIBLE);
+            tag.senderDateTime.setVisibility(View.VISIBLE);
+            tag.senderLayout.setVisibility(View.VISIBLE);
+            tag.senderBody.setText(body);
+            tag.senderDateTime.setText("" + this.formatTimestamp(date));
         }
         return inflate;
     }
