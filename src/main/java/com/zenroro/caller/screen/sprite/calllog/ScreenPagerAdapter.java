@@ -43,6 +43,6 @@ public class ScreenPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition( Object object) {
         // POSITION_NONE: pages are always rebuilt
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -27,7 +28,7 @@ class SendSmsButtonListener implements View.OnClickListener {
 		String defaultMessage = activity.messageInput.getText().toString();
 
 		activity.prefs = activity.getSharedPreferences("trans_call",
-				0);
+				Context.MODE_PRIVATE);
 		// A message saved under "dangerString" takes precedence. The typed text is used only when
 		// no message is stored.
 		activity.lastMessage = activity.prefs.getString("dangerString",

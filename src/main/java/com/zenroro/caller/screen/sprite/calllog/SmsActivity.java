@@ -92,16 +92,15 @@ public class SmsActivity extends Activity {
         infoText = (TextView) findViewById(R.id.sms_info_txt);
         infoText.setTextColor(themeResolver.getColor("common_text_title", resources));
         infoText.setText(themeResolver.getString("sms_info_text", resources));
-        dividerView = (View) findViewById(R.id.view1);
+        dividerView = findViewById(R.id.view1);
         dividerView.setBackgroundColor(themeResolver.getColor("divider_color", resources));
         cancelButton.setOnClickListener(new SmsCloseListener(this));
 
         messageInput = (EditText) findViewById(R.id.t1);
         messageInput.setBackground(themeResolver.getDrawable("edtcustomtextbg", resources));
 
-        // Mode 0 is MODE_PRIVATE. The text lives under key "dangerString" in the "call"
-        // preferences.
-        prefs = getSharedPreferences(callPrefsName, 0);
+        // The text lives under key "dangerString" in the "call" preferences.
+        prefs = getSharedPreferences(callPrefsName, MODE_PRIVATE);
         // With no saved text, the theme's "smsbody" string is the default. Null or empty results
         // leave the field as the layout set it.
         savedMessage = prefs.getString("dangerString", themeResolver.getString("smsbody", resources));

@@ -2,8 +2,10 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.app.AlertDialog;
 import android.media.Ringtone;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 class SnoozeDialogListener implements View.OnClickListener {
     final Reminder_popup reminderPopup;
@@ -21,13 +23,13 @@ class SnoozeDialogListener implements View.OnClickListener {
         this.ringtone.stop();
         // The order here must match the index cases in SnoozeTimeSelectedListener.
         final CharSequence[] items = { "5 Minutes", "10 Minutes", "15 Minutes", "30 Minutes", "60 Minutes" };
-        final AlertDialog.Builder setItems = new AlertDialog.Builder(this.reminderPopup, android.R.style.Theme_Material_Dialog_Alert).setTitle("Select Snooze Time").setItems(items, new SnoozeTimeSelectedListener(this));
-        final AlertDialog show = setItems.show();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.reminderPopup, android.R.style.Theme_Material_Dialog_Alert).setTitle("Select Snooze Time").setItems(items, new SnoozeTimeSelectedListener(this));
+        final AlertDialog dialog = builder.show();
         // Window size and gravity are set after show(), once the dialog's window has been laid
         // out.
-        final Window window = show.getWindow();
-        window.setLayout(-2, -2);
-        window.setGravity(17);
-        show.show();
+        final Window window = dialog.getWindow();
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        dialog.show();
     }
 }

@@ -85,7 +85,7 @@ public class SpeedDialActivity extends Activity {
         // e.g. "3" and "3name".
         for (int i = minSlot; i < 10; i++) {
             currentSlot = "" + i;
-            prefs = getSharedPreferences("speeddialpref", 0);
+            prefs = getSharedPreferences("speeddialpref", MODE_PRIVATE);
             num = prefs.getString(currentSlot, "");
             name = prefs.getString(currentSlot + "name", "");
             // A label is replaced only when a number is stored. Otherwise it keeps the
@@ -142,7 +142,7 @@ public class SpeedDialActivity extends Activity {
                 column = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                 String name = c.getString(column);
                 c.close();
-                prefs = getSharedPreferences("speeddialpref", 0);
+                prefs = getSharedPreferences("speeddialpref", MODE_PRIVATE);
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putString(currentSlot, number);
                 edit.putString(currentSlot + "name", name);
@@ -182,7 +182,7 @@ public class SpeedDialActivity extends Activity {
         slotLabels[7] = (TextView) findViewById(R.id.button7text);
         slotLabels[8] = (TextView) findViewById(R.id.button8text);
         slotLabels[9] = (TextView) findViewById(R.id.button9text);
-        dividerView = (View) findViewById(R.id.view1);
+        dividerView = findViewById(R.id.view1);
         slotButtons[1].setImageDrawable(themeResolver.getDrawable("btn1_selector", resources));
         slotButtons[2].setImageDrawable(themeResolver.getDrawable("btn2_selector", resources));
         slotButtons[3].setImageDrawable(themeResolver.getDrawable("btn3_selector", resources));

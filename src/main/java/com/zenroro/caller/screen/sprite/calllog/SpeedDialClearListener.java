@@ -1,5 +1,6 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -16,11 +17,11 @@ class SpeedDialClearListener implements View.OnLongClickListener {
 		// slotLabels.
 		activity.currentSlot = "" + view.getTag();
 
-		activity.prefs = activity.getSharedPreferences("speeddialpref", 0);
+		activity.prefs = activity.getSharedPreferences("speeddialpref", Context.MODE_PRIVATE);
 		if (activity.prefs.getString(activity.currentSlot, "") != "") {
-			SharedPreferences.Editor edita = activity.prefs.edit();
-			edita.putString(activity.currentSlot, "");
-			edita.commit();
+			SharedPreferences.Editor editor = activity.prefs.edit();
+			editor.putString(activity.currentSlot, "");
+			editor.commit();
 
 			activity.slotLabels[Integer.parseInt(activity.currentSlot)].
 					setText("Empty");

@@ -19,8 +19,7 @@ class SpeedDialClickListener implements View.OnClickListener {
         if (this.dialpad.speedDialManager.getEntries().size() > 0 && this.dialpad.speedDialManager.getEntries().size() > this.dialpad.nextSpeedDialIndex) {
             // A last index of -1 skips one entry ahead.
             if (this.dialpad.lastSpeedDialIndex == -1) {
-                DialpadFragment fragment = this.dialpad;
-                fragment.nextSpeedDialIndex = fragment.nextSpeedDialIndex + 1;
+                this.dialpad.nextSpeedDialIndex = this.dialpad.nextSpeedDialIndex + 1;
             }
             this.dialpad.currentEntry = (ContactEntry) this.dialpad.speedDialManager.getEntries().get(this.dialpad.nextSpeedDialIndex);
             this.dialpad.nameText.setText(this.dialpad.currentEntry.getName());

@@ -40,7 +40,7 @@ public class SpeedDialForApps extends Activity {
         title.setTextColor(themeResolver.getColor("common_text_title", resources));
         title.setText(themeResolver.getString("speed_dial_app_text", resources));
 
-        prefs = getSharedPreferences("settings", 0);
+        prefs = getSharedPreferences("settings", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // The readers use the default order until "app_pos" is set, so the defaults are written
         // with it.

@@ -13,7 +13,7 @@ class StartingDialPadClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Page 3 is the dialpad page. Passing true animates the scroll, and the click is then
 		// logged with the label "DialPad".
-		Starting_Activity.viewPager.setCurrentItem(3, true);
+		Starting_Activity.viewPager.setCurrentItem(Starting_Activity.PAGE_DIALPAD, true);
 		AnalyticsHelper.logEvent(activity.getString(R.string.main_fragment_click),
 				activity.getString(R.string.main_fragment_name),
 				"DialPad", Starting_Activity.tracker);

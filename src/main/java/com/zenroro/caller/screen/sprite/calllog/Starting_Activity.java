@@ -71,7 +71,7 @@ public class Starting_Activity extends AppCompatActivity {
         tracker = FirebaseAnalytics.getInstance(this);
         notificationReader = new NotificationReader(this);
         rateDialog = new AppRatingDialog(this, getString(R.string.feedback_email));
-        preferences = getSharedPreferences("preferences", 0);
+        preferences = getSharedPreferences("preferences", MODE_PRIVATE);
         // Marks a dual-SIM phone in "settings" (mobile_is_dual), which the call buttons read.
         new PhoneAccountHelper().loadSubscriptions(this);
 
@@ -144,7 +144,7 @@ public class Starting_Activity extends AppCompatActivity {
         // shared pager; the tab listeners and page links act on the one shown.
         viewPager = (ViewPager) findViewById(R.id.mainViewPager);
         // The effect may have been changed on the settings page's transition screen.
-        transitionEffect = getSharedPreferences("settings", 0).getInt("transition_effect", 4);
+        transitionEffect = getSharedPreferences("settings", MODE_PRIVATE).getInt("transition_effect", 4);
     }
 
     /** Plain tab images until a page marks its own tab as selected. */
