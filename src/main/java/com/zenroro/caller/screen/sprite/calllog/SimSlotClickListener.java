@@ -8,19 +8,19 @@ import android.content.Intent;
  * several extra keys before the call starts.
  */
 class SimSlotClickListener implements DialogInterface.OnClickListener {
-    final RecentCallsAdapter fragment;
+    final RecentCallsAdapter adapter;
     final Intent intent;
 
-    SimSlotClickListener(RecentCallsAdapter fragment, Intent intent) {
-        this.fragment = fragment;
+    SimSlotClickListener(RecentCallsAdapter adapter, Intent intent) {
+        this.adapter = adapter;
         this.intent = intent;
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        new PhoneAccountHelper().putPhoneAccountExtra(intent, arg1);
-        intent.putExtra("com.android.phone.extra.slot", arg1);
-        intent.putExtra("simSlot", arg1);
-        fragment.activity.startActivity(intent);
+    public void onClick(DialogInterface dialog, int which) {
+        new PhoneAccountHelper().putPhoneAccountExtra(intent, which);
+        intent.putExtra("com.android.phone.extra.slot", which);
+        intent.putExtra("simSlot", which);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -13,11 +13,11 @@ class SnoozeTimeSelectedListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         // Indexes follow the items array in SnoozeDialogListener: 0→5, 1→10, 2→15, 3→30 and 4→60
         // minutes. Reordering either one alone gives the wrong delay. snoozeMinutes is set before
         // scheduleSnooze runs, and any other index does nothing.
-        switch (n) {
+        switch (which) {
             case 0: {
                 this.snoozeListener.reminderPopup.snoozeMinutes = 5;
                 this.snoozeListener.reminderPopup.scheduleSnooze();

@@ -17,10 +17,10 @@ class StarRemovalTask implements Runnable {
 	final String contactId;
 	final Cursor cursor;
 
-	StarRemovalTask(FavoriteRemoveClickListener favoriteremoveclicklistener, String s, String s1, Cursor cursor) {
-		listener = favoriteremoveclicklistener;
-		name = s;
-		contactId = s1;
+	StarRemovalTask(FavoriteRemoveClickListener listener, String name, String contactId, Cursor cursor) {
+		this.listener = listener;
+		this.name = name;
+		this.contactId = contactId;
 		this.cursor = cursor;
 	}
 
@@ -47,17 +47,17 @@ class StarRemovalTask implements Runnable {
 		// Projection and sort must match FavoritesFragment's queries so the adapter reads the same
 		// columns.
 		if (listener.adapter.displayByLastName) {
-			String[] arrayOfString1 = {"display_name", "_id", "has_phone_number", "photo_id"};
-			String s1 = ContactKeyHelper.useSortKey() ? "sort_key" : "display_name";
-			newCursor = listener.adapter.context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, arrayOfString1, "starred=?", new String[] {
+			String[] projection = {"display_name", "_id", "has_phone_number", "photo_id"};
+			String sortOrder = ContactKeyHelper.useSortKey() ? "sort_key" : "display_name";
+			newCursor = listener.adapter.context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, projection, "starred=?", new String[] {
 					"1"
-			}, s1);
+			}, sortOrder);
 		} else {
-			String[] arrayOfString1 = {"display_name_alt", "_id", "has_phone_number", "photo_id"};
-			String s1 = ContactKeyHelper.useSortKey() ? "sort_key_alt" : "display_name_alt";
-			newCursor = listener.adapter.context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, arrayOfString1, "starred=?", new String[] {
+			String[] projection = {"display_name_alt", "_id", "has_phone_number", "photo_id"};
+			String sortOrder = ContactKeyHelper.useSortKey() ? "sort_key_alt" : "display_name_alt";
+			newCursor = listener.adapter.context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, projection, "starred=?", new String[] {
 					"1"
-			}, s1);
+			}, sortOrder);
 		}
 		listener.adapter.swapCursor(newCursor);
 	}
