@@ -15,11 +15,11 @@ class SetPasswordClickListener implements View.OnClickListener {
             public void onClick(View v) {
                 // "empty" is the default when no password is stored. Childlock opens only then, so
                 // a stored password is not replaced here.
-                String createPassword = lockDetail.preferences.getString("ChildLock_password", "empty");
-                if (createPassword.equals("empty")) {
-                    Intent openNewApp = new Intent(lockDetail, Childlock.class);
-                    openNewApp.putExtra("setpass", "null");
-                    lockDetail.startActivity(openNewApp);
+                String storedPassword = lockDetail.preferences.getString("ChildLock_password", "empty");
+                if (storedPassword.equals("empty")) {
+                    Intent childLockIntent = new Intent(lockDetail, Childlock.class);
+                    childLockIntent.putExtra("setpass", "null");
+                    lockDetail.startActivity(childLockIntent);
                     lockDetail.overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
 
                 }
