@@ -6,9 +6,9 @@ import android.view.View;
  * Opens the contact popup; the clicked view is ignored.
  */
 class ActionClickListener implements View.OnClickListener {
-    final CallLogFragment2 callLogFragment;
+    final MissedCallsListFragment callLogFragment;
 
-    ActionClickListener(CallLogFragment2 callLogFragment) {
+    ActionClickListener(MissedCallsListFragment callLogFragment) {
         this.callLogFragment = callLogFragment;
     }
 

@@ -7,10 +7,10 @@ import android.content.Intent;
  * Dialog button that closes the dialog and opens AddNewContactActivity prefilled with the number.
  */
 class AddContactDialogListener implements DialogInterface.OnClickListener {
-    final CallLogFragment fragment;
+    final FlaggedNumbersListFragment fragment;
     final String number;
 
-    AddContactDialogListener(CallLogFragment fragment, String number) {
+    AddContactDialogListener(FlaggedNumbersListFragment fragment, String number) {
         this.fragment = fragment;
         this.number = number;
     }

@@ -8,9 +8,9 @@ import android.content.Intent;
  */
 class AddContactDialogListener2 implements DialogInterface.OnClickListener {
     final String number;
-    final CallLogFragment2 callLogFragment2;
+    final MissedCallsListFragment callLogFragment2;
 
-    AddContactDialogListener2(CallLogFragment2 callLogFragment2, String number) {
+    AddContactDialogListener2(MissedCallsListFragment callLogFragment2, String number) {
         this.callLogFragment2 = callLogFragment2;
         this.number = number;
     }

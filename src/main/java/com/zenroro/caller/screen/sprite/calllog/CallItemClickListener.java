@@ -13,9 +13,9 @@ import java.util.Date;
 class CallItemClickListener implements View.OnClickListener {
     final CallLogAdapter adapter;
     final Cursor cursor;
-    final CallLogViewHolder3 viewHolder;
+    final MissedCallViewHolder viewHolder;
 
-    CallItemClickListener(CallLogAdapter adapter, Cursor cursor, CallLogViewHolder3 viewHolder) {
+    CallItemClickListener(CallLogAdapter adapter, Cursor cursor, MissedCallViewHolder viewHolder) {
         this.adapter = adapter;
         this.cursor = cursor;
         this.viewHolder = viewHolder;

@@ -23,9 +23,9 @@ import com.amulyakhare.textdrawable.TextDrawable;
 class CallItemLongClickListener implements View.OnLongClickListener {
     final CallLogAdapter adapter;
     final Cursor cursor;
-    final CallLogViewHolder3 viewHolder;
+    final MissedCallViewHolder viewHolder;
 
-    CallItemLongClickListener(CallLogAdapter adapter, Cursor cursor, CallLogViewHolder3 viewHolder) {
+    CallItemLongClickListener(CallLogAdapter adapter, Cursor cursor, MissedCallViewHolder viewHolder) {
         this.adapter = adapter;
         this.cursor = cursor;
         this.viewHolder = viewHolder;

@@ -19,7 +19,7 @@ import java.util.Date;
 // adapter for call log
 class CallLogAdapter extends android.support.v4.widget.CursorAdapter {
 
-    final CallLogFragment2 callLogFragment;
+    final MissedCallsListFragment callLogFragment;
     /**
      * Set from the fragment's showAllCalls; when false, each row shows its delete button instead
      * of the info button.
@@ -38,7 +38,7 @@ class CallLogAdapter extends android.support.v4.widget.CursorAdapter {
      */
     String number, name, type, id;
 
-    public CallLogAdapter(CallLogFragment2 callLogFragment, Context context,
+    public CallLogAdapter(MissedCallsListFragment callLogFragment, Context context,
                           boolean editing, Cursor c, boolean alternateRow) {
         // Flags 0 registers no content observer, so changes to the log do not refresh the list;
         // the callers build a new adapter instead.
@@ -63,7 +63,7 @@ class CallLogAdapter extends android.support.v4.widget.CursorAdapter {
         // row itself.
         View view = inflater.inflate(R.layout.recent_fragment, parent, false);
 
-        final CallLogViewHolder3 viewHolder = new CallLogViewHolder3(callLogFragment);
+        final MissedCallViewHolder viewHolder = new MissedCallViewHolder(callLogFragment);
 
         // get the id of the fields
         viewHolder.name = (TextView) view.findViewById(R.id.name);
@@ -87,7 +87,7 @@ class CallLogAdapter extends android.support.v4.widget.CursorAdapter {
 
     @Override
     public void bindView(final View view, final Context context, final Cursor cursor) {
-        final CallLogViewHolder3 viewHolder = (CallLogViewHolder3) view.getTag();
+        final MissedCallViewHolder viewHolder = (MissedCallViewHolder) view.getTag();
 
         number = cursor.getString(cursor.getColumnIndex("number"));
         name = cursor.getString(cursor.getColumnIndex("name"));

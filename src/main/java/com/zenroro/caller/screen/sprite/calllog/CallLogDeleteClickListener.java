@@ -13,10 +13,10 @@ import android.view.animation.AnimationUtils;
 class CallLogDeleteClickListener implements View.OnClickListener {
     final RecentCallsAdapter fragment;
     final Cursor cursor;
-    final CallLogViewHolder holder;
+    final RecentCallViewHolder holder;
     final Context context;
 
-    CallLogDeleteClickListener(RecentCallsAdapter fragment, Cursor cursor, CallLogViewHolder holder, Context context) {
+    CallLogDeleteClickListener(RecentCallsAdapter fragment, Cursor cursor, RecentCallViewHolder holder, Context context) {
         this.fragment = fragment;
         this.cursor = cursor;
         this.holder = holder;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class CallLogItemClickListener implements AdapterView.OnItemClickListener {
-    final CallLogFragment owner;
+    final FlaggedNumbersListFragment owner;
 
-    CallLogItemClickListener(CallLogFragment fragment){
+    CallLogItemClickListener(FlaggedNumbersListFragment fragment){
         owner = fragment;
     }
 

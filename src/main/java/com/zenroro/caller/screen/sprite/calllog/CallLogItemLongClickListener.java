@@ -17,10 +17,10 @@ import com.amulyakhare.textdrawable.TextDrawable;
  * row's name, number, photo or initial, six app shortcuts and a call button are shown.
  */
 class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    final CallLogFragment2 fragment;
+    final MissedCallsListFragment fragment;
     final View popupView;
 
-    CallLogItemLongClickListener(CallLogFragment2 fragment, View popupView) {
+    CallLogItemLongClickListener(MissedCallsListFragment fragment, View popupView) {
         this.fragment = fragment;
         this.popupView = popupView;
     }

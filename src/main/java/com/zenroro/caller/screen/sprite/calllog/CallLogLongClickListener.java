@@ -16,10 +16,10 @@ import com.amulyakhare.textdrawable.TextDrawable;
  * the long press.
  */
 class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
-    final CallLogFragment owner;
+    final FlaggedNumbersListFragment owner;
     final View popupView;
 
-    CallLogLongClickListener(CallLogFragment fragment, View view){
+    CallLogLongClickListener(FlaggedNumbersListFragment fragment, View view){
         owner = fragment;
         this.popupView = view;
     }

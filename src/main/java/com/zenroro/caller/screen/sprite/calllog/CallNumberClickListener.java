@@ -10,9 +10,9 @@ import android.view.View;
 class CallNumberClickListener implements View.OnClickListener {
     final RecentCallsAdapter fragment;
     final Cursor cursor;
-    final CallLogViewHolder holder;
+    final RecentCallViewHolder holder;
 
-    CallNumberClickListener(RecentCallsAdapter fragment, Cursor cursor, CallLogViewHolder holder) {
+    CallNumberClickListener(RecentCallsAdapter fragment, Cursor cursor, RecentCallViewHolder holder) {
         this.fragment = fragment;
         this.cursor = cursor;
         this.holder = holder;

@@ -9,9 +9,9 @@ import android.view.View;
 class CallNumberClickListener4 implements View.OnClickListener {
     final CallLogAdapter adapter;
     final Cursor cursor;
-    final CallLogViewHolder3 viewHolder;
+    final MissedCallViewHolder viewHolder;
 
-    CallNumberClickListener4(CallLogAdapter adapter, Cursor cursor, CallLogViewHolder3 viewHolder) {
+    CallNumberClickListener4(CallLogAdapter adapter, Cursor cursor, MissedCallViewHolder viewHolder) {
         this.adapter = adapter;
         this.cursor = cursor;
         this.viewHolder = viewHolder;

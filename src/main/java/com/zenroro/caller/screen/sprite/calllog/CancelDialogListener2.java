@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Negative dialog button: closes the dialog and does nothing else.
  */
 class CancelDialogListener2 implements DialogInterface.OnClickListener {
-    final CallLogFragment fragment;
+    final FlaggedNumbersListFragment fragment;
 
-    CancelDialogListener2(CallLogFragment fragment) {
+    CancelDialogListener2(FlaggedNumbersListFragment fragment) {
         this.fragment = fragment;
     }
 

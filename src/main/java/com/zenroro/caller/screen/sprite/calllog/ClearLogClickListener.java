@@ -10,10 +10,10 @@ import android.view.animation.AnimationUtils;
  * Clears the call log, slides the option panel down and posts a delayed refresh of the list.
  */
 class ClearLogClickListener implements View.OnClickListener {
-    final CallLogFragment2 callLogFragment;
+    final MissedCallsListFragment callLogFragment;
     final Dialog dialog;
 
-    ClearLogClickListener(CallLogFragment2 callLogFragment, Dialog dialog) {
+    ClearLogClickListener(MissedCallsListFragment callLogFragment, Dialog dialog) {
         this.callLogFragment = callLogFragment;
         this.dialog = dialog;
     }

@@ -11,10 +11,10 @@ class DeleteCallClickListener implements View.OnClickListener {
 
   final CallLogAdapter owner;
   final Cursor cursor;
-  final CallLogViewHolder3 holder;
+  final MissedCallViewHolder holder;
   final Context context;
 
-  DeleteCallClickListener(final CallLogAdapter owner, final Cursor cursor, final CallLogViewHolder3 holder,
+  DeleteCallClickListener(final CallLogAdapter owner, final Cursor cursor, final MissedCallViewHolder holder,
       final Context context) {
     this.owner = owner;
     this.cursor = cursor;

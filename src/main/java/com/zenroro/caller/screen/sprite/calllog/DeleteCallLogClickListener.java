@@ -7,11 +7,11 @@ import android.view.View;
  * Deletes every table row with this row's number, then requeries and swaps in the new cursor.
  */
 class DeleteCallLogClickListener implements View.OnClickListener {
-    final CallLogCursorAdapter adapter;
-    final CallLogViewHolder2 holder;
+    final FlaggedNumbersAdapter adapter;
+    final FlaggedNumberViewHolder holder;
     final Cursor cursor;
 
-    DeleteCallLogClickListener(CallLogCursorAdapter adapter, CallLogViewHolder2 holder, Cursor cursor) {
+    DeleteCallLogClickListener(FlaggedNumbersAdapter adapter, FlaggedNumberViewHolder holder, Cursor cursor) {
         this.adapter = adapter;
         this.holder = holder;
         this.cursor = cursor;

@@ -10,10 +10,10 @@ import android.view.animation.AnimationUtils;
  * Slides the option panel down, then dismisses the dialog after a short delay.
  */
 class DialogSlideOutListener implements View.OnClickListener {
-    final CallLogFragment2 callLogFragment;
+    final MissedCallsListFragment callLogFragment;
     final Dialog dialog;
 
-    DialogSlideOutListener(CallLogFragment2 callLogFragment, Dialog dialog) {
+    DialogSlideOutListener(MissedCallsListFragment callLogFragment, Dialog dialog) {
         this.callLogFragment = callLogFragment;
         this.dialog = dialog;
     }

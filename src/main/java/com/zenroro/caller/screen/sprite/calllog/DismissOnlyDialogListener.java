@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button that only dismisses; the stored fragment is not used here.
  */
 class DismissOnlyDialogListener implements DialogInterface.OnClickListener {
-    final CallLogFragment2 callLogFragment2;
+    final MissedCallsListFragment callLogFragment2;
 
-    DismissOnlyDialogListener(CallLogFragment2 callLogFragment2) {
+    DismissOnlyDialogListener(MissedCallsListFragment callLogFragment2) {
         this.callLogFragment2 = callLogFragment2;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  * newest first.
  */
 class EditToggleListener implements View.OnClickListener {
-    final CallLogFragment2 callLogFragment;
+    final MissedCallsListFragment callLogFragment;
 
-    EditToggleListener(CallLogFragment2 callLogFragment) {
+    EditToggleListener(MissedCallsListFragment callLogFragment) {
         this.callLogFragment = callLogFragment;
     }
 

@@ -30,7 +30,7 @@ public class MissedCallFragment extends Fragment {
     LinearLayout missedBorder;
     RelativeLayout introLayout;
     CalllogListFragment allCallsFragment;
-    CallLogFragment2 missedCallsFragment;
+    MissedCallsListFragment missedCallsFragment;
     Button missedButton;
     TextView cancelText;
     TextView permissionText;
@@ -101,7 +101,7 @@ public class MissedCallFragment extends Fragment {
         // instead of any caps transformation from the button style.
         this.allButton.setTransformationMethod(null);
         this.missedButton.setTransformationMethod(null);
-        // The tag-number link opens a fresh CallLogFragment on each tap.
+        // The tag-number link opens a fresh FlaggedNumbersListFragment on each tap.
         this.tagNumberText.setOnClickListener(new ShowCallsFragmentListener(this));
         return addCallView;
     }

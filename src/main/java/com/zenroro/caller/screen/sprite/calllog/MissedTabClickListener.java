@@ -25,7 +25,7 @@ class MissedTabClickListener implements View.OnClickListener {
         this.fragment.fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
         // Created once and then reused; onStop relies on this field to clean it up.
         if (this.fragment.missedCallsFragment == null) {
-            this.fragment.missedCallsFragment = new CallLogFragment2();
+            this.fragment.missedCallsFragment = new MissedCallsListFragment();
         }
         this.fragment.transaction = this.fragment.fragmentManager.beginTransaction();
         this.fragment.transaction.replace(R.id.viewfragmiss, this.fragment.missedCallsFragment);

@@ -6,9 +6,9 @@ import android.view.View;
  * Set on the done button so its clicks are consumed without effect.
  */
 class NoOpClickListener implements View.OnClickListener {
-    final CallLogFragment owner;
+    final FlaggedNumbersListFragment owner;
 
-    NoOpClickListener(CallLogFragment fragment){
+    NoOpClickListener(FlaggedNumbersListFragment fragment){
         owner = fragment;
     }
 

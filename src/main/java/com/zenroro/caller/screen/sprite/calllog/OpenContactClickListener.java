@@ -8,11 +8,11 @@ import android.view.View;
  * Opens AddNewContactActivity with the row's number, and its name when one is known.
  */
 class OpenContactClickListener implements View.OnClickListener {
-    final CallLogCursorAdapter adapter;
-    final CallLogViewHolder2 holder;
+    final FlaggedNumbersAdapter adapter;
+    final FlaggedNumberViewHolder holder;
     final Cursor cursor;
 
-    OpenContactClickListener(CallLogCursorAdapter adapter, CallLogViewHolder2 holder, Cursor cursor) {
+    OpenContactClickListener(FlaggedNumbersAdapter adapter, FlaggedNumberViewHolder holder, Cursor cursor) {
         this.adapter = adapter;
         this.holder = holder;
         this.cursor = cursor;

@@ -17,9 +17,9 @@ class RecentCallItemClickListener implements View.OnClickListener {
     final RecentCallsAdapter fragment;
     final Context context;
     final Cursor cursor;
-    final CallLogViewHolder holder;
+    final RecentCallViewHolder holder;
 
-    RecentCallItemClickListener(RecentCallsAdapter fragment, Context context, Cursor cursor, CallLogViewHolder holder) {
+    RecentCallItemClickListener(RecentCallsAdapter fragment, Context context, Cursor cursor, RecentCallViewHolder holder) {
         this.fragment = fragment;
         this.context = context;
         this.cursor = cursor;

@@ -22,9 +22,9 @@ import com.amulyakhare.textdrawable.TextDrawable;
 class RecentCallItemLongClickListener implements View.OnLongClickListener {
     final RecentCallsAdapter fragment;
     final Cursor cursor;
-    final CallLogViewHolder holder;
+    final RecentCallViewHolder holder;
 
-    RecentCallItemLongClickListener(RecentCallsAdapter fragment, Cursor cursor, CallLogViewHolder holder) {
+    RecentCallItemLongClickListener(RecentCallsAdapter fragment, Cursor cursor, RecentCallViewHolder holder) {
         this.fragment = fragment;
         this.cursor = cursor;
         this.holder = holder;

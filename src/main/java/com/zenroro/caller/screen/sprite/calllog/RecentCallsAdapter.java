@@ -73,7 +73,7 @@ class RecentCallsAdapter extends android.support.v4.widget.CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = inflater.inflate(R.layout.recent_fragment, parent, false);
-        CallLogViewHolder holder = new CallLogViewHolder();
+        RecentCallViewHolder holder = new RecentCallViewHolder();
         holder.nameText = (TextView) view.findViewById(R.id.name);
         holder.numberText = (TextView) view.findViewById(R.id.number);
         holder.dateText = (TextView) view.findViewById(R.id.date);
@@ -91,7 +91,7 @@ class RecentCallsAdapter extends android.support.v4.widget.CursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        CallLogViewHolder holder = (CallLogViewHolder) view.getTag();
+        RecentCallViewHolder holder = (RecentCallViewHolder) view.getTag();
         String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
         String name = cursor.getString(cursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
         if (name == null) {

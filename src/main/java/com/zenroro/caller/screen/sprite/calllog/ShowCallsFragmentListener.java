@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 /**
- * Shows a new CallLogFragment in the shared container and hides both edit and cancel.
+ * Shows a new FlaggedNumbersListFragment in the shared container and hides both edit and cancel.
  */
 class ShowCallsFragmentListener implements View.OnClickListener {
     final MissedCallFragment fragment;
@@ -20,7 +20,7 @@ class ShowCallsFragmentListener implements View.OnClickListener {
         this.fragment.cancelText.setVisibility(View.GONE);
         FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
         // Not stored in a field, so onStop's cleanup does not cover it.
-        CallLogFragment f2 = new CallLogFragment();
+        FlaggedNumbersListFragment f2 = new FlaggedNumbersListFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.viewfragmiss, f2);
         transaction.commit();

@@ -7,10 +7,10 @@ import android.content.Intent;
  * SIM choice dialog handler: the clicked item index is used as the SIM slot.
  */
 class SimSlotSelectListener implements DialogInterface.OnClickListener {
-    final CallLogFragment fragment;
+    final FlaggedNumbersListFragment fragment;
     final Intent intent;
 
-    SimSlotSelectListener(CallLogFragment fragment, Intent intent) {
+    SimSlotSelectListener(FlaggedNumbersListFragment fragment, Intent intent) {
         this.fragment = fragment;
         this.intent = intent;
     }

@@ -7,10 +7,10 @@ import android.content.Intent;
  * The chosen item index serves as the SIM slot for the prepared call intent.
  */
 class SimSlotSelectListener2 implements DialogInterface.OnClickListener {
-    final CallLogFragment2 callLogFragment2;
+    final MissedCallsListFragment callLogFragment2;
     final Intent intent;
 
-    SimSlotSelectListener2(CallLogFragment2 callLogFragment2, Intent intent) {
+    SimSlotSelectListener2(MissedCallsListFragment callLogFragment2, Intent intent) {
         this.callLogFragment2 = callLogFragment2;
         this.intent = intent;
     }

@@ -10,10 +10,10 @@ import android.view.animation.AnimationUtils;
  * Slides the option panel down, then dismisses the dialog after a short delay.
  */
 class SlideOutDialogListener implements View.OnClickListener {
-    final CallLogFragment2 callLogFragment;
+    final MissedCallsListFragment callLogFragment;
     final Dialog dialog;
 
-    SlideOutDialogListener(CallLogFragment2 callLogFragment, Dialog dialog) {
+    SlideOutDialogListener(MissedCallsListFragment callLogFragment, Dialog dialog) {
         this.callLogFragment = callLogFragment;
         this.dialog = dialog;
     }

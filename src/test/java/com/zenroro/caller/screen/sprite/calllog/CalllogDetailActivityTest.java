@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import phone.PhoneStandIn;
 
-/** The call-log detail of a call from a number that is no contact, opened as CallLogFragment2 opens it. */
+/** The call-log detail of a call from a number that is no contact, opened as MissedCallsListFragment opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CalllogDetailActivityTest {
 

@@ -57,7 +57,7 @@ import phone.PhoneStandIn;
 
 /**
  * The contact-detail screen as the app opens it: a lookup URI as data and "backlabel" "Contacts"
- * (ContactsItemClickListener), or "Recents" with the last call (CallLogFragment2).
+ * (ContactsItemClickListener), or "Recents" with the last call (MissedCallsListFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ContactDetailActivityTest.PlatformMediaBitmaps.class)

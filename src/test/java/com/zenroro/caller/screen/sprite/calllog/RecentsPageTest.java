@@ -176,7 +176,7 @@ public class RecentsPageTest {
     public void missedTabListsMissedNumbersAndDeletesOnlyTheirMissedCalls() {
         activity.findViewById(R.id.misscall).performClick();
         idle(100);
-        CallLogFragment2 missed = fragment(CallLogFragment2.class);
+        MissedCallsListFragment missed = fragment(MissedCallsListFragment.class);
         ListView list = missed.getListView();
         // +447700900101, 102, 105 and 999 have missed calls, then the banner
         assertEquals(5, list.getAdapter().getCount());
@@ -196,7 +196,7 @@ public class RecentsPageTest {
     public void missedListLongPressClosesTheCursorOfTheLastPress() {
         activity.findViewById(R.id.misscall).performClick();
         idle(100);
-        CallLogFragment2 missed = fragment(CallLogFragment2.class);
+        MissedCallsListFragment missed = fragment(MissedCallsListFragment.class);
         ListView list = missed.getListView();
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         Cursor first = missed.callLogCursor;
@@ -229,7 +229,7 @@ public class RecentsPageTest {
         db.execSQL("INSERT INTO flag_numbers (numbers, name) VALUES ('+447700900999', NULL)");
         activity.findViewById(R.id.tag_number_view).performClick();
         idle(100);
-        ListView list = fragment(CallLogFragment.class).getListView();
+        ListView list = fragment(FlaggedNumbersListFragment.class).getListView();
         View row = row(list, "+447700900999");
         assertEquals("Unknown", ((TextView) row.findViewById(R.id.name)).getText().toString());
 

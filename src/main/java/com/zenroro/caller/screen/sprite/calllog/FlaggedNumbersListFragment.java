@@ -34,7 +34,7 @@ import java.util.Random;
  * Lists numbers from the local table flag_numbers. A tap calls the number; a long press opens a
  * popup with six app shortcuts and a call button.
  */
-public class CallLogFragment extends android.support.v4.app.ListFragment {
+public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragment {
     SQLiteDatabase database;
     Cursor cursor;
     public String databaseName = "flag_contacts";
@@ -45,7 +45,7 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
     public int idColumn;
     public int numberColumn;
     public int nameColumn;
-    CallLogCursorAdapter adapter;
+    FlaggedNumbersAdapter adapter;
     PopupWindow popupWindow;
     ImageView appIcon1;
     ImageView appIcon2;
@@ -105,7 +105,7 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
 		// With an empty table no adapter is set and the intro view is shown. Any error while
 		// finding that view is ignored.
 		if(cursor.getCount() > 0) {
-			adapter = new CallLogCursorAdapter(this, getActivity(), cursor);
+			adapter = new FlaggedNumbersAdapter(this, getActivity(), cursor);
 			setListAdapter(adapter);
 		} else {
 			try{

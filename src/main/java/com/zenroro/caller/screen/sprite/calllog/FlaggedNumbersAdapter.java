@@ -14,12 +14,12 @@ import android.widget.TextView;
  * Binds rows of the fragment's table cursor to flag_item_layout, with per-row delete and
  * open-contact actions.
  */
-class CallLogCursorAdapter extends CursorAdapter {
-    final CallLogFragment fragment;
+class FlaggedNumbersAdapter extends CursorAdapter {
+    final FlaggedNumbersListFragment fragment;
     LayoutInflater inflater;
     boolean enabled;
 
-    public CallLogCursorAdapter(CallLogFragment fragment, Context context, Cursor c) {
+    public FlaggedNumbersAdapter(FlaggedNumbersListFragment fragment, Context context, Cursor c) {
         super(context, c, 0);
 
         this.fragment = fragment;
@@ -41,7 +41,7 @@ class CallLogCursorAdapter extends CursorAdapter {
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = inflater.inflate(R.layout.flag_item_layout, parent, false);
         // Child views are looked up once per row and cached in the holder kept as the view's tag.
-        CallLogViewHolder2 holder = new CallLogViewHolder2(fragment);
+        FlaggedNumberViewHolder holder = new FlaggedNumberViewHolder(fragment);
 
         holder.nameText = (TextView) view.findViewById(R.id.name);
         holder.numberText = (TextView) view.findViewById(R.id.number);
@@ -61,7 +61,7 @@ class CallLogCursorAdapter extends CursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        CallLogViewHolder2 holder = (CallLogViewHolder2) view.getTag();
+        FlaggedNumberViewHolder holder = (FlaggedNumberViewHolder) view.getTag();
 
         String number = cursor.getString(fragment.numberColumn);
         String name = cursor.getString(fragment.nameColumn);

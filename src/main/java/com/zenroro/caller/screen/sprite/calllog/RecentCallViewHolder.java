@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Per-row view cache. The tag on itemLayout holds the cursor position that every row listener
  * reads.
  */
-class CallLogViewHolder {
+class RecentCallViewHolder {
     TextView nameText;
     TextView numberText;
     TextView dateText;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Per-row cache of child views, stored as the row's tag by newView and read back in bindView.
  */
-class CallLogViewHolder2 {
+class FlaggedNumberViewHolder {
     TextView nameText;
     TextView numberText;
     TextView dateText;
@@ -20,9 +20,9 @@ class CallLogViewHolder2 {
     LinearLayout deleteImageLayout;
     LinearLayout logLayout;
     View callLogView;
-    final CallLogFragment fragment;
+    final FlaggedNumbersListFragment fragment;
 
-    CallLogViewHolder2(CallLogFragment fragment) {
+    FlaggedNumberViewHolder(FlaggedNumbersListFragment fragment) {
         this.fragment = fragment;
     }
 }

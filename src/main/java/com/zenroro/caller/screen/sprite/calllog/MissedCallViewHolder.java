@@ -9,9 +9,9 @@ import android.widget.TextView;
  * Row view cache created in newView and stored as the view tag so that bindView can skip
  * findViewById.
  */
-class CallLogViewHolder3 {
+class MissedCallViewHolder {
 
-    final CallLogFragment2 callLogFragment2;
+    final MissedCallsListFragment fragment;
     TextView name;
     TextView number;
     TextView date;
@@ -24,8 +24,8 @@ class CallLogViewHolder3 {
     LinearLayout deleteImageLayout;
     View callLogView;
 
-    CallLogViewHolder3(CallLogFragment2 callLogFragment2) {
-        this.callLogFragment2 = callLogFragment2;
+    MissedCallViewHolder(MissedCallsListFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

@@ -50,7 +50,7 @@ import java.util.Random;
  * Lists missed calls from the system call log, newest first, with a banner ad as the last list
  * item. A long press on a row opens a full-screen popup of app shortcuts for that number.
  */
-public class CallLogFragment2 extends ListFragment {
+public class MissedCallsListFragment extends ListFragment {
     String sortOrder = null;
     Boolean showAllCalls = true;
     Cursor callLogCursor;
@@ -72,7 +72,7 @@ public class CallLogFragment2 extends ListFragment {
     PopupWindow popupWindow;
     AdView bannerView;
 
-    public CallLogFragment2() {
+    public MissedCallsListFragment() {
     }
 
     @Override
