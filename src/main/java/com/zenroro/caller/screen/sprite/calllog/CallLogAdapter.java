@@ -199,7 +199,7 @@ class CallLogAdapter extends android.support.v4.widget.CursorAdapter {
         viewHolder.about.setOnClickListener(new CallItemClickListener(this, cursor, viewHolder));
 
         // tap to call the number
-        viewHolder.logView.setOnClickListener(new CallNumberClickListener4(this, cursor, viewHolder));
+        viewHolder.logView.setOnClickListener(new MissedCallDialClickListener(this, cursor, viewHolder));
 
         // long click listener
         viewHolder.logView.setOnLongClickListener(new CallItemLongClickListener(this, cursor, viewHolder));

@@ -39,6 +39,6 @@ public class CallReceivedScreen extends CallScreen {
 		findViewById(R.id.call_dialer).setOnClickListener(new CallLogDialerClickListener(this));
 		findViewById(R.id.call_contacts).setOnClickListener(new OpenCallLogTabClickListener(this));
 		findViewById(R.id.call_end).setOnClickListener(new EndCallClickListener(this));
-		listen(new CallStateListener(this, this));
+		listen(new ReceivedCallStateListener(this, this));
 	}
 }

@@ -583,7 +583,7 @@ public class ContactDetailFragment extends Fragment {
 
 		noteText.setText(themeHelper.getString("note_field",
 				themeResources));
-		noteText.setOnClickListener(new ContactNoteClickListener2(this));
+		noteText.setOnClickListener(new ContactNotesOpenListener(this));
 
 		callRecordingsText
 				.setOnClickListener(new CallRecordingOpenListener(this));
@@ -1507,7 +1507,7 @@ public class ContactDetailFragment extends Fragment {
 		paramsCallButton.gravity = Gravity.CENTER;
 		callButton.setLayoutParams(paramsCallButton);
 
-		callButton.setOnClickListener(new CallNumberClickListener2(this, value));
+		callButton.setOnClickListener(new PhoneRowCallClickListener(this, value));
 		callLayout.addView(callButton);
 
 		LinearLayout messageLayout = new LinearLayout(getActivity()

@@ -7,8 +7,8 @@ import android.content.Intent;
  * a left-slide transition.
  */
 class DelayedCallButtonLauncher implements Runnable {
-	final CallStateListener2 parent;
-	DelayedCallButtonLauncher(CallStateListener2 parent) {
+	final IncomingCallStateListener parent;
+	DelayedCallButtonLauncher(IncomingCallStateListener parent) {
 		this.parent = parent;
 	}
 	@Override

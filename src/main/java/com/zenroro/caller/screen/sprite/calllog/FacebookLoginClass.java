@@ -51,7 +51,7 @@ public class FacebookLoginClass extends Activity {
 		loginButton = findViewById(R.id.fb_login_button);
 		loginButton.setOnClickListener(new FacebookLoginClickListener(this));
 		findViewById(R.id.privacy_text).setOnClickListener(new PrivacyDialogClickListener(this));
-		findViewById(R.id.back).setOnClickListener(new CloseClickListener(this));
+		findViewById(R.id.back).setOnClickListener(new CloseFacebookLoginClickListener(this));
 	}
 
 	/** Asks for the friends list; FacebookLoginCallback hears the answer. */

@@ -10,10 +10,10 @@ class FavoriteRemoveClickListener implements View.OnClickListener {
 	final FavoritesAdapter adapter;
 	final Cursor contactCursor;
 	final Cursor numberCursor;
-	final ContactViewHolder2 holder;
+	final FavoriteViewHolder holder;
 	final Context context;
 
-	FavoriteRemoveClickListener(FavoritesAdapter adapter, Cursor contactCursor, Cursor numberCursor, ContactViewHolder2 holder, Context context) {
+	FavoriteRemoveClickListener(FavoritesAdapter adapter, Cursor contactCursor, Cursor numberCursor, FavoriteViewHolder holder, Context context) {
 		this.adapter = adapter;
 		this.contactCursor = contactCursor;
 		this.numberCursor = numberCursor;

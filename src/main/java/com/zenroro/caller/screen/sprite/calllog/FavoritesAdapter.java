@@ -90,7 +90,7 @@ class FavoritesAdapter extends android.support.v4.widget.CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = inflater.inflate(R.layout.favorite_list_item, parent, false);
-        ContactViewHolder2 holder = new ContactViewHolder2();
+        FavoriteViewHolder holder = new FavoriteViewHolder();
         holder.root = view;
         holder.contactRow = (LinearLayout) view.findViewById(R.id.test);
         holder.photo = (com.github.siyamed.shapeimageview.HeartImageView) view.findViewById(R.id.fav_photo);
@@ -105,7 +105,7 @@ class FavoritesAdapter extends android.support.v4.widget.CursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        ContactViewHolder2 holder = (ContactViewHolder2) view.getTag();
+        FavoriteViewHolder holder = (FavoriteViewHolder) view.getTag();
         String name = cursor.getString(cursor.getColumnIndex(displayByLastName ? "display_name" : "display_name_alt"));
         String contactId = cursor.getString(cursor.getColumnIndex("_id"));
         int position = numberPosition(contactId, prefs.getString("default_number" + contactId, "empty"));

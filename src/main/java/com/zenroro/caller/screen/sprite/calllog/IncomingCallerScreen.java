@@ -127,7 +127,7 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 
 		// Last: the listener hears the current line state at once, and an idle line closes the screen.
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		callStateListener = new CallStateListener2(this, this);
+		callStateListener = new IncomingCallStateListener(this, this);
 		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 

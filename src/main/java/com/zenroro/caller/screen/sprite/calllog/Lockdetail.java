@@ -41,7 +41,7 @@ public class Lockdetail extends Activity {
 		findViewById(R.id.set_password).setOnClickListener(new SetPasswordClickListener(this));
 		findViewById(R.id.change_password).setOnClickListener(new OpenChildLockClickListener(this));
 		backButton = (TextView) findViewById(R.id.back);
-		backButton.setOnClickListener(new CloseClickListener2(this));
+		backButton.setOnClickListener(new CloseLockDetailClickListener(this));
 	}
 
 	@Override

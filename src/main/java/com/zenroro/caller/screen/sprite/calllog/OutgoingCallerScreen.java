@@ -33,7 +33,7 @@ public class OutgoingCallerScreen extends CallScreen {
 		findViewById(R.id.call_dialer).setOnClickListener(new OpenDialerFromCallListener(this));
 		findViewById(R.id.call_contacts).setOnClickListener(new ReturnToStartListener(this));
 		findViewById(R.id.call_end).setOnClickListener(new AnimatedClickListener(this));
-		listen(new CallStateListener3(this, this));
+		listen(new OutgoingCallStateListener(this, this));
 	}
 
 	@Override

@@ -75,7 +75,7 @@ class PopupHolder implements View.OnLongClickListener {
         layout.findViewById(R.id.app6).setVisibility(View.GONE);
         ImageView call = (ImageView) layout.findViewById(R.id.calltolog);
         call.setImageDrawable(adapter.themeManager.getDrawable("d_call", adapter.resources));
-        call.setOnClickListener(new CallNumberClickListener3(this, number));
+        call.setOnClickListener(new PopupCallClickListener(this, number));
         adapter.popup.showAtLocation(view, Gravity.CENTER, 0, 0);
         return true;
     }

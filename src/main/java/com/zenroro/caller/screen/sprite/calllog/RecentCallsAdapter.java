@@ -134,7 +134,7 @@ class RecentCallsAdapter extends android.support.v4.widget.CursorAdapter {
             holder.actionsLayout.setVisibility(View.VISIBLE);
         }
         holder.itemLayout.setOnClickListener(new RecentCallItemClickListener(this, context, cursor, holder));
-        holder.swipeLayout.setOnClickListener(new CallNumberClickListener(this, cursor, holder));
+        holder.swipeLayout.setOnClickListener(new RecentCallDialClickListener(this, cursor, holder));
         holder.swipeLayout.setOnLongClickListener(new RecentCallItemLongClickListener(this, cursor, holder));
         holder.optionsLayout.setOnClickListener(new CallLogDeleteClickListener(this, cursor, holder, context));
     }

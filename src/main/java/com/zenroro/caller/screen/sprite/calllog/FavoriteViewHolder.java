@@ -11,7 +11,7 @@ import com.github.siyamed.shapeimageview.HeartImageView;
  * Row view references; the nameText and numberRow tags carry cursor positions read when a favorite
  * is removed.
  */
-class ContactViewHolder2 {
+class FavoriteViewHolder {
 	LinearLayout actionRow1;
 	LinearLayout actionRow2;
 	LinearLayout actionRow3;

@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Dials the number of the tapped row.
  */
-class CallNumberClickListener implements View.OnClickListener {
+class RecentCallDialClickListener implements View.OnClickListener {
     final RecentCallsAdapter fragment;
     final Cursor cursor;
     final RecentCallViewHolder holder;
 
-    CallNumberClickListener(RecentCallsAdapter fragment, Cursor cursor, RecentCallViewHolder holder) {
+    RecentCallDialClickListener(RecentCallsAdapter fragment, Cursor cursor, RecentCallViewHolder holder) {
         this.fragment = fragment;
         this.cursor = cursor;
         this.holder = holder;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Behaves like DialNumberClickListener: it dials the number captured at construction.
  */
-class CallNumberClickListener2 implements android.view.View.OnClickListener {
+class PhoneRowCallClickListener implements android.view.View.OnClickListener {
     final ContactDetailFragment fragment;
     final String number;
 
@@ -14,7 +14,7 @@ class CallNumberClickListener2 implements android.view.View.OnClickListener {
         fragment.dialNumber(number);
     }
 
-    CallNumberClickListener2(ContactDetailFragment contactdetailfragment, String s) {
+    PhoneRowCallClickListener(ContactDetailFragment contactdetailfragment, String s) {
         super();
         fragment = contactdetailfragment;
         number = s;

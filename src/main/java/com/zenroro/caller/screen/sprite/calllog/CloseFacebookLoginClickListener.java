@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the Facebook login screen.
  */
-class CloseClickListener
+class CloseFacebookLoginClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -17,7 +17,7 @@ class CloseClickListener
      *
      * @param facebookloginclass the facebookloginclass
      */
-    CloseClickListener(FacebookLoginClass facebookloginclass)
+    CloseFacebookLoginClickListener(FacebookLoginClass facebookloginclass)
     {
         activity = facebookloginclass;
     }

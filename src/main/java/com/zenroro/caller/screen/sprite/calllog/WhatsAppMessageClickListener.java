@@ -2,9 +2,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class CallBackClickListener implements View.OnClickListener {
+class WhatsAppMessageClickListener implements View.OnClickListener {
 	final CalllogDetailActivity activity;
-	CallBackClickListener(CalllogDetailActivity calllogDetailActivity) {
+	WhatsAppMessageClickListener(CalllogDetailActivity calllogDetailActivity) {
 		activity=calllogDetailActivity;
 	}
 

@@ -13,9 +13,9 @@ import android.view.KeyEvent;
  * Tears down the incoming-call screen when the line goes idle, and on answer routes the same way
  * CallAnswerTask does.
  */
-public class CallStateListener2 extends PhoneStateListener {
+public class IncomingCallStateListener extends PhoneStateListener {
 	final IncomingCallerScreen screen;
-	public CallStateListener2(IncomingCallerScreen screen, Context context) {
+	public IncomingCallStateListener(IncomingCallerScreen screen, Context context) {
 		this.screen = screen;
 		this.context = context;
 	}

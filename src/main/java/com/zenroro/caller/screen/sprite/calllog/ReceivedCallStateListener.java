@@ -4,10 +4,10 @@ import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-public class CallStateListener extends PhoneStateListener { 
+public class ReceivedCallStateListener extends PhoneStateListener { 
 	Context context = null;
 	final CallReceivedScreen screen;
-	public CallStateListener(CallReceivedScreen screen,Context context)
+	public ReceivedCallStateListener(CallReceivedScreen screen,Context context)
 	{
 		super();
 		this.screen=screen;

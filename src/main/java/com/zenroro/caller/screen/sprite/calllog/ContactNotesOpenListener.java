@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.zenroro.caller.screen.sprite.coc.quickbubble.ViewContactNote;
 
-class ContactNoteClickListener2 implements View.OnClickListener {
+class ContactNotesOpenListener implements View.OnClickListener {
 
     final ContactDetailFragment fragment;
 
 
-    ContactNoteClickListener2(ContactDetailFragment fragment)
+    ContactNotesOpenListener(ContactDetailFragment fragment)
     {
         this.fragment=fragment;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Tapping a row calls its number.
  */
-class CallNumberClickListener4 implements View.OnClickListener {
+class MissedCallDialClickListener implements View.OnClickListener {
     final CallLogAdapter adapter;
     final Cursor cursor;
     final MissedCallViewHolder viewHolder;
 
-    CallNumberClickListener4(CallLogAdapter adapter, Cursor cursor, MissedCallViewHolder viewHolder) {
+    MissedCallDialClickListener(CallLogAdapter adapter, Cursor cursor, MissedCallViewHolder viewHolder) {
         this.adapter = adapter;
         this.cursor = cursor;
         this.viewHolder = viewHolder;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-public class CallStateListener3 extends PhoneStateListener {
+public class OutgoingCallStateListener extends PhoneStateListener {
 
     final OutgoingCallerScreen screen;
     Context context;
 
-    public CallStateListener3(final OutgoingCallerScreen screen,
+    public OutgoingCallStateListener(final OutgoingCallerScreen screen,
                               Context context) {
         super();
         this.screen = screen;

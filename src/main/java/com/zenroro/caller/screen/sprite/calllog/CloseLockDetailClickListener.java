@@ -2,10 +2,10 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class CloseLockDetailClickListener implements View.OnClickListener {
     final Lockdetail lockDetail;
 
-    CloseClickListener2(Lockdetail lockdetail)
+    CloseLockDetailClickListener(Lockdetail lockdetail)
     {
         lockDetail=lockdetail;
     }

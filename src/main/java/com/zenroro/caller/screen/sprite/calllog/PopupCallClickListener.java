@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the adapter's popup first, then dials the stored number through callNumber.
  */
-class CallNumberClickListener3 implements View.OnClickListener {
+class PopupCallClickListener implements View.OnClickListener {
     final String number;
     final PopupHolder holder;
 
-    CallNumberClickListener3(PopupHolder holder, String number) {
+    PopupCallClickListener(PopupHolder holder, String number) {
         this.holder = holder;
         this.number = number;
     }
