@@ -19,7 +19,7 @@ class CallRecordingOpenListener implements View.OnClickListener {
         // "all_number".
         Bundle number = new Bundle();
         number.putStringArrayList("all_number",
-                fragment.phoneLabels);
+                fragment.distinctNumbers);
         Intent intent = new Intent(fragment.getActivity(),
                 ContactCallRecording.class);
         intent.putExtra("numbers", number);

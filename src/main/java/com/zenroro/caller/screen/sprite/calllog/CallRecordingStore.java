@@ -24,7 +24,7 @@ public class CallRecordingStore extends SQLiteOpenHelper {
     public final String numberColumn = "number";
     public final String pathColumn = "path";
     /** Shown on a recording's first line: the time it was saved. Its length is read from the file. */
-    public final String durationColumn = "date";
+    public final String savedTimeColumn = "date";
     /** The call-log type of the recorded call: incoming, outgoing or 0 when unknown. */
     public final String typeColumn = "type";
 
@@ -44,7 +44,7 @@ public class CallRecordingStore extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + recordingsTable + " (" + idColumn + " INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + numberColumn + " TEXT, " + matchColumn + " TEXT, " + pathColumn + " TEXT, " + durationColumn
+                + numberColumn + " TEXT, " + matchColumn + " TEXT, " + pathColumn + " TEXT, " + savedTimeColumn
                 + " INTEGER, " + typeColumn + " INTEGER)");
         db.execSQL("CREATE TABLE " + notesTable + " (" + columnId + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + columnNumber + " TEXT, " + matchColumn + " TEXT, " + columnNote + " TEXT, " + columnDate
@@ -67,7 +67,7 @@ public class CallRecordingStore extends SQLiteOpenHelper {
         values.put(numberColumn, number);
         values.put(matchColumn, minMatch(number));
         values.put(pathColumn, path);
-        values.put(durationColumn, System.currentTimeMillis());
+        values.put(savedTimeColumn, System.currentTimeMillis());
         values.put(typeColumn, latestCallType(number));
         getWritableDatabase().insert(recordingsTable, null, values);
     }
@@ -90,7 +90,7 @@ public class CallRecordingStore extends SQLiteOpenHelper {
     /** The recordings of one number, newest first. */
     public Cursor queryRecordings(String number) {
         return getReadableDatabase().query(recordingsTable, null, matchColumn + " = ?",
-                new String[] { minMatch(number) }, null, null, durationColumn + " DESC");
+                new String[] { minMatch(number) }, null, null, savedTimeColumn + " DESC");
     }
 
     public Cursor queryRecording(int id) {

@@ -35,12 +35,12 @@ class CallRecordingViewBinder implements SimpleCursorAdapter.ViewBinder {
         switch (view.getId()) {
 
 
-            // The name view shows the stored duration column, formatted by recording.formatTime,
+            // The name view shows the stored save time, formatted by recording.formatTime,
             // rather than a name.
             case R.id.name:
                 try {
-                    Long durationMillis = cursor.getLong(cursor.getColumnIndex(recording.database.durationColumn));
-                    ((TextView) view).setText(recording.formatTime(durationMillis));
+                    Long savedMillis = cursor.getLong(cursor.getColumnIndex(recording.database.savedTimeColumn));
+                    ((TextView) view).setText(recording.formatTime(savedMillis));
                     ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                     ((TextView) view).setTypeface(null, Typeface.NORMAL);
                     ((TextView) view).setTextColor(recording.textColor);

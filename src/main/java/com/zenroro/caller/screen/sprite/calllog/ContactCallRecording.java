@@ -28,7 +28,7 @@ public class ContactCallRecording extends Activity {
     ListView recordingList;
     View emptyView;
     /** The numbers whose recordings are shown. */
-    List<String> recordingIds = new ArrayList<>();
+    List<String> recordingNumbers = new ArrayList<>();
     boolean removeWithData;
     boolean removeAllWithData;
     LinearLayout.LayoutParams layoutParams;
@@ -63,16 +63,16 @@ public class ContactCallRecording extends Activity {
         ArrayList<String> all = numbers != null ? numbers.getStringArrayList("all_number") : null;
         if (all != null) {
             for (String number : all) {
-                if (number != null && seen.add(CallRecordingStore.minMatch(number))) recordingIds.add(number);
+                if (number != null && seen.add(CallRecordingStore.minMatch(number))) recordingNumbers.add(number);
             }
         }
 
-        String[] from = { database.durationColumn, database.numberColumn, database.typeColumn, database.pathColumn,
+        String[] from = { database.savedTimeColumn, database.numberColumn, database.typeColumn, database.pathColumn,
                 database.idColumn };
         int[] to = { R.id.name, R.id.number, R.id.calltype, R.id.date, R.id.info_image };
         MergeAdapter adapter = new MergeAdapter();
         int count = 0;
-        for (String number : recordingIds) {
+        for (String number : recordingNumbers) {
             Cursor cursor = database.queryRecordings(number);
             count += cursor.getCount();
             RecordingListAdapter numberAdapter = new RecordingListAdapter(this, this, R.layout.recent_fragment, cursor,

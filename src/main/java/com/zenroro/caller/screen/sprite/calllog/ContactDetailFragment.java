@@ -104,7 +104,7 @@ public class ContactDetailFragment extends Fragment {
 	int retryCount = 0;
 	String phoneNumber;
 	ArrayList<String> phoneNumbers;
-	ArrayList<String> phoneLabels;
+	ArrayList<String> distinctNumbers;
 	ArrayList<String> groupNames;
 	private ArrayList<String> phoneTypes;
 	ArrayList<Integer> groupIndexes;
@@ -158,9 +158,9 @@ public class ContactDetailFragment extends Fragment {
 	public ImageView contactImage;
 	TextView callRecordingsText;
 	LinearLayout groupLayout;
-	String ownerName;
+	String ownerNumber;
 	String ownerLabel;
-	DialogInterface.OnClickListener numberSelectListener;
+	DialogInterface.OnClickListener deleteConfirmListener;
 
 	/**
 	 * The public no-arg constructor lets the framework recreate the fragment; the URI travels in
@@ -169,7 +169,7 @@ public class ContactDetailFragment extends Fragment {
 	public ContactDetailFragment() {
 		this.addressText = null;
 		this.companyName = null;
-		this.numberSelectListener = new DeleteConfirmListener(this);
+		this.deleteConfirmListener = new DeleteConfirmListener(this);
 	}
 
 	/**
@@ -470,11 +470,11 @@ public class ContactDetailFragment extends Fragment {
 
 		loadContactData();
 
-		// phoneLabels takes the HashSet iteration order, not the order the cursor gave.
-		// addPhoneRows, setReminder and setupCallButtons all read numbers from phoneLabels, so
+		// distinctNumbers takes the HashSet iteration order, not the order the cursor gave.
+		// addPhoneRows, setReminder and setupCallButtons all read numbers from distinctNumbers, so
 		// they share this order.
 		uniqueNumbers = new HashSet<String>(phoneNumbers);
-		phoneLabels = new ArrayList<String>(uniqueNumbers);
+		distinctNumbers = new ArrayList<String>(uniqueNumbers);
 
 		addPhoneRows();
 
@@ -744,7 +744,7 @@ public class ContactDetailFragment extends Fragment {
 		SharedPreferences.Editor editor = settings.edit();
 
 		if (phoneNumbers.size() > 1) {
-			CharSequence[] array = phoneLabels.toArray(new CharSequence[phoneLabels
+			CharSequence[] array = distinctNumbers.toArray(new CharSequence[distinctNumbers
 					.size()]);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -1354,14 +1354,14 @@ public class ContactDetailFragment extends Fragment {
 	}
 
 	/**
-	 * Walks phoneLabels from last to first; each number gets the type stored at its index in
+	 * Walks distinctNumbers from last to first; each number gets the type stored at its index in
 	 * phoneNumbers. A row that throws is logged and skipped, and the loop goes on.
 	 */
 	private void addPhoneRows() {
 
-		for (int i = phoneLabels.size()-1; i >= 0; i--) {
+		for (int i = distinctNumbers.size()-1; i >= 0; i--) {
 			try {
-				addPhoneRow(phoneTypes.get(phoneNumbers.indexOf(phoneLabels.get(i))), phoneLabels.get(i));
+				addPhoneRow(phoneTypes.get(phoneNumbers.indexOf(distinctNumbers.get(i))), distinctNumbers.get(i));
 			} catch (Exception e) {
 				Log.d("Exception", " = "+e);
 			}
@@ -1827,13 +1827,13 @@ public class ContactDetailFragment extends Fragment {
 	}
 
 	/**
-	 * With more than one number, all four buttons share one picker listener over phoneLabels; with
+	 * With more than one number, all four buttons share one picker listener over distinctNumbers; with
 	 * exactly one number, each button gets its own direct listener.
 	 */
 	private void setupCallButtons() {
 
-		CharSequence[] numbers = phoneLabels
-				.toArray(new CharSequence[phoneLabels.size()]);
+		CharSequence[] numbers = distinctNumbers
+				.toArray(new CharSequence[distinctNumbers.size()]);
 
 		NumberPickerClickListener pickerClickListener = new NumberPickerClickListener(
 				this, numbers);

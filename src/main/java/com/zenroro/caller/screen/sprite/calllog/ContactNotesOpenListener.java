@@ -19,11 +19,11 @@ class ContactNotesOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The labels are wrapped in a Bundle under "all_number", and that bundle goes under
+        // The numbers are wrapped in a Bundle under "all_number", and that bundle goes under
         // "numbers". The receiver must unpack both levels.
         Bundle number = new Bundle();
         number.putStringArrayList("all_number",
-                fragment.phoneLabels);
+                fragment.distinctNumbers);
         Intent intent = new Intent(fragment.getActivity(),
                 ViewContactNote.class);
         intent.putExtra("numbers", number);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 /**
- * Asks for confirmation before deleting every recording in recordingIds.
+ * Asks for confirmation before deleting every recording in recordingNumbers.
  */
 class DeleteAllRecordingsClickListener implements View.OnClickListener {
     final ContactCallRecording recording;

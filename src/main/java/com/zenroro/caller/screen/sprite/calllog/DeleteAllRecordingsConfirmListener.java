@@ -27,11 +27,11 @@ class DeleteAllRecordingsConfirmListener implements DialogInterface.OnClickListe
             outer.recording.removeAllWithData = checkBox.isChecked();
 
             if (outer.recording.removeAllWithData) {
-                for (int i = 0; i < outer.recording.recordingIds.size(); i++) {
+                for (int i = 0; i < outer.recording.recordingNumbers.size(); i++) {
 
                     // File paths must be read before the rows are deleted, otherwise they can no
                     // longer be found.
-                    Cursor cursor = outer.recording.database.queryRecordings(outer.recording.recordingIds.get(i));
+                    Cursor cursor = outer.recording.database.queryRecordings(outer.recording.recordingNumbers.get(i));
 
                     while (cursor.moveToNext()) {
 
@@ -42,13 +42,13 @@ class DeleteAllRecordingsConfirmListener implements DialogInterface.OnClickListe
                     }
                     cursor.close();
 
-                    outer.recording.database.deleteRecordings(outer.recording.recordingIds.get(i));
+                    outer.recording.database.deleteRecordings(outer.recording.recordingNumbers.get(i));
 
                 }
             } else {
                 // Without the checkbox only rows are deleted and the files stay on storage.
-                for (int i = 0; i < outer.recording.recordingIds.size(); i++) {
-                    outer.recording.database.deleteRecordings(outer.recording.recordingIds.get(i));
+                for (int i = 0; i < outer.recording.recordingNumbers.size(); i++) {
+                    outer.recording.database.deleteRecordings(outer.recording.recordingNumbers.get(i));
                 }
             }
             // The list is cleared and the empty view shown directly, with no re-query.

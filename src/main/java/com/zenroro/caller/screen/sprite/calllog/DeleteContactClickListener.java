@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 /**
  * Asks for confirmation before deleting the shown contact. The answer goes to
- * numberSelectListener.
+ * deleteConfirmListener.
  */
 class DeleteContactClickListener implements android.view.View.OnClickListener {
     final ContactDetailFragment fragment;
@@ -15,21 +15,21 @@ class DeleteContactClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         fragment.refreshAd();
         if(!fragment.phoneNumbers.isEmpty()){
-        // ownerName receives the first phone number, not a name. Both fields are kept on the
+        // ownerNumber receives the first phone number, not a name. Both fields are kept on the
         // fragment for the confirm handler.
-        fragment.ownerName = (String) fragment.phoneNumbers.get(0);
+        fragment.ownerNumber = (String) fragment.phoneNumbers.get(0);
         fragment.ownerLabel = fragment.collapsingToolbar.getTitle().toString().trim()+"";
         // No dialog is shown when either value is empty.
-        if(!fragment.ownerName.equals("") && !fragment.ownerLabel.equals("")) {
+        if(!fragment.ownerNumber.equals("") && !fragment.ownerLabel.equals("")) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
             if(fragment.ownerLabel != "") {
-                builder.setMessage("Do you want to delete " + fragment.ownerLabel + " Contact ?").setPositiveButton("Yes", fragment.numberSelectListener)
-                        .setNegativeButton("No", fragment.numberSelectListener).show();
+                builder.setMessage("Do you want to delete " + fragment.ownerLabel + " Contact ?").setPositiveButton("Yes", fragment.deleteConfirmListener)
+                        .setNegativeButton("No", fragment.deleteConfirmListener).show();
 
             } else {
-                builder.setMessage("Do you want to delete " + fragment.phoneNumber + " Contact ?").setPositiveButton("Yes", fragment.numberSelectListener)
-                        .setNegativeButton("No", fragment.numberSelectListener).show();
+                builder.setMessage("Do you want to delete " + fragment.phoneNumber + " Contact ?").setPositiveButton("Yes", fragment.deleteConfirmListener)
+                        .setNegativeButton("No", fragment.deleteConfirmListener).show();
             }
 
         }

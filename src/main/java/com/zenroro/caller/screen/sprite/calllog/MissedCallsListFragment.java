@@ -204,7 +204,7 @@ public class MissedCallsListFragment extends ListFragment {
      * Shows an interstitial, then a full-screen, transparent, undimmed dialog whose option panel
      * slides up. It offers clear and cancel actions.
      */
-    final void showContactPopup() {
+    final void showClearLogPopup() {
         showInterstitialAd();
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -20,8 +20,8 @@ class ReminderDialogListener implements android.content.DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        // i is the picked list position in phoneLabels, the list the dialog shows.
-        String s = (new StringBuilder()).append("").append((String)fragment.phoneLabels.get(i)).toString();
+        // i is the picked list position in distinctNumbers, the list the dialog shows.
+        String s = (new StringBuilder()).append("").append((String)fragment.distinctNumbers.get(i)).toString();
         intent.putExtra("Contact_Number", s);
         PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmmanager = (AlarmManager)fragment.getActivity().getSystemService("alarm");
