@@ -22,10 +22,10 @@ class CallAnswerTask implements Runnable {
 			// On API 23 and later answerCallApi23 runs first, and key event 79
 			// (KEYCODE_HEADSETHOOK) is still injected through a shell command.
 			ContactKeyHelper.prepareForAnswer();
-			if (Build.VERSION.SDK_INT >= 23)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				screen.answerCallApi23();
 
-			String keyCommand = "input keyevent " + Integer.toString(79);
+			String keyCommand = "input keyevent " + Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK);
 			Runtime.getRuntime().exec(keyCommand);
 		} catch (Exception ex) {
 			// Any failure above, including a refused exec, falls back to headset-hook media-button

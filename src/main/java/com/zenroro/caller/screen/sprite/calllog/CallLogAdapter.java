@@ -78,7 +78,7 @@ class CallLogAdapter extends android.support.v4.widget.CursorAdapter {
         viewHolder.infoImage = (ImageView) view.findViewById(R.id.info_image);
         viewHolder.logView = (LinearLayout) view.findViewById(R.id.logview);
 
-        viewHolder.callLogView = (View) view.findViewById(R.id.call_log_view);
+        viewHolder.callLogView = view.findViewById(R.id.call_log_view);
 
         // bindView casts this tag back to the holder, so every row must come through newView.
         view.setTag(viewHolder);

@@ -3,6 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.provider.CallLog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,15 +72,15 @@ class CallLogViewBinder implements SimpleCursorAdapter.ViewBinder
 
 				switch (callType)
 				{
-					case 1:
+					case CallLog.Calls.INCOMING_TYPE:
 						callTypeImage = history.incomingIcon;
 						break;
 
-					case 2:
+					case CallLog.Calls.OUTGOING_TYPE:
 						callTypeImage = history.outgoingIcon;
 						break;
 
-					case 3:
+					case CallLog.Calls.MISSED_TYPE:
 						callTypeImage = history.missedIcon;
 						break;
 
@@ -114,7 +115,7 @@ class CallLogViewBinder implements SimpleCursorAdapter.ViewBinder
 				else time = String.format("%02d:%02d:%02d", hours, minutes, secs);
 
 				// missed calls show no duration
-				if (c.getInt(c.getColumnIndex("type")) == 3) time = "";
+				if (c.getInt(c.getColumnIndex("type")) == CallLog.Calls.MISSED_TYPE) time = "";
 
 				((TextView) v).setText(time);
 				((TextView) v).setTextColor(history.textColor);

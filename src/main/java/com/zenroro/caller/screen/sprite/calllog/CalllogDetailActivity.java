@@ -214,7 +214,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		callDetailLayout = (LinearLayout) findViewById(R.id.calldetail);
 
 		callDetailsLayout = (LinearLayout) findViewById(R.id.calldetails);
-		callDetailsSeparator = (View) findViewById(R.id.calldetailsep);
+		callDetailsSeparator = findViewById(R.id.calldetailsep);
 		realNameTagLayout = (LinearLayout) findViewById(R.id.real_name_tag);
 
 		callDateText.setTextColor(themeHelper.getColor("detail_text_value_color",resources));
@@ -296,14 +296,14 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		// Block state is a boolean in the "settings" preferences, keyed by the number with
 		// separators stripped. For example, "555-0100" and "(555) 0100" both map to the key
 		// "5550100". A missing key counts as not blocked.
-		settings = getSharedPreferences("settings", 0);
+		settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 		if (settings.getBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), false))
 			blockContactText.setText(themeHelper.getString("unblock_con",resources));
 		else
 			blockContactText.setText(themeHelper.getString("block_con",resources));
 
 		// Hidden caller id uses the same key scheme in its own "hidecallerid" preferences file.
-		settings = getSharedPreferences("hidecallerid", 0);
+		settings = getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
 		if (settings.getBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), false))
 			hideContactText.setText(themeHelper.getString("unhide_c_id",resources));
 		else
@@ -431,7 +431,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 				{
 					Toast.makeText(CalllogDetailActivity.this, themeHelper.getString("block_success",resources), 1000).show();
 					blockContactText.setText(themeHelper.getString("unblock_con",resources));
-                    settings = getSharedPreferences("settings", 0);
+                    settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 					// commit() writes synchronously, so the new state is on disk before the
 					// handler returns.
 					settings.edit().putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), true).commit();
@@ -440,7 +440,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 				{
                     Toast.makeText(CalllogDetailActivity.this, themeHelper.getString("un_block_success",resources), 1000).show();
                     blockContactText.setText(themeHelper.getString("block_con",resources));
-                    settings = getSharedPreferences("settings", 0);
+                    settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
                     settings.edit().putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), false).commit();
 				}
 			}
@@ -461,14 +461,14 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
                 {
                     Toast.makeText(CalllogDetailActivity.this, themeHelper.getString("hide_success",resources), 1000).show();
                     hideContactText.setText(themeHelper.getString("unhide_c_id",resources));
-                    settings = getSharedPreferences("hidecallerid", 0);
+                    settings = getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
                     settings.edit().putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), true).commit();
                 }
                 else if(hideContactText.getText().equals(themeHelper.getString("unhide_c_id",resources)))
                 {
                     Toast.makeText(CalllogDetailActivity.this, themeHelper.getString("un_hide_success",resources), 1000).show();
                     hideContactText.setText(themeHelper.getString("hide_c_id",resources));
-                    settings = getSharedPreferences("hidecallerid", 0);
+                    settings = getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
                     settings.edit().putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(phoneNumberText.getText())), false).commit();
                 }
 			}
@@ -729,7 +729,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 		final String phoneNumber = phoneNumberText.getText().toString().trim();
 
 		if (!phoneNumber.equals("")) {
-			settings = getSharedPreferences("settings", 0);
+			settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor dialerPref = settings.edit();
 			dialerPref.putString("lastdialednumber", phoneNumber);
 			dialerPref.commit();
@@ -757,13 +757,13 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 							if (selectedSim.equals("SIM 1")) {
 								// The phone-account extra is added only on API 22 and above. The
 								// two slot extras are always added alongside it.
-								if (Build.VERSION.SDK_INT >= 22) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 									new PhoneAccountHelper().putPhoneAccountExtra(callIntent, 0);
 								}
 								callIntent.putExtra("com.android.phone.extra.slot", 0);
 								callIntent.putExtra("simSlot", 0);
 							} else {
-								if (Build.VERSION.SDK_INT >= 22) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 									new PhoneAccountHelper().putPhoneAccountExtra(callIntent, 1);
 								}
 								callIntent.putExtra("com.android.phone.extra.slot", 1);

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -113,9 +115,9 @@ public class CalllogListFragment extends ListFragment implements
 		dividerColor = themeHelper.getColor("divider_color", this.resources);
 		this.deleteButtonColor = themeHelper.getColor(
 				"delete_btn_color", resources);
-		// This is the same "settings" file that dialNumber reads. Mode 0 is MODE_PRIVATE.
+		// This is the same "settings" file that dialNumber reads.
 		preferences = getActivity().getSharedPreferences(
-				"settings", 0);
+				"settings", Context.MODE_PRIVATE);
 		isDualSim = preferences.getBoolean("mobile_is_dual", false);
 		// Returns the stock ListFragment view. Rows are attached later, in onLoadFinished.
 		return super.onCreateView(inflater, container, savedInstanceState);
@@ -383,16 +385,16 @@ public class CalllogListFragment extends ListFragment implements
 	final void showPopup() {
 		showInterstitialAd();
 		final Dialog dialog = new Dialog(getActivity());
-		// 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
-		dialog.requestWindowFeature(1);
+		// FEATURE_NO_TITLE has to be requested before setContentView.
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.popup);
 		Window localWindow = dialog.getWindow();
 		localWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		// Flag 2 is FLAG_DIM_BEHIND; clearing it keeps the screen behind from being dimmed.
-		localWindow.clearFlags(2);
-		// Color 0 is fully transparent, so only the popup layout is visible.
-		localWindow.setBackgroundDrawable(new ColorDrawable(0));
+		// Clearing FLAG_DIM_BEHIND keeps the screen behind from being dimmed.
+		localWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		// A transparent background, so only the popup layout is visible.
+		localWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		RelativeLayout localRelativeLayout = (RelativeLayout) dialog
 				.findViewById(R.id.rela_popup);
 		// popLayout must be assigned before startPopupAnimation, which animates it.
@@ -519,7 +521,7 @@ public class CalllogListFragment extends ListFragment implements
 	final void dialNumber(String paramString) {
 		// An empty number only shows a toast, and a null number throws here.
 		if (!paramString.equals("")) {
-			preferences = getActivity().getSharedPreferences("settings", 0);
+			preferences = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
 			// Saved before any call starts, even if the SIM picker is then dismissed.
 			editor.putString("lastdialednumber", paramString);

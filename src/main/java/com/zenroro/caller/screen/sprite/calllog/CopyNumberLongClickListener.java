@@ -19,7 +19,7 @@ class CopyNumberLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // ClipData and android.content.ClipboardManager arrived in API 11. Older releases only
         // have the text clipboard.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager cm = (ClipboardManager)
                     owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("number", "" + owner.numberText.getText().toString());

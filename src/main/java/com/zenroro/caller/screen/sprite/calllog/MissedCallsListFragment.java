@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -78,7 +79,7 @@ public class MissedCallsListFragment extends ListFragment {
     @Override
     public View onCreateView(LayoutInflater lf, ViewGroup vg, Bundle vb) {
         // On API 18+ show one missed-call entry per number
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The subquery keeps one _ID for each NUMBER among missed calls, so each number
             // appears once. Which of its calls stands for the number is whichever row the GROUP BY
             // yields.
@@ -120,7 +121,7 @@ public class MissedCallsListFragment extends ListFragment {
         // true makes the banner an enabled, clickable list item.
         mergeAdapter.addView(adView, true);
         setListAdapter(mergeAdapter);
-        settingsPrefs = getActivity().getSharedPreferences("settings", 0);
+        settingsPrefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         return super.onCreateView(lf, vg, vb);
     }
 
@@ -214,7 +215,7 @@ public class MissedCallsListFragment extends ListFragment {
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         RelativeLayout galleryLayout = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
         popupOptionLayoutHolder = (LinearLayout) dialog.findViewById(R.id.pop_lin);
@@ -477,7 +478,7 @@ public class MissedCallsListFragment extends ListFragment {
      */
     final void callNumber(String number) {
         if (!number.equals("")) {
-            settingsPrefs = getActivity().getSharedPreferences("settings", 0);
+            settingsPrefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settingsPrefs.edit();
             editor.putString("lastdialednumber", number);
             // commit() writes synchronously, so the number is stored before the call screen opens.
