@@ -39,16 +39,16 @@ class CallAnswerTask implements Runnable {
 				    );
 				screen.sendOrderedBroadcast(downhook, null);
 				
-				Intent headSetUnPluggedintent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(
+				Intent hookDownIntent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(
 					    Intent.EXTRA_KEY_EVENT,
 					    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
 
-				Intent headSetUnPluggedintent2 = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(
+				Intent hookUpIntent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(
 					Intent.EXTRA_KEY_EVENT,
 					new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
 				// Only receivers holding CALL_PRIVILEGED get these two broadcasts.
-				screen.sendOrderedBroadcast(headSetUnPluggedintent, "android.permission.CALL_PRIVILEGED");
-				screen.sendOrderedBroadcast(headSetUnPluggedintent2, "android.permission.CALL_PRIVILEGED");
+				screen.sendOrderedBroadcast(hookDownIntent, "android.permission.CALL_PRIVILEGED");
+				screen.sendOrderedBroadcast(hookUpIntent, "android.permission.CALL_PRIVILEGED");
 			} catch (Exception exx) {
 				exx.printStackTrace();
 			}	             
@@ -57,10 +57,10 @@ class CallAnswerTask implements Runnable {
 		// Either the global "offoncallreceived" setting or a per-number hide flag sends the user
 		// to CallReceivedScreen. The flag is keyed by the number with separators stripped.
 		screen.settingsPrefs = screen.getSharedPreferences("settings", Context.MODE_PRIVATE);
-		boolean CallReceivedScreen =  screen.settingsPrefs.getBoolean("offoncallreceived", false);
+		boolean useReceivedScreen =  screen.settingsPrefs.getBoolean("offoncallreceived", false);
 		screen.hideCallerIdPrefs = screen.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
-		boolean HideCallerID =  screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.phoneNumber), false);
-		if(CallReceivedScreen || HideCallerID){
+		boolean hideCallerId =  screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.phoneNumber), false);
+		if(useReceivedScreen || hideCallerId){
        Intent CallReceivedScreenStart1 = new Intent(screen, CallReceivedScreen.class);
 	    CallReceivedScreenStart1.putExtra("incoming_phone_number", screen.phoneNumber);
 	    CallReceivedScreenStart1.putExtra("contactName", screen.contactName);

@@ -998,9 +998,9 @@ public class CalllogDetailActivity extends AppCompatActivity implements OnClickL
 	private void launchWhatsAPPCall() {
 
 		if (isPackageInstalled("com.whatsapp.call")) {
-			Intent skypeCallIntent = new Intent(Intent.ACTION_CALL, Uri.parse("+15550100000"));
-			skypeCallIntent.setPackage("com.whatsapp.call");
-			startActivity(skypeCallIntent);
+			Intent whatsAppCallIntent = new Intent(Intent.ACTION_CALL, Uri.parse("+15550100000"));
+			whatsAppCallIntent.setPackage("com.whatsapp.call");
+			startActivity(whatsAppCallIntent);
 		} else
 		{
 			Toast.makeText(CalllogDetailActivity.this, "WhatsApp Call not Installed", Toast.LENGTH_SHORT).show();

@@ -395,17 +395,17 @@ public class CalllogListFragment extends ListFragment implements
 		localWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		// A transparent background, so only the popup layout is visible.
 		localWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		RelativeLayout localRelativeLayout = (RelativeLayout) dialog
+		RelativeLayout popupBackground = (RelativeLayout) dialog
 				.findViewById(R.id.rela_popup);
 		// popLayout must be assigned before startPopupAnimation, which animates it.
 		popLayout = (LinearLayout) dialog.findViewById(R.id.pop_lin);
 		startPopupAnimation();
-		Button btnGallery = (Button) dialog.findViewById(R.id.btnGallary);
+		Button clearButton = (Button) dialog.findViewById(R.id.btnGallary);
 		Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
 		dialog.show();
-		localRelativeLayout.setOnClickListener(new PopupOutsideClickListener(this, dialog));
+		popupBackground.setOnClickListener(new PopupOutsideClickListener(this, dialog));
 
-		btnGallery.setOnClickListener(new GalleryButtonClickListener(this, dialog));
+		clearButton.setOnClickListener(new GalleryButtonClickListener(this, dialog));
 		btnCancel.setOnClickListener(new PopupCancelClickListener(this, dialog));
 
 	}

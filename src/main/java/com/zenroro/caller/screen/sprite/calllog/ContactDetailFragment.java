@@ -524,21 +524,21 @@ public class ContactDetailFragment extends Fragment {
 		// This branch reads phoneNumbers.get(0), so it assumes at least one number. "empty" is the
 		// marker for no stored default number for this contact.
 		if (backLabel.getText().equals("Favorites")) {
-			SharedPreferences getSharedPreferences= getActivity().getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
+			SharedPreferences defaultFavPrefs= getActivity().getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
 			
 			
 			String contId = lookupContactId(phoneNumbers.get(0));
-			String toastText = getSharedPreferences.getString("default_number"
+			String defaultNumber = defaultFavPrefs.getString("default_number"
 					+ contId, "empty");
 
-			if (!toastText.equals("empty")) {
+			if (!defaultNumber.equals("empty")) {
 				setDefaultNumberText = ((TextView) rootView
 						.findViewById(R.id.set_as_default_number));
 				setDefaultNumberText.setVisibility(View.VISIBLE);
 				divider9.setVisibility(View.VISIBLE);
 				setDefaultNumberText
 						.setOnClickListener(new RemoveDefaultNumberClickListener(
-								this, getSharedPreferences, contId));
+								this, defaultFavPrefs, contId));
 			}
 		}
 
@@ -761,13 +761,13 @@ public class ContactDetailFragment extends Fragment {
 			// Request code 0, and intents that differ only in extras match. Every reminder from
 			// here therefore uses one PendingIntent, and AlarmManager.set replaces any earlier
 			// alarm made with it; FLAG_UPDATE_CURRENT gives it this reminder's extras.
-			PendingIntent recurringDownload = PendingIntent.getBroadcast(
+			PendingIntent reminderAlarm = PendingIntent.getBroadcast(
 					getActivity(), 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			AlarmManager alarms = (AlarmManager) getActivity()
 					.getSystemService(Context.ALARM_SERVICE);
 
-			alarms.set(AlarmManager.RTC_WAKEUP, millis, recurringDownload);
+			alarms.set(AlarmManager.RTC_WAKEUP, millis, reminderAlarm);
 
 			String reminderTime = formatReminderTime(millis);
 			editor.putBoolean(collapsingToolbar.getTitle().toString()

@@ -277,7 +277,7 @@ public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragm
 	  * int, which may be negative, so the photo lookup that follows usually fails.
 	  */
 	 String getContactId(String mobileNo) {
-	    	int contactInfoName = new Random().nextInt();
+	    	int foundId = new Random().nextInt();
 	        int contactId;
 
 	        String info = Uri.encode(mobileNo);
@@ -286,12 +286,12 @@ public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragm
 
 	        while (c.moveToNext()) {
 	            contactId = c.getInt(c.getColumnIndexOrThrow(ContactsContract.PhoneLookup._ID));
-	            contactInfoName = contactId;
+	            foundId = contactId;
 	        }
 
 	        c.close();
 
-	        return contactInfoName + "";
+	        return foundId + "";
 	    }
 	
 	/**

@@ -63,10 +63,10 @@ public class IncomingCallStateListener extends PhoneStateListener {
 					// As in CallAnswerTask, the "offoncallreceived" setting or a per-number hide
 					// flag (number without separators) opens CallReceivedScreen.
 					screen.settingsPrefs = screen.getSharedPreferences("settings", Context.MODE_PRIVATE);
-					boolean CallReceivedScreen =  screen.settingsPrefs.getBoolean("offoncallreceived", false);
+					boolean useReceivedScreen =  screen.settingsPrefs.getBoolean("offoncallreceived", false);
 					screen.hideCallerIdPrefs = screen.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
-					boolean HideCallerID =  screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.phoneNumber), false);
-					if(CallReceivedScreen || HideCallerID){
+					boolean hideCallerId =  screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.phoneNumber), false);
+					if(useReceivedScreen || hideCallerId){
 				       Intent CallReceivedScreenStart1 = new Intent(screen, CallReceivedScreen.class);
 					    CallReceivedScreenStart1.putExtra("incoming_phone_number", screen.phoneNumber);
 					    CallReceivedScreenStart1.putExtra("contactName", screen.contactName);

@@ -217,16 +217,16 @@ public class MissedCallsListFragment extends ListFragment {
 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RelativeLayout galleryLayout = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
+        RelativeLayout popupBackground = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
         popupOptionLayoutHolder = (LinearLayout) dialog.findViewById(R.id.pop_lin);
         // popupOptionLayoutHolder must be found before the animation starts on it.
         animatePopupOptions();
-        Button gallery = (Button) dialog.findViewById(R.id.btnGallary);
+        Button clearButton = (Button) dialog.findViewById(R.id.btnGallary);
         Button cancel = (Button) dialog.findViewById(R.id.btnCancel);
 
         dialog.show();
-        galleryLayout.setOnClickListener(new DialogSlideOutListener(this, dialog));
-        gallery.setOnClickListener(new ClearLogClickListener(this, dialog));
+        popupBackground.setOnClickListener(new DialogSlideOutListener(this, dialog));
+        clearButton.setOnClickListener(new ClearLogClickListener(this, dialog));
         cancel.setOnClickListener(new SlideOutDialogListener(this, dialog));
     }
 
