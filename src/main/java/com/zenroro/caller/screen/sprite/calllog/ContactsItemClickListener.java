@@ -51,8 +51,8 @@ class ContactsItemClickListener implements OnItemClickListener {
 
 
         // The flag is one-shot: it is cleared first, so the next tap opens details.
-        if(CallFlags.primaryFlag==true){
-            CallFlags.primaryFlag = false;
+        if(PageFlags.addToFavoritesOnPick==true){
+            PageFlags.addToFavoritesOnPick = false;
             String msg = "";
             msg+=ContactKeyHelper.getContactName(fragment.getActivity().getApplicationContext(), contactLookupUri);
             // An empty name adds no favorite and shows no toast, but the pager still returns to

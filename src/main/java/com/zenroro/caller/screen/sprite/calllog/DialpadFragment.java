@@ -657,7 +657,7 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
     }
 
     /**
-     * Clears the tab hint, resets both CallFlags and marks the keypad tab as selected. Any
+     * Clears the tab hint, resets both PageFlags and marks the keypad tab as selected. Any
      * exception, including a host other than Starting_Activity, silently stops the update.
      */
     void restoreTabBackgrounds() {
@@ -666,8 +666,8 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
             starting_Activity.animatedView.setAnimation(null);
             starting_Activity.animatedView.setVisibility(8);
             starting_Activity.tabHintText.setVisibility(8);
-            CallFlags.secondaryFlag = false;
-            CallFlags.primaryFlag = false;
+            PageFlags.showFavoritesInterstitial = false;
+            PageFlags.addToFavoritesOnPick = false;
             starting_Activity.keypadTab.setBackground(this.themeManager.getDrawable("keypad_s", this.resources));
             starting_Activity.recentCallsTab.setBackground(this.themeManager.getDrawable("recentcalls", this.resources));
             starting_Activity.favoritesTab.setBackground(this.themeManager.getDrawable("favorites", this.resources));

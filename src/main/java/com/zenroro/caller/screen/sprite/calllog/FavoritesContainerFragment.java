@@ -35,7 +35,7 @@ public class FavoritesContainerFragment extends android.support.v4.app.Fragment 
 
 	/**
 	 * Marks favorites as the selected tab: only it gets the _s drawable. Hides animatedView first
-	 * and shows an ad when CallFlags.secondaryFlag is set. Failures, such as a host that is not
+	 * and shows an ad when PageFlags.showFavoritesInterstitial is set. Failures, such as a host that is not
 	 * Starting_Activity, are ignored.
 	 */
 	void applyTabStyles() {
@@ -43,7 +43,7 @@ public class FavoritesContainerFragment extends android.support.v4.app.Fragment 
 			Starting_Activity activity = (Starting_Activity) getActivity();
 			activity.animatedView.setAnimation(null);
 			activity.animatedView.setVisibility(View.GONE);
-			if(CallFlags.secondaryFlag)
+			if(PageFlags.showFavoritesInterstitial)
 			{
 				showInterstitialAd();
 			}

@@ -40,8 +40,8 @@ class GroupMemberClickListener implements OnItemClickListener{
         );
 
         // The flag is one-shot: it is cleared first, so the next tap opens details instead.
-        if(CallFlags.primaryFlag==true){
-            CallFlags.primaryFlag = false;
+        if(PageFlags.addToFavoritesOnPick==true){
+            PageFlags.addToFavoritesOnPick = false;
             String msg = "";
 
 

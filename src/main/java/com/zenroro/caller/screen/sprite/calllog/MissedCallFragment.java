@@ -208,8 +208,8 @@ public class MissedCallFragment extends Fragment {
                 ((Starting_Activity) getActivity()).notificationReader.readNotifications();
             }
             // Recents state: the secondary flag is on and the primary flag is off.
-            CallFlags.secondaryFlag = true;
-            CallFlags.primaryFlag = false;
+            PageFlags.showFavoritesInterstitial = true;
+            PageFlags.addToFavoritesOnPick = false;
             activity.recentsView.setVisibility(View.VISIBLE);
             activity.keypadTab.setBackground(this.themeHelper.getDrawable("keypad", this.resources));
             // Only the recents button gets its "hover" drawable; the other tabs get their normal

@@ -11,8 +11,8 @@ class OpenContactsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Moves the shared pager to page index 2 and sets CallFlags.primaryFlag.
+		// Moves the shared pager to page index 2 and sets PageFlags.addToFavoritesOnPick.
 		Starting_Activity.viewPager.setCurrentItem(2);
-        CallFlags.primaryFlag = true;
+        PageFlags.addToFavoritesOnPick = true;
 	}
 }

@@ -169,11 +169,11 @@ public class FavoritesPageTest {
 
     @Test
     public void addButtonOpensTheContactsPageToPickAFavourite() {
-        CallFlags.primaryFlag = false;
+        PageFlags.addToFavoritesOnPick = false;
         activity.findViewById(R.id.addFavoriteContact).performClick();
         settle();
         assertEquals(2, Starting_Activity.viewPager.getCurrentItem());
-        assertTrue(CallFlags.primaryFlag);
+        assertTrue(PageFlags.addToFavoritesOnPick);
 
         // the next contact tapped on the contacts page becomes a favourite
         ListView contacts = activity.detailNavigation.contactsFragment.getListView();
