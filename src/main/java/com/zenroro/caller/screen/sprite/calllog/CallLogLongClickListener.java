@@ -43,10 +43,10 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
         ImageView callLogContact = (ImageView)popupView.findViewById(R.id.calllogcontactimg);
         TextView callLogName = (TextView)popupView.findViewById(R.id.nametext);
         callLogName.setText(name);
-        callLogName.setTextColor(owner.xml.getColor("name_number_popup_color", owner.resource));
+        callLogName.setTextColor(owner.themeManager.getColor("name_number_popup_color", owner.resource));
         TextView callLogNumber = (TextView)popupView.findViewById(R.id.numbertext);
         callLogNumber.setText(number);
-        callLogNumber.setTextColor(owner.xml.getColor("name_number_popup_color", owner.resource));
+        callLogNumber.setTextColor(owner.themeManager.getColor("name_number_popup_color", owner.resource));
         owner.appIcon1 = (ImageView)popupView.findViewById(R.id.app1);
         owner.appIcon2 = (ImageView)popupView.findViewById(R.id.app2);
         owner.appIcon3 = (ImageView)popupView.findViewById(R.id.app3);
@@ -55,16 +55,16 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
         owner.appIcon6 = (ImageView)popupView.findViewById(R.id.app6);
         owner.callButton = (ImageView)popupView.findViewById(R.id.calltolog);
         owner.opt = (LinearLayout)popupView.findViewById(R.id.calllogoption);
-        owner.callButton.setImageDrawable(owner.xml.getDrawable("d_call", owner.resource));
+        owner.callButton.setImageDrawable(owner.themeManager.getDrawable("d_call", owner.resource));
 
         // Three states: true means the theme has a drawable, false a colour, and null neither.
         // Null selects the -999 marker and the app's default colour.
-        final Boolean shortcutoption = owner.xml.isDrawableResource("app_shortcut_background", owner.resource);
+        final Boolean shortcutoption = owner.themeManager.isDrawableResource("app_shortcut_background", owner.resource);
         if(shortcutoption != null) {
             if(shortcutoption) {
-                owner.appShortcutBackground = owner.xml.getDrawable("app_shortcut_background", owner.resource);
+                owner.appShortcutBackground = owner.themeManager.getDrawable("app_shortcut_background", owner.resource);
             } else {
-                owner.appShortcutBackgroundColor = owner.xml.getColor("app_shortcut_background", owner.resource);
+                owner.appShortcutBackgroundColor = owner.themeManager.getColor("app_shortcut_background", owner.resource);
             }
         } else {
             owner.appShortcutBackgroundColor = -999;
@@ -83,12 +83,12 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
         // reads app_pos0 to app_pos5, and a slot stored as "null" keeps its current image and does
         // nothing on click.
         if(owner.prefs.getString("app_pos", "null").equals("null")) {
-            owner.appIcon1.setImageDrawable(owner.xml.getDrawable("whatsapp_speeddial", owner.resource));
-            owner.appIcon2.setImageDrawable(owner.xml.getDrawable("hike_speeddial", owner.resource));
-            owner.appIcon3.setImageDrawable(owner.xml.getDrawable("viber_icon_png", owner.resource));
-            owner.appIcon4.setImageDrawable(owner.xml.getDrawable("skype_icon_png", owner.resource));
-            owner.appIcon5.setImageDrawable(owner.xml.getDrawable("whatsapp_call_icon", owner.resource));
-            owner.appIcon6.setImageDrawable(owner.xml.getDrawable("msg_speeddial", owner.resource));
+            owner.appIcon1.setImageDrawable(owner.themeManager.getDrawable("whatsapp_speeddial", owner.resource));
+            owner.appIcon2.setImageDrawable(owner.themeManager.getDrawable("hike_speeddial", owner.resource));
+            owner.appIcon3.setImageDrawable(owner.themeManager.getDrawable("viber_icon_png", owner.resource));
+            owner.appIcon4.setImageDrawable(owner.themeManager.getDrawable("skype_icon_png", owner.resource));
+            owner.appIcon5.setImageDrawable(owner.themeManager.getDrawable("whatsapp_call_icon", owner.resource));
+            owner.appIcon6.setImageDrawable(owner.themeManager.getDrawable("msg_speeddial", owner.resource));
             owner.appIcon1.setTag("Whatsapp");
             owner.appIcon2.setTag("Hike");
             owner.appIcon3.setTag("Viber");
@@ -131,10 +131,10 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
             }
             TextDrawable drawable;
             drawable = TextDrawable.builder().beginConfig()
-                    .textColor(owner.xml.getColor("text_drawable_text", owner.resource))
+                    .textColor(owner.themeManager.getColor("text_drawable_text", owner.resource))
                     .toUpperCase()
                     .endConfig()
-                    .buildRound(contactAlphabet, owner.xml.getColor("text_drawable_background", owner.resource));
+                    .buildRound(contactAlphabet, owner.themeManager.getColor("text_drawable_background", owner.resource));
             callLogContact.setImageDrawable(drawable);
         }
 

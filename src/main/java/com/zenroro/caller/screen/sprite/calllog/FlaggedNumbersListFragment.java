@@ -60,7 +60,7 @@ public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragm
     int inOutTextList;
     Drawable callIcon;
     Drawable contactDetailIcon;
-    ThemeManager xml;
+    ThemeManager themeManager;
     Resources resource;
     private LinearLayout doneButton;
     int dateTimeColor;
@@ -90,17 +90,17 @@ public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragm
 		idColumn = cursor.getColumnIndex(idColumnName);
 		numberColumn = cursor.getColumnIndex(numbersColumnName);
 		nameColumn = cursor.getColumnIndex(nameColumnName);
-		xml = new ThemeManager(getActivity());
-		resource = xml.getResources();
-		dateTimeColor = xml.getColor("date_time_text", resource);
-		dividerColor = xml.getColor("divider_color", resource);
-		unknownNumberIcon = xml.getDrawable("unknownnumber", resource);
-		callIncomingIcon = xml.getDrawable("callincomingicon", resource);
-		callIcon = xml.getDrawable("callicon", resource);
-		contactDetailIcon = xml.getDrawable("contactdetailicon", resource);
-		missCallTextList = xml.getColor("miss_call_text_list",resource);
-		inOutTextList = xml.getColor("in_out_text_list",resource);
-		deleteButtonColor = xml.getColor("delete_btn_color", resource);
+		themeManager = new ThemeManager(getActivity());
+		resource = themeManager.getResources();
+		dateTimeColor = themeManager.getColor("date_time_text", resource);
+		dividerColor = themeManager.getColor("divider_color", resource);
+		unknownNumberIcon = themeManager.getDrawable("unknownnumber", resource);
+		callIncomingIcon = themeManager.getDrawable("callincomingicon", resource);
+		callIcon = themeManager.getDrawable("callicon", resource);
+		contactDetailIcon = themeManager.getDrawable("contactdetailicon", resource);
+		missCallTextList = themeManager.getColor("miss_call_text_list",resource);
+		inOutTextList = themeManager.getColor("in_out_text_list",resource);
+		deleteButtonColor = themeManager.getColor("delete_btn_color", resource);
 		prefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 		// With an empty table no adapter is set and the intro view is shown. Any error while
 		// finding that view is ignored.
@@ -146,8 +146,8 @@ public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragm
 		super.onDestroy();
 		// Any exception is swallowed, and fields after the failing step keep their values.
 		try {
-			xml.reset();
-			xml = null;
+			themeManager.reset();
+			themeManager = null;
 			resource = null;
 			callIncomingIcon = null;
 			callIcon = null;
@@ -171,22 +171,22 @@ public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragm
         switch(tag)
         {
             case "Whatsapp": {
-                icon.setImageDrawable(xml.getDrawable("whatsapp_speeddial", resource));
+                icon.setImageDrawable(themeManager.getDrawable("whatsapp_speeddial", resource));
                 break;
             }case "Hike": {
-                icon.setImageDrawable(xml.getDrawable("hike_speeddial", resource));
+                icon.setImageDrawable(themeManager.getDrawable("hike_speeddial", resource));
                 break;
             }case "SMS": {
-                icon.setImageDrawable(xml.getDrawable("msg_speeddial", resource));
+                icon.setImageDrawable(themeManager.getDrawable("msg_speeddial", resource));
                 break;
             }case "Whatsapp Call": {
-                icon.setImageDrawable(xml.getDrawable("whatsapp_call_icon", resource));
+                icon.setImageDrawable(themeManager.getDrawable("whatsapp_call_icon", resource));
                 break;
             }case "Viber": {
-                icon.setImageDrawable(xml.getDrawable("viber_icon_png", resource));
+                icon.setImageDrawable(themeManager.getDrawable("viber_icon_png", resource));
                 break;
             }case "Skype": {
-                icon.setImageDrawable(xml.getDrawable("skype_icon_png", resource));
+                icon.setImageDrawable(themeManager.getDrawable("skype_icon_png", resource));
                 break;
             }case "null": {
                 break;
@@ -237,7 +237,7 @@ public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragm
 
         builder.setNegativeButton("Cancel", new CancelDialogListener2(this));
 
-        builder.setIcon(xml.getDrawable("contactdetailicon", resource));
+        builder.setIcon(themeManager.getDrawable("contactdetailicon", resource));
 
         AlertDialog alert = builder.show();
         alert.show();
