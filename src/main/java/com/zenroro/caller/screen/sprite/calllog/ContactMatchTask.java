@@ -54,8 +54,8 @@ class ContactMatchTask extends AsyncTask
             {
                 break;
             }
-            String s = cursor.getString(0);
-            Uri uri1 = Uri.withAppendedPath(ContentUris.withAppendedId(android.provider.ContactsContract.Contacts.CONTENT_URI, Long.parseLong(s)), "data");
+            String contactId = cursor.getString(0);
+            Uri uri1 = Uri.withAppendedPath(ContentUris.withAppendedId(android.provider.ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)), "data");
             // Reads the contact's structured-name rows. Only the first is used, for given name
             // (data2), family name (data3) and display name (data1).
             Cursor cursor1 = helper.activity.getContentResolver().query(uri1, null, "mimetype=?", new String[] {
@@ -63,18 +63,18 @@ class ContactMatchTask extends AsyncTask
             }, null);
             if (cursor1.moveToFirst())
             {
-                String s1 = cursor1.getString(cursor1.getColumnIndex("data2"));
-                String s2 = cursor1.getString(cursor1.getColumnIndex("data3"));
-                String s3 = cursor1.getString(cursor1.getColumnIndex("data1"));
+                String givenName = cursor1.getString(cursor1.getColumnIndex("data2"));
+                String familyName = cursor1.getString(cursor1.getColumnIndex("data3"));
+                String displayName = cursor1.getString(cursor1.getColumnIndex("data1"));
                 ArrayList arraylist = new ArrayList();
                 int i = 0;
                 for (int j = 0; j < helper.friends.size(); j++)
                 {
                     HashMap hashmap = (HashMap)helper.friends.get(j);
-                    String s4 = ((String)hashmap.get("name")).toLowerCase();
+                    String friendName = ((String)hashmap.get("name")).toLowerCase();
                     // A friend matches on the full name ignoring case, or on first and last name
                     // compared exactly.
-                    if (s4.equals(s3.toLowerCase()) || ((String)hashmap.get("first_name")).equals(s1) && ((String)hashmap.get("last_name")).equals(s2))
+                    if (friendName.equals(displayName.toLowerCase()) || ((String)hashmap.get("first_name")).equals(givenName) && ((String)hashmap.get("last_name")).equals(familyName))
                     {
                         // every further match for the same contact adds 100 points
                         if (i < 100)
@@ -88,8 +88,8 @@ class ContactMatchTask extends AsyncTask
                         hashmap1.put("points", "" + i);
                         hashmap1.put("ref", "strong");
                         hashmap1.put("facebook_name", hashmap.get("name"));
-                        hashmap1.put("name", s3);
-                        hashmap1.put("contact_id", s);
+                        hashmap1.put("name", displayName);
+                        hashmap1.put("contact_id", contactId);
                         hashmap1.put("image", hashmap.get("url"));
                         // This is set from the second matching friend on, when one contact fits
                         // several friends.
