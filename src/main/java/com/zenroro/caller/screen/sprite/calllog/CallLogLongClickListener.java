@@ -54,7 +54,7 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
         owner.appIcon5 = (ImageView)popupView.findViewById(R.id.app5);
         owner.appIcon6 = (ImageView)popupView.findViewById(R.id.app6);
         owner.callButton = (ImageView)popupView.findViewById(R.id.calltolog);
-        owner.opt = (LinearLayout)popupView.findViewById(R.id.calllogoption);
+        owner.popupOptionLayout = (LinearLayout)popupView.findViewById(R.id.calllogoption);
         owner.callButton.setImageDrawable(owner.themeManager.getDrawable("d_call", owner.resource));
 
         // Three states: true means the theme has a drawable, false a colour, and null neither.
@@ -72,11 +72,11 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
         }
 
         if(owner.appShortcutBackground != null) {
-            owner.opt.setBackground(owner.appShortcutBackground);
+            owner.popupOptionLayout.setBackground(owner.appShortcutBackground);
         } else if(owner.appShortcutBackgroundColor != -999) {
-            owner.opt.setBackgroundColor(owner.appShortcutBackgroundColor);
+            owner.popupOptionLayout.setBackgroundColor(owner.appShortcutBackgroundColor);
         } else {
-            owner.opt.setBackgroundColor(owner.getResources().getColor(R.color.app_shortcut_background));
+            owner.popupOptionLayout.setBackgroundColor(owner.getResources().getColor(R.color.app_shortcut_background));
         }
 
         // If "app_pos" is missing, the default order of six tags is used. Otherwise each slot
@@ -152,7 +152,7 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
 
         owner.callButton.setOnClickListener(new DialCallClickListener(this,number));
 
-        owner.opt.setOnClickListener(new DismissOptionsClickListener(this));
+        owner.popupOptionLayout.setOnClickListener(new DismissOptionsClickListener(this));
 
         return true;
     }

@@ -54,7 +54,7 @@ public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragm
     ImageView appIcon5;
     ImageView appIcon6;
     ImageView callButton;
-    LinearLayout opt;
+    LinearLayout popupOptionLayout;
     Drawable callIncomingIcon;
     int missCallTextList;
     int inOutTextList;
