@@ -6,14 +6,14 @@ import android.view.View;
  * Opens the contact popup; the clicked view is ignored.
  */
 class ActionClickListener implements View.OnClickListener {
-    final CallLogFragment2 callLogFragment;
+    final MissedCallsListFragment callLogFragment;
 
-    ActionClickListener(CallLogFragment2 callLogFragment) {
+    ActionClickListener(MissedCallsListFragment callLogFragment) {
         this.callLogFragment = callLogFragment;
     }
 
     @Override
     public void onClick(View v) {
-        callLogFragment.showContactPopup();
+        callLogFragment.showClearLogPopup();
     }
 }

@@ -22,10 +22,10 @@ class CallAnswerTask implements Runnable {
 			// On API 23 and later answerCallApi23 runs first, and key event 79
 			// (KEYCODE_HEADSETHOOK) is still injected through a shell command.
 			ContactKeyHelper.prepareForAnswer();
-			if (Build.VERSION.SDK_INT >= 23)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				screen.answerCallApi23();
 
-			String keyCommand = "input keyevent " + Integer.toString(79);
+			String keyCommand = "input keyevent " + Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK);
 			Runtime.getRuntime().exec(keyCommand);
 		} catch (Exception ex) {
 			// Any failure above, including a refused exec, falls back to headset-hook media-button
@@ -39,16 +39,16 @@ class CallAnswerTask implements Runnable {
 				    );
 				screen.sendOrderedBroadcast(downhook, null);
 				
-				Intent headSetUnPluggedintent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(
+				Intent hookDownIntent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(
 					    Intent.EXTRA_KEY_EVENT,
 					    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
 
-				Intent headSetUnPluggedintent2 = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(
+				Intent hookUpIntent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(
 					Intent.EXTRA_KEY_EVENT,
 					new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
 				// Only receivers holding CALL_PRIVILEGED get these two broadcasts.
-				screen.sendOrderedBroadcast(headSetUnPluggedintent, "android.permission.CALL_PRIVILEGED");
-				screen.sendOrderedBroadcast(headSetUnPluggedintent2, "android.permission.CALL_PRIVILEGED");
+				screen.sendOrderedBroadcast(hookDownIntent, "android.permission.CALL_PRIVILEGED");
+				screen.sendOrderedBroadcast(hookUpIntent, "android.permission.CALL_PRIVILEGED");
 			} catch (Exception exx) {
 				exx.printStackTrace();
 			}	             
@@ -57,10 +57,10 @@ class CallAnswerTask implements Runnable {
 		// Either the global "offoncallreceived" setting or a per-number hide flag sends the user
 		// to CallReceivedScreen. The flag is keyed by the number with separators stripped.
 		screen.settingsPrefs = screen.getSharedPreferences("settings", Context.MODE_PRIVATE);
-		boolean CallReceivedScreen =  screen.settingsPrefs.getBoolean("offoncallreceived", false);
+		boolean useReceivedScreen =  screen.settingsPrefs.getBoolean("offoncallreceived", false);
 		screen.hideCallerIdPrefs = screen.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
-		boolean HideCallerID =  screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.phoneNumber), false);
-		if(CallReceivedScreen || HideCallerID){
+		boolean hideCallerId =  screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.phoneNumber), false);
+		if(useReceivedScreen || hideCallerId){
        Intent CallReceivedScreenStart1 = new Intent(screen, CallReceivedScreen.class);
 	    CallReceivedScreenStart1.putExtra("incoming_phone_number", screen.phoneNumber);
 	    CallReceivedScreenStart1.putExtra("contactName", screen.contactName);

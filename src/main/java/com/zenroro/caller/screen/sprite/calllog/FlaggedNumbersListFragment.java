@@ -34,7 +34,7 @@ import java.util.Random;
  * Lists numbers from the local table flag_numbers. A tap calls the number; a long press opens a
  * popup with six app shortcuts and a call button.
  */
-public class CallLogFragment extends android.support.v4.app.ListFragment {
+public class FlaggedNumbersListFragment extends android.support.v4.app.ListFragment {
     SQLiteDatabase database;
     Cursor cursor;
     public String databaseName = "flag_contacts";
@@ -45,7 +45,7 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
     public int idColumn;
     public int numberColumn;
     public int nameColumn;
-    CallLogCursorAdapter adapter;
+    FlaggedNumbersAdapter adapter;
     PopupWindow popupWindow;
     ImageView appIcon1;
     ImageView appIcon2;
@@ -54,13 +54,13 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
     ImageView appIcon5;
     ImageView appIcon6;
     ImageView callButton;
-    LinearLayout opt;
+    LinearLayout popupOptionLayout;
     Drawable callIncomingIcon;
     int missCallTextList;
     int inOutTextList;
     Drawable callIcon;
     Drawable contactDetailIcon;
-    ThemeManager xml;
+    ThemeManager themeManager;
     Resources resource;
     private LinearLayout doneButton;
     int dateTimeColor;
@@ -90,22 +90,22 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
 		idColumn = cursor.getColumnIndex(idColumnName);
 		numberColumn = cursor.getColumnIndex(numbersColumnName);
 		nameColumn = cursor.getColumnIndex(nameColumnName);
-		xml = new ThemeManager(getActivity());
-		resource = xml.getResources();
-		dateTimeColor = xml.getColor("date_time_text", resource);
-		dividerColor = xml.getColor("divider_color", resource);
-		unknownNumberIcon = xml.getDrawable("unknownnumber", resource);
-		callIncomingIcon = xml.getDrawable("callincomingicon", resource);
-		callIcon = xml.getDrawable("callicon", resource);
-		contactDetailIcon = xml.getDrawable("contactdetailicon", resource);
-		missCallTextList = xml.getColor("miss_call_text_list",resource);
-		inOutTextList = xml.getColor("in_out_text_list",resource);
-		deleteButtonColor = xml.getColor("delete_btn_color", resource);
+		themeManager = new ThemeManager(getActivity());
+		resource = themeManager.getResources();
+		dateTimeColor = themeManager.getColor("date_time_text", resource);
+		dividerColor = themeManager.getColor("divider_color", resource);
+		unknownNumberIcon = themeManager.getDrawable("unknownnumber", resource);
+		callIncomingIcon = themeManager.getDrawable("callincomingicon", resource);
+		callIcon = themeManager.getDrawable("callicon", resource);
+		contactDetailIcon = themeManager.getDrawable("contactdetailicon", resource);
+		missCallTextList = themeManager.getColor("miss_call_text_list",resource);
+		inOutTextList = themeManager.getColor("in_out_text_list",resource);
+		deleteButtonColor = themeManager.getColor("delete_btn_color", resource);
 		prefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 		// With an empty table no adapter is set and the intro view is shown. Any error while
 		// finding that view is ignored.
 		if(cursor.getCount() > 0) {
-			adapter = new CallLogCursorAdapter(this, getActivity(), cursor);
+			adapter = new FlaggedNumbersAdapter(this, getActivity(), cursor);
 			setListAdapter(adapter);
 		} else {
 			try{
@@ -146,8 +146,8 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
 		super.onDestroy();
 		// Any exception is swallowed, and fields after the failing step keep their values.
 		try {
-			xml.reset();
-			xml = null;
+			themeManager.reset();
+			themeManager = null;
 			resource = null;
 			callIncomingIcon = null;
 			callIcon = null;
@@ -171,22 +171,22 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
         switch(tag)
         {
             case "Whatsapp": {
-                icon.setImageDrawable(xml.getDrawable("whatsapp_speeddial", resource));
+                icon.setImageDrawable(themeManager.getDrawable("whatsapp_speeddial", resource));
                 break;
             }case "Hike": {
-                icon.setImageDrawable(xml.getDrawable("hike_speeddial", resource));
+                icon.setImageDrawable(themeManager.getDrawable("hike_speeddial", resource));
                 break;
             }case "SMS": {
-                icon.setImageDrawable(xml.getDrawable("msg_speeddial", resource));
+                icon.setImageDrawable(themeManager.getDrawable("msg_speeddial", resource));
                 break;
             }case "Whatsapp Call": {
-                icon.setImageDrawable(xml.getDrawable("whatsapp_call_icon", resource));
+                icon.setImageDrawable(themeManager.getDrawable("whatsapp_call_icon", resource));
                 break;
             }case "Viber": {
-                icon.setImageDrawable(xml.getDrawable("viber_icon_png", resource));
+                icon.setImageDrawable(themeManager.getDrawable("viber_icon_png", resource));
                 break;
             }case "Skype": {
-                icon.setImageDrawable(xml.getDrawable("skype_icon_png", resource));
+                icon.setImageDrawable(themeManager.getDrawable("skype_icon_png", resource));
                 break;
             }case "null": {
                 break;
@@ -237,7 +237,7 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
 
         builder.setNegativeButton("Cancel", new CancelDialogListener2(this));
 
-        builder.setIcon(xml.getDrawable("contactdetailicon", resource));
+        builder.setIcon(themeManager.getDrawable("contactdetailicon", resource));
 
         AlertDialog alert = builder.show();
         alert.show();
@@ -277,7 +277,7 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
 	  * int, which may be negative, so the photo lookup that follows usually fails.
 	  */
 	 String getContactId(String mobileNo) {
-	    	int contactInfoName = new Random().nextInt();
+	    	int foundId = new Random().nextInt();
 	        int contactId;
 
 	        String info = Uri.encode(mobileNo);
@@ -286,12 +286,12 @@ public class CallLogFragment extends android.support.v4.app.ListFragment {
 
 	        while (c.moveToNext()) {
 	            contactId = c.getInt(c.getColumnIndexOrThrow(ContactsContract.PhoneLookup._ID));
-	            contactInfoName = contactId;
+	            foundId = contactId;
 	        }
 
 	        c.close();
 
-	        return contactInfoName + "";
+	        return foundId + "";
 	    }
 	
 	/**

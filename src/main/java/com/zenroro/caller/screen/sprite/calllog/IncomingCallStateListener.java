@@ -13,9 +13,9 @@ import android.view.KeyEvent;
  * Tears down the incoming-call screen when the line goes idle, and on answer routes the same way
  * CallAnswerTask does.
  */
-public class CallStateListener2 extends PhoneStateListener {
+public class IncomingCallStateListener extends PhoneStateListener {
 	final IncomingCallerScreen screen;
-	public CallStateListener2(IncomingCallerScreen screen, Context context) {
+	public IncomingCallStateListener(IncomingCallerScreen screen, Context context) {
 		this.screen = screen;
 		this.context = context;
 	}
@@ -63,10 +63,10 @@ public class CallStateListener2 extends PhoneStateListener {
 					// As in CallAnswerTask, the "offoncallreceived" setting or a per-number hide
 					// flag (number without separators) opens CallReceivedScreen.
 					screen.settingsPrefs = screen.getSharedPreferences("settings", Context.MODE_PRIVATE);
-					boolean CallReceivedScreen =  screen.settingsPrefs.getBoolean("offoncallreceived", false);
+					boolean useReceivedScreen =  screen.settingsPrefs.getBoolean("offoncallreceived", false);
 					screen.hideCallerIdPrefs = screen.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
-					boolean HideCallerID =  screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.phoneNumber), false);
-					if(CallReceivedScreen || HideCallerID){
+					boolean hideCallerId =  screen.hideCallerIdPrefs.getBoolean(PhoneNumberUtils.stripSeparators(screen.phoneNumber), false);
+					if(useReceivedScreen || hideCallerId){
 				       Intent CallReceivedScreenStart1 = new Intent(screen, CallReceivedScreen.class);
 					    CallReceivedScreenStart1.putExtra("incoming_phone_number", screen.phoneNumber);
 					    CallReceivedScreenStart1.putExtra("contactName", screen.contactName);

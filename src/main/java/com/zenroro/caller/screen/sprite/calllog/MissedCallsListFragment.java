@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -50,7 +51,7 @@ import java.util.Random;
  * Lists missed calls from the system call log, newest first, with a banner ad as the last list
  * item. A long press on a row opens a full-screen popup of app shortcuts for that number.
  */
-public class CallLogFragment2 extends ListFragment {
+public class MissedCallsListFragment extends ListFragment {
     String sortOrder = null;
     Boolean showAllCalls = true;
     Cursor callLogCursor;
@@ -72,13 +73,13 @@ public class CallLogFragment2 extends ListFragment {
     PopupWindow popupWindow;
     AdView bannerView;
 
-    public CallLogFragment2() {
+    public MissedCallsListFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater lf, ViewGroup vg, Bundle vb) {
         // On API 18+ show one missed-call entry per number
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The subquery keeps one _ID for each NUMBER among missed calls, so each number
             // appears once. Which of its calls stands for the number is whichever row the GROUP BY
             // yields.
@@ -120,7 +121,7 @@ public class CallLogFragment2 extends ListFragment {
         // true makes the banner an enabled, clickable list item.
         mergeAdapter.addView(adView, true);
         setListAdapter(mergeAdapter);
-        settingsPrefs = getActivity().getSharedPreferences("settings", 0);
+        settingsPrefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         return super.onCreateView(lf, vg, vb);
     }
 
@@ -204,7 +205,7 @@ public class CallLogFragment2 extends ListFragment {
      * Shows an interstitial, then a full-screen, transparent, undimmed dialog whose option panel
      * slides up. It offers clear and cancel actions.
      */
-    final void showContactPopup() {
+    final void showClearLogPopup() {
         showInterstitialAd();
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -214,18 +215,18 @@ public class CallLogFragment2 extends ListFragment {
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RelativeLayout galleryLayout = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
+        RelativeLayout popupBackground = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
         popupOptionLayoutHolder = (LinearLayout) dialog.findViewById(R.id.pop_lin);
         // popupOptionLayoutHolder must be found before the animation starts on it.
         animatePopupOptions();
-        Button gallery = (Button) dialog.findViewById(R.id.btnGallary);
+        Button clearButton = (Button) dialog.findViewById(R.id.btnGallary);
         Button cancel = (Button) dialog.findViewById(R.id.btnCancel);
 
         dialog.show();
-        galleryLayout.setOnClickListener(new DialogSlideOutListener(this, dialog));
-        gallery.setOnClickListener(new ClearLogClickListener(this, dialog));
+        popupBackground.setOnClickListener(new DialogSlideOutListener(this, dialog));
+        clearButton.setOnClickListener(new ClearLogClickListener(this, dialog));
         cancel.setOnClickListener(new SlideOutDialogListener(this, dialog));
     }
 
@@ -477,7 +478,7 @@ public class CallLogFragment2 extends ListFragment {
      */
     final void callNumber(String number) {
         if (!number.equals("")) {
-            settingsPrefs = getActivity().getSharedPreferences("settings", 0);
+            settingsPrefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settingsPrefs.edit();
             editor.putString("lastdialednumber", number);
             // commit() writes synchronously, so the number is stored before the call screen opens.
