@@ -67,14 +67,14 @@ class DialButtonListener implements View.OnClickListener {
 
             // "offondualsimservice" turns SIM choice on. "offonalwaysask" shows a picker.
             // "offonsim1" uses slot 0. Otherwise slot 1 is used.
-            owner.tapIntroEnabled = owner.settingsPrefs.getBoolean("offondualsimservice", false);
-            owner.popupIntroEnabled = owner.settingsPrefs.getBoolean("offonalwaysask", false);
-            owner.ratePromptShown = owner.settingsPrefs.getBoolean("offonsim1", false);
-            owner.speedDialsLoaded = owner.settingsPrefs.getBoolean("offonsim2", false);
+            owner.dualSimEnabled = owner.settingsPrefs.getBoolean("offondualsimservice", false);
+            owner.alwaysAskSim = owner.settingsPrefs.getBoolean("offonalwaysask", false);
+            owner.sim1Selected = owner.settingsPrefs.getBoolean("offonsim1", false);
+            owner.sim2Selected = owner.settingsPrefs.getBoolean("offonsim2", false);
 
             // Always-ask wins over SIM 1. When neither is set, slot 1 is the fallback.
-            if (owner.tapIntroEnabled) {
-                if (owner.popupIntroEnabled) {
+            if (owner.dualSimEnabled) {
+                if (owner.alwaysAskSim) {
                     CharSequence[] items = {"SIM 1", "SIM 2"};
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -84,7 +84,7 @@ class DialButtonListener implements View.OnClickListener {
                     // The picked item index, 0 or 1, becomes the slot number.
                     builder.setItems(items, new SimChoiceListener2(this, intent));
                     builder.show();
-                } else if (owner.ratePromptShown) {
+                } else if (owner.sim1Selected) {
                     PhoneAccountHelper accountHelper = new PhoneAccountHelper();
                     accountHelper.putPhoneAccountExtra(intent, 0);
 

@@ -79,16 +79,16 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
     Animation fadeOutAnimation;
     boolean keypadSoundEnabled;
     boolean firstScreenPending;
-    boolean tapIntroEnabled;
+    boolean dualSimEnabled;
     boolean speedDialAnimating;
-    boolean speedDialsLoaded;
-    boolean ratePromptShown;
-    boolean popupIntroEnabled;
-    String pendingNumber;
+    boolean sim2Selected;
+    boolean sim1Selected;
+    boolean alwaysAskSim;
+    String selectedApp;
     Runnable delayedRunnable;
     int nextSpeedDialIndex;
     int lastSpeedDialIndex;
-    int pendingIndex;
+    int typedDigitCount;
     int dialCount;
     int startupStep;
     private View.OnClickListener numberClickListener;
@@ -100,20 +100,20 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
      * three listeners are built once per instance and reused each time the view is recreated.
      */
     public DialpadFragment() {
-        this.pendingIndex = 0;
+        this.typedDigitCount = 0;
         this.keypadSoundEnabled = true;
         this.nextSpeedDialIndex = 0;
         this.lastSpeedDialIndex = 0;
         this.startupStep = 0;
         this.firstScreenPending = true;
-        this.tapIntroEnabled = true;
-        this.popupIntroEnabled = true;
-        this.ratePromptShown = false;
-        this.speedDialsLoaded = false;
+        this.dualSimEnabled = true;
+        this.alwaysAskSim = true;
+        this.sim1Selected = false;
+        this.sim2Selected = false;
         this.dialCount = 0;
         this.pendingDrawable = null;
         this.speedDialAnimating = true;
-        this.pendingNumber = null;
+        this.selectedApp = null;
         this.numberClickListener = new SpeedDialClickListener(this);
         this.digitLongClickListener = new PreviousEntryLongClickListener(this);
         this.numberLongClickListener = new CopyNumberLongClickListener(this);
@@ -133,13 +133,13 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
         this.settingsPrefs = this.getActivity().getSharedPreferences("settings", 0);
         // The "test" flag marks that first-run defaults have been written. It is set in the same
         // commit, so this block runs once per data set.
-        final boolean boolean1 = this.settingsPrefs.getBoolean("test", false);
+        final boolean defaultsWritten = this.settingsPrefs.getBoolean("test", false);
         this.handler = new Handler();
         this.touchIcon = (ImageView)view.findViewById(R.id.touch_for_t9);
         this.touchText = (TextView)view.findViewById(R.id.touch_for_t9_text);
         this.introPrefs = this.getActivity().getApplicationContext().getSharedPreferences("loadintro", 0);
         this.startupStep = 0;
-        if (!boolean1) {
+        if (!defaultsWritten) {
             final SharedPreferences.Editor edit = this.settingsPrefs.edit();
             edit.putBoolean("offonfullscreenid", true);
             edit.putBoolean("offonoutgoing", true);
@@ -151,16 +151,14 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
             edit.putBoolean("hideid", true);
             edit.putBoolean("blockid", true);
             edit.putBoolean("quickTool",true);
-            if (Build.VERSION.SDK_INT >= 24)
-            ;
             // Incoming delay is 500 below API 23 and 200 from API 23 up. The outgoing delay is 600
             // on every version.
-            int n = 500;
+            int incomingDelay = 500;
             if (Build.VERSION.SDK_INT >= 23) {
-                n = 200;
+                incomingDelay = 200;
             }
             edit.putInt("outgoingdelay", 600);
-            edit.putInt("incomingdelay", n);
+            edit.putInt("incomingdelay", incomingDelay);
             edit.commit();
         }
         // themeManager and resources must exist before bindViews and setupButtons, which draw

@@ -25,8 +25,8 @@ class DigitButtonClickListener implements View.OnClickListener {
         if (owner.digitButtons[index].getTag().toString().equals("empty")) {
             // The counter rises on every typed digit. The tap intro shows only while it is between
             // 2 and 9 after the increment.
-            owner.pendingIndex++;
-            if (owner.pendingIndex >= 2 && owner.pendingIndex < 10) {
+            owner.typedDigitCount++;
+            if (owner.typedDigitCount >= 2 && owner.typedDigitCount < 10) {
                 owner.showTapIntro();
             }
 
@@ -54,8 +54,8 @@ class DigitButtonClickListener implements View.OnClickListener {
             owner.nextSpeedDialIndex = 0;
 
         } else {
-            owner.pendingNumber = owner.digitButtons[index].getTag().toString();
-            owner.launchApp(owner.pendingNumber);
+            owner.selectedApp = owner.digitButtons[index].getTag().toString();
+            owner.launchApp(owner.selectedApp);
         }
     }
 }
