@@ -3,7 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * First shortcut slot: closes the popup and opens the app named by contactPhoto's tag for the
+ * First shortcut slot: closes the popup and opens the app named by appIcon1's tag for the
  * captured number.
  */
 class AppShortcut1ClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class AppShortcut1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.fragment.popupWindow.dismiss();
-        parent.fragment.openMessagingApp(parent.fragment.contactPhoto.getTag().toString(), number);
+        parent.fragment.openMessagingApp(parent.fragment.appIcon1.getTag().toString(), number);
     }
 }

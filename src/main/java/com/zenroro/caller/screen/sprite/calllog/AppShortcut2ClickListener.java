@@ -3,7 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Second shortcut slot: closes the popup and opens the app named by whatsappIcon's tag for the
+ * Second shortcut slot: closes the popup and opens the app named by appIcon2's tag for the
  * captured number.
  */
 class AppShortcut2ClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class AppShortcut2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.fragment.popupWindow.dismiss();
-        parent.fragment.openMessagingApp(parent.fragment.whatsappIcon.getTag().toString(), number);
+        parent.fragment.openMessagingApp(parent.fragment.appIcon2.getTag().toString(), number);
     }
 }

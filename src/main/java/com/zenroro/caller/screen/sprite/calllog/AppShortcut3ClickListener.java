@@ -3,7 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Third shortcut slot: closes the popup and opens the app named by hikeIcon's tag for the number.
+ * Third shortcut slot: closes the popup and opens the app named by appIcon3's tag for the number.
  */
 class AppShortcut3ClickListener implements View.OnClickListener {
     final RecentCallItemLongClickListener parent;
@@ -17,6 +17,6 @@ class AppShortcut3ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.fragment.popupWindow.dismiss();
-        parent.fragment.openMessagingApp(parent.fragment.hikeIcon.getTag().toString(), number);
+        parent.fragment.openMessagingApp(parent.fragment.appIcon3.getTag().toString(), number);
     }
 }

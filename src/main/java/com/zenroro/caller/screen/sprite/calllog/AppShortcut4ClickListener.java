@@ -3,7 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Fourth shortcut slot: closes the popup and opens the app named by smsIcon's tag for the number.
+ * Fourth shortcut slot: closes the popup and opens the app named by appIcon4's tag for the number.
  */
 class AppShortcut4ClickListener implements View.OnClickListener {
     final RecentCallItemLongClickListener parent;
@@ -17,6 +17,6 @@ class AppShortcut4ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.fragment.popupWindow.dismiss();
-        parent.fragment.openMessagingApp(parent.fragment.smsIcon.getTag().toString(), number);
+        parent.fragment.openMessagingApp(parent.fragment.appIcon4.getTag().toString(), number);
     }
 }

@@ -3,7 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Fifth shortcut slot: closes the popup and opens the app named by callIcon's tag for the number.
+ * Fifth shortcut slot: closes the popup and opens the app named by appIcon5's tag for the number.
  */
 class AppShortcut5ClickListener implements View.OnClickListener {
     final RecentCallItemLongClickListener parent;
@@ -17,6 +17,6 @@ class AppShortcut5ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.fragment.popupWindow.dismiss();
-        parent.fragment.openMessagingApp(parent.fragment.callIcon.getTag().toString(), number);
+        parent.fragment.openMessagingApp(parent.fragment.appIcon5.getTag().toString(), number);
     }
 }

@@ -3,7 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Sixth shortcut slot: closes the popup and opens the app named by skypeIcon's tag for the number.
+ * Sixth shortcut slot: closes the popup and opens the app named by appIcon6's tag for the number.
  */
 class AppShortcut6ClickListener implements View.OnClickListener {
     final RecentCallItemLongClickListener parent;
@@ -17,6 +17,6 @@ class AppShortcut6ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.fragment.popupWindow.dismiss();
-        parent.fragment.openMessagingApp(parent.fragment.skypeIcon.getTag().toString(), number);
+        parent.fragment.openMessagingApp(parent.fragment.appIcon6.getTag().toString(), number);
     }
 }

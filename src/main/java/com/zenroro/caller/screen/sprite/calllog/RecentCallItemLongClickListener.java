@@ -69,36 +69,36 @@ class RecentCallItemLongClickListener implements View.OnLongClickListener {
             numbertext.setTextColor(fragment.themeProvider.getColor("name_number_popup_color", fragment.resources));
 
 
-            fragment.contactPhoto = (ImageView) layout.findViewById(R.id.app1);
-            fragment.whatsappIcon = (ImageView) layout.findViewById(R.id.app2);
-            fragment.hikeIcon = (ImageView) layout.findViewById(R.id.app3);
-            fragment.smsIcon = (ImageView) layout.findViewById(R.id.app4);
-            fragment.callIcon = (ImageView) layout.findViewById(R.id.app5);
-            fragment.skypeIcon = (ImageView) layout.findViewById(R.id.app6);
-            fragment.contactBitmapView = (ImageView) layout.findViewById(R.id.calltolog);
+            fragment.appIcon1 = (ImageView) layout.findViewById(R.id.app1);
+            fragment.appIcon2 = (ImageView) layout.findViewById(R.id.app2);
+            fragment.appIcon3 = (ImageView) layout.findViewById(R.id.app3);
+            fragment.appIcon4 = (ImageView) layout.findViewById(R.id.app4);
+            fragment.appIcon5 = (ImageView) layout.findViewById(R.id.app5);
+            fragment.appIcon6 = (ImageView) layout.findViewById(R.id.app6);
+            fragment.callButton = (ImageView) layout.findViewById(R.id.calltolog);
             fragment.rootLayout = (LinearLayout) layout.findViewById(R.id.calllogoption);
-            fragment.contactBitmapView.setImageDrawable(fragment.themeProvider.getDrawable("d_call", fragment.resources));
+            fragment.callButton.setImageDrawable(fragment.themeProvider.getDrawable("d_call", fragment.resources));
             // Three outcomes: true means the theme supplies a drawable, false means it supplies a
             // colour, null means it supplies neither.
             Boolean bool = fragment.themeProvider.isDrawableResource("app_shortcut_background", fragment.resources);
             if (bool != null) {
                 if (bool)
-                    fragment.placeholderDrawable = fragment.themeProvider.getDrawable("app_shortcut_background", fragment.resources);
+                    fragment.shortcutBackground = fragment.themeProvider.getDrawable("app_shortcut_background", fragment.resources);
                 else
-                    fragment.sortIndex = fragment.themeProvider.getColor("app_shortcut_background", fragment.resources);
+                    fragment.shortcutBackgroundColor = fragment.themeProvider.getColor("app_shortcut_background", fragment.resources);
             } else {
                 // -999 stands for "no theme colour". It is tested below to fall back to the app's
                 // own colour resource.
-                fragment.sortIndex = -999;
-                fragment.placeholderDrawable = null;
+                fragment.shortcutBackgroundColor = -999;
+                fragment.shortcutBackground = null;
             }
             // Background priority is the theme drawable, then the theme colour, then
             // R.color.app_shortcut_background.
-            if (fragment.placeholderDrawable != null) {
-                fragment.rootLayout.setBackground(fragment.placeholderDrawable);
+            if (fragment.shortcutBackground != null) {
+                fragment.rootLayout.setBackground(fragment.shortcutBackground);
             } else {
-                if (fragment.sortIndex != -999) {
-                    fragment.rootLayout.setBackgroundColor(fragment.sortIndex);
+                if (fragment.shortcutBackgroundColor != -999) {
+                    fragment.rootLayout.setBackgroundColor(fragment.shortcutBackgroundColor);
                 } else {
                     fragment.rootLayout.setBackgroundColor(fragment.activity.getResources().getColor(R.color.app_shortcut_background));
                 }
@@ -107,34 +107,34 @@ class RecentCallItemLongClickListener implements View.OnLongClickListener {
             // used. Each tag is the app name that openMessagingApp receives when that icon is
             // tapped.
             if (fragment.settings.getString("app_pos", "null").equals("null")) {
-                fragment.contactPhoto.setImageDrawable(fragment.themeProvider.getDrawable("whatsapp_speeddial", fragment.resources));
-                fragment.whatsappIcon.setImageDrawable(fragment.themeProvider.getDrawable("hike_speeddial", fragment.resources));
-                fragment.hikeIcon.setImageDrawable(fragment.themeProvider.getDrawable("viber_icon_png", fragment.resources));
-                fragment.smsIcon.setImageDrawable(fragment.themeProvider.getDrawable("skype_icon_png", fragment.resources));
-                fragment.callIcon.setImageDrawable(fragment.themeProvider.getDrawable("whatsapp_call_icon", fragment.resources));
-                fragment.skypeIcon.setImageDrawable(fragment.themeProvider.getDrawable("msg_speeddial", fragment.resources));
+                fragment.appIcon1.setImageDrawable(fragment.themeProvider.getDrawable("whatsapp_speeddial", fragment.resources));
+                fragment.appIcon2.setImageDrawable(fragment.themeProvider.getDrawable("hike_speeddial", fragment.resources));
+                fragment.appIcon3.setImageDrawable(fragment.themeProvider.getDrawable("viber_icon_png", fragment.resources));
+                fragment.appIcon4.setImageDrawable(fragment.themeProvider.getDrawable("skype_icon_png", fragment.resources));
+                fragment.appIcon5.setImageDrawable(fragment.themeProvider.getDrawable("whatsapp_call_icon", fragment.resources));
+                fragment.appIcon6.setImageDrawable(fragment.themeProvider.getDrawable("msg_speeddial", fragment.resources));
 
-                fragment.contactPhoto.setTag("Whatsapp");
-                fragment.whatsappIcon.setTag("Hike");
-                fragment.hikeIcon.setTag("Viber");
-                fragment.smsIcon.setTag("Skype");
-                fragment.callIcon.setTag("Whatsapp Call");
-                fragment.skypeIcon.setTag("SMS");
+                fragment.appIcon1.setTag("Whatsapp");
+                fragment.appIcon2.setTag("Hike");
+                fragment.appIcon3.setTag("Viber");
+                fragment.appIcon4.setTag("Skype");
+                fragment.appIcon5.setTag("Whatsapp Call");
+                fragment.appIcon6.setTag("SMS");
             } else {
                 // A saved order maps app_pos0 to app_pos5 onto the six icons in layout order. Each
                 // icon's tag and image come from the same key.
-                fragment.contactPhoto.setTag(fragment.settings.getString("app_pos0", "null"));
-                fragment.setAppIcon(fragment.settings.getString("app_pos0", "null"), fragment.contactPhoto);
-                fragment.whatsappIcon.setTag(fragment.settings.getString("app_pos1", "null"));
-                fragment.setAppIcon(fragment.settings.getString("app_pos1", "null"), fragment.whatsappIcon);
-                fragment.hikeIcon.setTag(fragment.settings.getString("app_pos2", "null"));
-                fragment.setAppIcon(fragment.settings.getString("app_pos2", "null"), fragment.hikeIcon);
-                fragment.smsIcon.setTag(fragment.settings.getString("app_pos3", "null"));
-                fragment.setAppIcon(fragment.settings.getString("app_pos3", "null"), fragment.smsIcon);
-                fragment.callIcon.setTag(fragment.settings.getString("app_pos4", "null"));
-                fragment.setAppIcon(fragment.settings.getString("app_pos4", "null"), fragment.callIcon);
-                fragment.skypeIcon.setTag(fragment.settings.getString("app_pos5", "null"));
-                fragment.setAppIcon(fragment.settings.getString("app_pos5", "null"), fragment.skypeIcon);
+                fragment.appIcon1.setTag(fragment.settings.getString("app_pos0", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos0", "null"), fragment.appIcon1);
+                fragment.appIcon2.setTag(fragment.settings.getString("app_pos1", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos1", "null"), fragment.appIcon2);
+                fragment.appIcon3.setTag(fragment.settings.getString("app_pos2", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos2", "null"), fragment.appIcon3);
+                fragment.appIcon4.setTag(fragment.settings.getString("app_pos3", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos3", "null"), fragment.appIcon4);
+                fragment.appIcon5.setTag(fragment.settings.getString("app_pos4", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos4", "null"), fragment.appIcon5);
+                fragment.appIcon6.setTag(fragment.settings.getString("app_pos5", "null"));
+                fragment.setAppIcon(fragment.settings.getString("app_pos5", "null"), fragment.appIcon6);
             }
 
 
@@ -167,23 +167,23 @@ class RecentCallItemLongClickListener implements View.OnLongClickListener {
 
             // The number is captured now, so later cursor moves by other rows cannot change what
             // these buttons act on.
-            fragment.contactPhoto.setOnClickListener(new AppShortcut1ClickListener(this, number));
+            fragment.appIcon1.setOnClickListener(new AppShortcut1ClickListener(this, number));
 
 
-            fragment.whatsappIcon.setOnClickListener(new AppShortcut2ClickListener(this, number));
+            fragment.appIcon2.setOnClickListener(new AppShortcut2ClickListener(this, number));
 
 
-            fragment.hikeIcon.setOnClickListener(new AppShortcut3ClickListener(this, number));
+            fragment.appIcon3.setOnClickListener(new AppShortcut3ClickListener(this, number));
 
 
-            fragment.smsIcon.setOnClickListener(new AppShortcut4ClickListener(this, number));
+            fragment.appIcon4.setOnClickListener(new AppShortcut4ClickListener(this, number));
 
 
-            fragment.callIcon.setOnClickListener(new AppShortcut5ClickListener(this, number));
+            fragment.appIcon5.setOnClickListener(new AppShortcut5ClickListener(this, number));
 
-            fragment.skypeIcon.setOnClickListener(new AppShortcut6ClickListener(this, number));
+            fragment.appIcon6.setOnClickListener(new AppShortcut6ClickListener(this, number));
 
-            fragment.contactBitmapView.setOnClickListener(new CallFromPopupClickListener(this, number));
+            fragment.callButton.setOnClickListener(new CallFromPopupClickListener(this, number));
 
             fragment.rootLayout.setOnClickListener(new CallLogOptionClickListener(this));
 

@@ -46,10 +46,10 @@ class RecentCallsAdapter extends android.support.v4.widget.CursorAdapter {
     String sortOrder, recentsFilter;
     // The long-press popup and its views, set by RecentCallItemLongClickListener.
     PopupWindow popupWindow;
-    ImageView contactPhoto, whatsappIcon, hikeIcon, smsIcon, callIcon, skypeIcon, contactBitmapView;
+    ImageView appIcon1, appIcon2, appIcon3, appIcon4, appIcon5, appIcon6, callButton;
     LinearLayout rootLayout;
-    Drawable placeholderDrawable;
-    int sortIndex;
+    Drawable shortcutBackground;
+    int shortcutBackgroundColor;
 
     /** showNames and interstitialAd go unused: rows always show names, the list shows the ads. */
     RecentCallsAdapter(Activity activity, Boolean editing, Cursor cursor, boolean showNames, ThemeManager themeProvider,
@@ -207,7 +207,7 @@ class RecentCallsAdapter extends android.support.v4.widget.CursorAdapter {
 
     /** Empties the popup's icons; they are null until the first long press. */
     void clearIcons() {
-        ImageView[] icons = {contactPhoto, whatsappIcon, hikeIcon, smsIcon, callIcon, skypeIcon, contactBitmapView};
+        ImageView[] icons = {appIcon1, appIcon2, appIcon3, appIcon4, appIcon5, appIcon6, callButton};
         for (ImageView icon : icons) {
             if (icon != null) {
                 icon.setImageDrawable(null);

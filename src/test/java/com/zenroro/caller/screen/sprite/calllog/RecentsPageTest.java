@@ -140,8 +140,8 @@ public class RecentsPageTest {
         View popup = adapter.popupWindow.getContentView();
         assertEquals("Alan Turing", ((TextView) popup.findViewById(R.id.nametext)).getText().toString());
         assertEquals(Arrays.asList("Whatsapp", "Hike", "Viber", "Skype", "Whatsapp Call", "SMS"), Arrays.asList(
-                adapter.contactPhoto.getTag(), adapter.whatsappIcon.getTag(), adapter.hikeIcon.getTag(),
-                adapter.smsIcon.getTag(), adapter.callIcon.getTag(), adapter.skypeIcon.getTag()));
+                adapter.appIcon1.getTag(), adapter.appIcon2.getTag(), adapter.appIcon3.getTag(),
+                adapter.appIcon4.getTag(), adapter.appIcon5.getTag(), adapter.appIcon6.getTag()));
 
         popup.findViewById(R.id.calltolog).performClick();
         assertFalse(adapter.popupWindow.isShowing());
