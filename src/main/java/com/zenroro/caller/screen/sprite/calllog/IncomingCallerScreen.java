@@ -100,13 +100,13 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 		if (phoneNumber == null || phoneNumber.length() == 0)
 			replyButton.setVisibility(View.GONE);
 
-		thirdImageView.setOnClickListener(new EndCallClickListener2(this));
+		thirdImageView.setOnClickListener(new AnswerCallClickListener(this));
 		fourthImageView.setOnClickListener(new HideClickListener(this));
 		fourthImageView.setOnLongClickListener(new HideLongClickListener(this));
 		overlayView.findViewById(R.id.reject_layout).setOnClickListener(new ShowClickListener(this));
 		replyButton.setOnClickListener(this);
 		answerBar.setCallbacks(new AlphaLayoutListener(this, (LinearLayout) answerBar.findViewById(R.id.answer_hint)),
-				new EndCallCallback(this));
+				new AnswerCallCallback(this));
 		hideBar.setCallbacks(new AlphaLayoutListener(this, (LinearLayout) hideBar.findViewById(R.id.hide_hint)),
 				new DismissCallback(this));
 

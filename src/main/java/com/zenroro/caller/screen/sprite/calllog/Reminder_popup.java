@@ -53,7 +53,7 @@ public class Reminder_popup extends Activity {
 		firstOptionView.setOnClickListener(new ReminderFirstOptionListener(this));
 		secondOptionView.setOnClickListener(new ReminderSecondOptionListener(this));
 		thirdOptionView.setOnClickListener(new ReminderThirdOptionListener(this));
-		findViewById(R.id.reminder_call).setOnClickListener(new ReminderSnoozeListener(this));
+		findViewById(R.id.reminder_call).setOnClickListener(new ReminderCallListener(this));
 		findViewById(R.id.reminder_snooze).setOnClickListener(new SnoozeDialogListener(this, ringtone));
 		findViewById(R.id.reminder_dismiss).setOnClickListener(new ReminderRingtoneStopListener(this, ringtone));
 	}

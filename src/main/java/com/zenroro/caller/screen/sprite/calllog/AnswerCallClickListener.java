@@ -2,9 +2,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class EndCallClickListener2 implements View.OnClickListener {
+class AnswerCallClickListener implements View.OnClickListener {
 	final IncomingCallerScreen screen;
-	EndCallClickListener2(IncomingCallerScreen screen) {
+	AnswerCallClickListener(IncomingCallerScreen screen) {
 		this.screen = screen;
 	}
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the reminder, then runs performDefaultAction with the same reminderInfo.
  */
-class ReminderSnoozeListener implements View.OnClickListener {
+class ReminderCallListener implements View.OnClickListener {
     final Reminder_popup reminderPopup;
 
-    ReminderSnoozeListener(final Reminder_popup reminderPopup) {
+    ReminderCallListener(final Reminder_popup reminderPopup) {
         this.reminderPopup = reminderPopup;
     }
 

@@ -3,9 +3,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 /**
  * When the FinishedCallback fires, hands control to the screen's answerCall().
  */
-class EndCallCallback implements FinishedCallback{
+class AnswerCallCallback implements FinishedCallback{
 	final IncomingCallerScreen screen;
-	EndCallCallback(IncomingCallerScreen screen) {
+	AnswerCallCallback(IncomingCallerScreen screen) {
 		this.screen = screen;
 	}
 	@Override
