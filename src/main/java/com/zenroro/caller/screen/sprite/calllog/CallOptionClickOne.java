@@ -3,7 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Closes the popup, then calls callNumberSim1 with optionOne's tag text; a null tag throws.
+ * Closes the popup, then calls openApp with optionOne's tag text; a null tag throws.
  */
 class CallOptionClickOne implements View.OnClickListener {
     final String number;
@@ -17,6 +17,6 @@ class CallOptionClickOne implements View.OnClickListener {
     @Override
     public void onClick(View View) {
         holder.adapter.popup.dismiss();
-        holder.adapter.callNumberSim1(holder.adapter.optionOne.getTag().toString(), number);
+        holder.adapter.openApp(holder.adapter.optionOne.getTag().toString(), number);
     }
 }

@@ -3,7 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Closes the popup, then calls callNumberSim1 with optionTwo's tag text; a null tag throws.
+ * Closes the popup, then calls openApp with optionTwo's tag text; a null tag throws.
  */
 class CallOptionClickTwo implements View.OnClickListener {
     final String number;
@@ -17,6 +17,6 @@ class CallOptionClickTwo implements View.OnClickListener {
     @Override
     public void onClick(View View) {
         holder.adapter.popup.dismiss();
-        holder.adapter.callNumberSim1(holder.adapter.optionTwo.getTag().toString(), number);
+        holder.adapter.openApp(holder.adapter.optionTwo.getTag().toString(), number);
     }
 }

@@ -222,7 +222,7 @@ class FavoritesAdapter extends android.support.v4.widget.CursorAdapter {
     }
 
     /** Opens the app named by a shortcut tag (as stored under app_pos0..5) for the number. */
-    void callNumberSim1(String app, String number) {
+    void openApp(String app, String number) {
         new AppMessenger(context).openApp(app, number);
     }
 
