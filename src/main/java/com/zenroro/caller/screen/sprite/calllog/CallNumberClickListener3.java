@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CallNumberClickListener3 implements View.OnClickListener {
     final String number;
-    final PopupHolder holder;
+    final FavoriteLongClickListener holder;
 
-    CallNumberClickListener3(PopupHolder holder, String number) {
+    CallNumberClickListener3(FavoriteLongClickListener holder, String number) {
         this.holder = holder;
         this.number = number;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CallOptionClickFive implements View.OnClickListener {
     final String number;
-    final PopupHolder holder;
+    final FavoriteLongClickListener holder;
 
-    CallOptionClickFive(PopupHolder holder, String number) {
+    CallOptionClickFive(FavoriteLongClickListener holder, String number) {
         this.holder = holder;
         this.number = number;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CallOptionClickFour implements View.OnClickListener {
     final String number;
-    final PopupHolder holder;
+    final FavoriteLongClickListener holder;
 
-    CallOptionClickFour(PopupHolder holder, String number) {
+    CallOptionClickFour(FavoriteLongClickListener holder, String number) {
         this.holder = holder;
         this.number = number;
     }

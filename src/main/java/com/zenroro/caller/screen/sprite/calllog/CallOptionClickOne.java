@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CallOptionClickOne implements View.OnClickListener {
     final String number;
-    final PopupHolder holder;
+    final FavoriteLongClickListener holder;
 
-    CallOptionClickOne(PopupHolder holder, String number) {
+    CallOptionClickOne(FavoriteLongClickListener holder, String number) {
         this.holder = holder;
         this.number = number;
     }

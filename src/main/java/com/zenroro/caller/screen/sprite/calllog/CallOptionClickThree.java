@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CallOptionClickThree implements View.OnClickListener {
     final String number;
-    final PopupHolder holder;
+    final FavoriteLongClickListener holder;
 
-    CallOptionClickThree(PopupHolder holder, String number) {
+    CallOptionClickThree(FavoriteLongClickListener holder, String number) {
         this.holder = holder;
         this.number = number;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CallOptionClickTwo implements View.OnClickListener {
     final String number;
-    final PopupHolder holder;
+    final FavoriteLongClickListener holder;
 
-    CallOptionClickTwo(PopupHolder holder, String number) {
+    CallOptionClickTwo(FavoriteLongClickListener holder, String number) {
         this.holder = holder;
         this.number = number;
     }

@@ -6,14 +6,14 @@ import android.view.View;
  * Only closes the adapter's popup; nothing is dialed.
  */
 class DismissClickListener implements View.OnClickListener {
-    final PopupHolder holder;
+    final FavoriteLongClickListener holder;
 
-    DismissClickListener(PopupHolder holder) {
+    DismissClickListener(FavoriteLongClickListener holder) {
         this.holder = holder;
     }
 
     @Override
-    public void onClick(View View) {
+    public void onClick(View v) {
         holder.adapter.popup.dismiss();
     }
 }

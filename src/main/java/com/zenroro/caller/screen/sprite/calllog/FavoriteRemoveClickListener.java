@@ -22,7 +22,7 @@ class FavoriteRemoveClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View View) {
+	public void onClick(View v) {
 		// Removal ends the adapter's edit mode as soon as the tap lands.
 		adapter.editMode = false;
 		Cursor cursor = contactCursor;

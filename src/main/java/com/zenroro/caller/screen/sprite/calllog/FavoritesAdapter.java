@@ -32,7 +32,7 @@ import java.io.InputStream;
 /**
  * Starred contacts, one row each: heart-shaped photo, name and the number that is called (the
  * default from "set_default_fav" if one is stored, else the first). A tap opens the contact, a long
- * press the popup of app shortcuts and call (PopupHolder). With editMode false, as
+ * press the popup of app shortcuts and call (FavoriteLongClickListener). With editMode false, as
  * FavoritesFragment passes it after "Edit", every row shows its remove button.
  */
 class FavoritesAdapter extends android.support.v4.widget.CursorAdapter {
@@ -128,7 +128,7 @@ class FavoritesAdapter extends android.support.v4.widget.CursorAdapter {
         holder.actionRow1.setVisibility(editMode ? View.GONE : View.VISIBLE);
         holder.actionRow1.setOnClickListener(new FavoriteRemoveClickListener(this, cursor, numbers, holder, context));
         holder.contactRow.setOnClickListener(new FavoriteDetailClickListener(this, contactId, number));
-        holder.contactRow.setOnLongClickListener(new PopupHolder(this, contactId, name, number));
+        holder.contactRow.setOnLongClickListener(new FavoriteLongClickListener(this, contactId, name, number));
     }
 
     /** Position in numbers of the contact's stored default number, else of its first number. */

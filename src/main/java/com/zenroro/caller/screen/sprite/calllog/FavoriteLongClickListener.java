@@ -16,14 +16,14 @@ import android.widget.TextView;
  * built-in one) and a call button. The views are kept on the adapter, where the option listeners
  * read their tags.
  */
-class PopupHolder implements View.OnLongClickListener {
+class FavoriteLongClickListener implements View.OnLongClickListener {
     static final String[] DEFAULT_APPS = {"Whatsapp", "Hike", "Viber", "Skype", "Whatsapp Call"};
     final FavoritesAdapter adapter;
     final String contactId;
     final String name;
     final String number;
 
-    PopupHolder(FavoritesAdapter adapter, String contactId, String name, String number) {
+    FavoriteLongClickListener(FavoritesAdapter adapter, String contactId, String name, String number) {
         this.adapter = adapter;
         this.contactId = contactId;
         this.name = name;
