@@ -301,7 +301,7 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			
 			popupBackgroundLayout.setBackground(themeResolver.getDrawable("backgroung_for_popup",themeResources));
 			
-			addAnotherFieldView.setOnClickListener(new DialerScreen(AddNewContactActivity.this,layout));
+			addAnotherFieldView.setOnClickListener(new AddFieldClickListener(AddNewContactActivity.this,layout));
 
 			// Init TextViews
 			newContactText = (TextView)findViewById(R.id.new_Contact_text);

@@ -6,9 +6,9 @@ import android.view.View;
  * Adds the fax row, then greys out and disables the option so the row is added once.
  */
 class FaxOptionClickListener implements View.OnClickListener {
-	final DialerScreen parent;
+	final AddFieldClickListener parent;
 
-	FaxOptionClickListener(DialerScreen parent) {
+	FaxOptionClickListener(AddFieldClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
  * The group row opens the list of contact groups; the picked title comes back into the row.
  */
 class GroupPickClickListener implements View.OnClickListener {
-	final DialerScreen parent;
+	final AddFieldClickListener parent;
 	final TextView groupView;
 
-	GroupPickClickListener(DialerScreen parent, TextView groupView) {
+	GroupPickClickListener(AddFieldClickListener parent, TextView groupView) {
 		this.parent = parent;
 		this.groupView = groupView;
 	}

@@ -6,9 +6,9 @@ import android.view.View;
  * Adds the group row, then greys out and disables the option so the row is added once.
  */
 class GroupsOptionClickListener implements View.OnClickListener {
-	final DialerScreen parent;
+	final AddFieldClickListener parent;
 
-	GroupsOptionClickListener(DialerScreen parent) {
+	GroupsOptionClickListener(AddFieldClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Adds the job title row, then greys out and disables the option so the row is added once.
  */
 class JobOptionClickListener implements View.OnClickListener {
-	final DialerScreen parent;
+	final AddFieldClickListener parent;
 
-	JobOptionClickListener(DialerScreen parent) {
+	JobOptionClickListener(AddFieldClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -3,9 +3,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 class LockButtonOnClickListener implements View.OnClickListener {
-	final DialerScreen parent;
+	final AddFieldClickListener parent;
 
-	LockButtonOnClickListener(DialerScreen parent) {
+	LockButtonOnClickListener(AddFieldClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
  * Takes an added field row and its divider out again, and offers that field in the popup again.
  */
 class RemoveRowClickListener implements View.OnClickListener {
-	final DialerScreen parent;
+	final AddFieldClickListener parent;
 	final LinearLayout row;
 	final View divider;
 	final String field;
 
-	RemoveRowClickListener(DialerScreen parent, LinearLayout row, View divider, String field) {
+	RemoveRowClickListener(AddFieldClickListener parent, LinearLayout row, View divider, String field) {
 		this.parent = parent;
 		this.row = row;
 		this.divider = divider;

@@ -6,9 +6,9 @@ import android.view.View;
  * The ringtone row opens the audio picker; the chosen file's path comes back into the row.
  */
 class RingtonePickClickListener implements View.OnClickListener {
-	final DialerScreen parent;
+	final AddFieldClickListener parent;
 
-	RingtonePickClickListener(DialerScreen parent) {
+	RingtonePickClickListener(AddFieldClickListener parent) {
 		this.parent = parent;
 	}
 

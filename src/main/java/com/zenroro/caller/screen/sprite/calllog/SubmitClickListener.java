@@ -4,9 +4,9 @@ import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener
 {
-	final DialerScreen screen;
+	final AddFieldClickListener screen;
 
-	SubmitClickListener(DialerScreen _screen)
+	SubmitClickListener(AddFieldClickListener _screen)
 	{
 		this.screen = _screen;
 	}

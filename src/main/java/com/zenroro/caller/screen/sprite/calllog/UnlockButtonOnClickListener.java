@@ -3,9 +3,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 class UnlockButtonOnClickListener implements View.OnClickListener {
-	final DialerScreen parent;
+	final AddFieldClickListener parent;
 
-	UnlockButtonOnClickListener(DialerScreen parent) {
+	UnlockButtonOnClickListener(AddFieldClickListener parent) {
 		this.parent = parent;
 	}
 

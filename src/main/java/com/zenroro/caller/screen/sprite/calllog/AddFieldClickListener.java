@@ -16,11 +16,11 @@ import java.lang.reflect.Field;
  * Click handler that opens the options popup and wires each option to its own listener, plus the
  * row builder and audio picker used by those listeners.
  */
-class DialerScreen implements View.OnClickListener {
+class AddFieldClickListener implements View.OnClickListener {
     final AddNewContactActivity activity;
     final View anchorView;
 
-    DialerScreen(final AddNewContactActivity activity, final View anchorView) {
+    AddFieldClickListener(final AddNewContactActivity activity, final View anchorView) {
         this.activity = activity;
         this.anchorView = anchorView;
     }
