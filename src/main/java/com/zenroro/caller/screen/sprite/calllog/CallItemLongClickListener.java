@@ -213,7 +213,7 @@ class CallItemLongClickListener implements View.OnLongClickListener {
             adapter.callLogFragment.callButtonIcon.setOnClickListener(new ApplyNumberListener(this, number));
             // Tapping the panel itself gets its own listener, separate from the icons and call
             // button.
-            adapter.callLogFragment.popupOptionLayout.setOnClickListener(new DismissDialogListener2(this));
+            adapter.callLogFragment.popupOptionLayout.setOnClickListener(new CallItemPopupCloseListener(this));
 
         } catch (Exception e){
 

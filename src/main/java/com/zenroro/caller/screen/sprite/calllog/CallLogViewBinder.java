@@ -96,7 +96,7 @@ class CallLogViewBinder implements SimpleCursorAdapter.ViewBinder
 			case R.id.about:
 
 				((LinearLayout) v).setTag(c.getPosition());
-				((LinearLayout) v).setOnClickListener(new DeleteCallClickListener2(this, c));
+				((LinearLayout) v).setOnClickListener(new DeleteHistoryCallClickListener(this, c));
 				return true;
 
 			case R.id.date:

@@ -86,7 +86,7 @@ class ContactLookupTask extends AsyncTask {
         // Added after the adapter is set, so filtering always has a target.
         matcher.friendScreen.searchBox.addTextChangedListener(new SearchTextWatcher(this));
         matcher.friendScreen.friendListView.setVisibility(View.VISIBLE);
-        // Closes the dialog opened by FriendsResponseCallback2.
+        // Closes the dialog opened by FriendListResponseCallback.
         matcher.friendScreen.progressDialog.dismiss();
     }
 }

@@ -47,7 +47,7 @@ public class DualSimSetupActivity extends Activity {
 		sim2View.setOnClickListener(new SimSetupClickListener(this));
 		alwaysAskView.setOnClickListener(new AlwaysAskRadioClickListener(this));
 		backButton = (TextView) findViewById(R.id.back);
-		backButton.setOnClickListener(new FinishClickListener2(this));
+		backButton.setOnClickListener(new DualSimBackClickListener(this));
 	}
 
 	@Override

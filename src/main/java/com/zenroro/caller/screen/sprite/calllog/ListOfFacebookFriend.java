@@ -53,9 +53,9 @@ public class ListOfFacebookFriend extends Activity {
 		}
 	}
 
-	/** Reads both friend lists; FriendsResponseCallback2 numbers them and matches them to the contact. */
+	/** Reads both friend lists; FriendListResponseCallback numbers them and matches them to the contact. */
 	void loadFriends() {
-		GraphRequest request = GraphRequest.newMeRequest(accessToken, new FriendsResponseCallback2(this));
+		GraphRequest request = GraphRequest.newMeRequest(accessToken, new FriendListResponseCallback(this));
 		Bundle parameters = new Bundle();
 		parameters.putString("fields", "invitable_friends.limit(50000){first_name,last_name,middle_name,name,picture.width(720).height(720),id},friends.limit(50000){first_name,last_name,middle_name,name,picture.width(720).height(720),id}");
 		request.setParameters(parameters);

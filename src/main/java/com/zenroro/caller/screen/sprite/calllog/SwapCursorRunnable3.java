@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 class SwapCursorRunnable3 implements Runnable
 {
-	final DeleteCallClickListener2	parent;
+	final DeleteHistoryCallClickListener	parent;
 	
 	final Cursor					cursor;
 
-	SwapCursorRunnable3(DeleteCallClickListener2 _parent, Cursor _cursor)
+	SwapCursorRunnable3(DeleteHistoryCallClickListener _parent, Cursor _cursor)
 	{
 		this.parent = _parent;
 		this.cursor = _cursor;

@@ -76,7 +76,7 @@ public class SyncContactPhotos extends Activity {
 			statusText.setText("No matching contacts");
 			new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert)
 					.setMessage("None of your Facebook friends matches a contact.")
-					.setPositiveButton("Ok", new ReturnHomeDuplicateListener(this)).show();
+					.setPositiveButton("Ok", new NoMatchHomeListener(this)).show();
 			return;
 		}
 		syncing = true;
@@ -101,7 +101,7 @@ public class SyncContactPhotos extends Activity {
 			builder.setNegativeButton("No", new CancelDialogListener3(this));
 		} else {
 			builder.setMessage("Photo sync completed.");
-			builder.setPositiveButton("Ok", new ReturnHomeAltListener(this));
+			builder.setPositiveButton("Ok", new SyncDoneHomeListener(this));
 		}
 		builder.setCancelable(false);
 		builder.show();

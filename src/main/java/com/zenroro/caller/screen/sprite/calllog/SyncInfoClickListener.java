@@ -17,7 +17,7 @@ class SyncInfoClickListener implements View.OnClickListener
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(photos, android.R.style.Theme_Material_Dialog_Alert);
 		builder.setMessage(photos.getResources().getString(R.string.sync_info));
-		builder.setPositiveButton("Ok", new DismissDialogListener3(this));
+		builder.setPositiveButton("Ok", new SyncInfoDismissListener(this));
 		builder.setIcon(photos.themeManager.getDrawable("contactdetailicon", photos.themeResources));
 
 		try

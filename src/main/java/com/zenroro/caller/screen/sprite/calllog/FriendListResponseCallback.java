@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Reads "invitable_friends" and then "friends" from one Graph response into friendList.friends,
  * then starts FriendMatcher. A response carrying an error does nothing, and no dialog is shown.
  */
-class FriendsResponseCallback2 implements GraphRequest.GraphJSONObjectCallback {
+class FriendListResponseCallback implements GraphRequest.GraphJSONObjectCallback {
 
     final  ListOfFacebookFriend friendList;
 
-    FriendsResponseCallback2(ListOfFacebookFriend friend)
+    FriendListResponseCallback(ListOfFacebookFriend friend)
     {
         friendList=friend;
     }

@@ -3,11 +3,11 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class ReturnHomeAltListener implements DialogInterface.OnClickListener
+class SyncDoneHomeListener implements DialogInterface.OnClickListener
 {
 	final SyncContactPhotos	photos;
 
-	ReturnHomeAltListener(SyncContactPhotos _photos)
+	SyncDoneHomeListener(SyncContactPhotos _photos)
 	{
 		this.photos = _photos;
 	}

@@ -2,11 +2,11 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class DismissDialogListener2 implements View.OnClickListener {
+class CallItemPopupCloseListener implements View.OnClickListener {
 
   final CallItemLongClickListener holder;
 
-  DismissDialogListener2(final CallItemLongClickListener holder) {
+  CallItemPopupCloseListener(final CallItemLongClickListener holder) {
     this.holder = holder;
   }
 

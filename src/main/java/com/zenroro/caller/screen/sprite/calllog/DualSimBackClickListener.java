@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the dual-SIM setup screen.
  */
-class FinishClickListener2 implements View.OnClickListener{
+class DualSimBackClickListener implements View.OnClickListener{
 
     final DualSimSetupActivity activity;
 
-    FinishClickListener2(DualSimSetupActivity activity) {
+    DualSimBackClickListener(DualSimSetupActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class DeleteCallClickListener2 implements View.OnClickListener
+class DeleteHistoryCallClickListener implements View.OnClickListener
 {
 	final CallLogViewBinder	binder;
 
 	final Cursor			cursor;
 
-	DeleteCallClickListener2(CallLogViewBinder _binder, Cursor _cursor)
+	DeleteHistoryCallClickListener(CallLogViewBinder _binder, Cursor _cursor)
 	{
 		this.binder = _binder;
 		this.cursor = _cursor;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * The "Ok" handler for the sync info dialog only dismisses it.
  */
-class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener
+class SyncInfoDismissListener implements android.content.DialogInterface.OnClickListener
 {
 	final SyncInfoClickListener	listener;
 
-	DismissDialogListener3(SyncInfoClickListener _listener)
+	SyncInfoDismissListener(SyncInfoClickListener _listener)
 	{
 		this.listener = _listener;
 	}
