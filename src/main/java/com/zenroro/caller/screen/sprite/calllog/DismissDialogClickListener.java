@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dialog button that only closes the dialog. The adapter reference is not used.
  */
 class DismissDialogClickListener implements DialogInterface.OnClickListener {
-    final RecentCallsAdapter fragment;
+    final RecentCallsAdapter adapter;
 
-    DismissDialogClickListener(RecentCallsAdapter fragment) {
-        this.fragment = fragment;
+    DismissDialogClickListener(RecentCallsAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

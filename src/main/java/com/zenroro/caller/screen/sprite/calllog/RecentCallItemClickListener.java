@@ -14,13 +14,13 @@ import java.util.Date;
  * row is clicked, not when it is bound.
  */
 class RecentCallItemClickListener implements View.OnClickListener {
-    final RecentCallsAdapter fragment;
+    final RecentCallsAdapter adapter;
     final Context context;
     final Cursor cursor;
     final CallLogViewHolder holder;
 
-    RecentCallItemClickListener(RecentCallsAdapter fragment, Context context, Cursor cursor, CallLogViewHolder holder) {
-        this.fragment = fragment;
+    RecentCallItemClickListener(RecentCallsAdapter adapter, Context context, Cursor cursor, CallLogViewHolder holder) {
+        this.adapter = adapter;
         this.context = context;
         this.cursor = cursor;
         this.holder = holder;
@@ -43,7 +43,7 @@ class RecentCallItemClickListener implements View.OnClickListener {
             name = "Unknown";
         }
         String callType = cursor.getString(cursor.getColumnIndex(CallLog.Calls.TYPE));
-        String duration = cursor.getString(cursor.getColumnIndex(CallLog.Calls._ID));
+        String callId = cursor.getString(cursor.getColumnIndex(CallLog.Calls._ID));
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
         String dateMillis = cursor.getString(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -54,8 +54,8 @@ class RecentCallItemClickListener implements View.OnClickListener {
         // 12-hour clock with an AM/PM marker, e.g. "03:07 PM".
         final String time = new SimpleDateFormat("hh:mm a").format(resultdate1);
 
-        String call_Duration = cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION));
+        String duration = cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION));
 
-        fragment.openCallDetail(number, name, callType, duration, time, date, call_Duration);
+        adapter.openCallDetail(number, name, callType, callId, time, date, duration);
     }
 }
