@@ -15,10 +15,10 @@ class RecordingDeleteListener implements DialogInterface.OnClickListener {
     final CheckBox checkBox;
     final String callId, filePath;
 
-    final RecordingItemClickListener outer$itemListener;
+    final RecordingItemClickListener itemListener;
 
     RecordingDeleteListener(RecordingItemClickListener itemListener, CheckBox checkBox, String callId, String filePath) {
-        outer$itemListener=itemListener;
+        this.itemListener=itemListener;
         this.checkBox=checkBox;
         this.callId=callId;
         this.filePath=filePath;
@@ -27,21 +27,21 @@ class RecordingDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            outer$itemListener.adapter.recording.removeWithData = checkBox.isChecked();
+            itemListener.adapter.recording.removeWithData = checkBox.isChecked();
 
 
-            Log.d("_!delFromSDCard", " = " + outer$itemListener.adapter.recording.removeWithData);
-            if (outer$itemListener.adapter.recording.removeWithData) {
-                outer$itemListener.adapter.recording.database.deleteRecording(Integer.parseInt(callId));
+            Log.d("_!delFromSDCard", " = " + itemListener.adapter.recording.removeWithData);
+            if (itemListener.adapter.recording.removeWithData) {
+                itemListener.adapter.recording.database.deleteRecording(Integer.parseInt(callId));
                 // The result of deleting the file is only logged. A failed file delete still
                 // removes the row.
                 Log.d("_!delete", " = " + new File(filePath).delete() + "[ " + filePath + " ]");
             } else {
-                outer$itemListener.adapter.recording.database.deleteRecording(Integer.parseInt(callId));
+                itemListener.adapter.recording.database.deleteRecording(Integer.parseInt(callId));
             }
 
             // The re-query runs on the UI thread because swapCursor updates the list.
-            outer$itemListener.adapter.recording.runOnUiThread(new RefreshCursorRunnable(this));
+            itemListener.adapter.recording.runOnUiThread(new RefreshCursorRunnable(this));
 
 
 

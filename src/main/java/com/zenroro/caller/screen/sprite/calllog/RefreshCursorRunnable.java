@@ -5,15 +5,15 @@ package com.zenroro.caller.screen.sprite.calllog;
  * swapCursor does not close the old cursor.
  */
 class RefreshCursorRunnable implements Runnable {
-    final RecordingDeleteListener outer$deleteListener;
+    final RecordingDeleteListener deleteListener;
 
     RefreshCursorRunnable(RecordingDeleteListener deletelistener) {
-        outer$deleteListener=deletelistener;
+        deleteListener=deletelistener;
     }
 
     @Override
     public void run() {
-        outer$deleteListener.outer$itemListener.adapter.swapCursor(outer$deleteListener.outer$itemListener.adapter.recording
-                                                                           .database.queryRecordings(outer$deleteListener.outer$itemListener.adapter.label));
+        deleteListener.itemListener.adapter.swapCursor(deleteListener.itemListener.adapter.recording
+                                                                           .database.queryRecordings(deleteListener.itemListener.adapter.label));
     }
 }

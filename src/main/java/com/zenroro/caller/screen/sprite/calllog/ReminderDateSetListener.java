@@ -18,10 +18,10 @@ class ReminderDateSetListener implements DatePickerDialog.OnDateSetListener {
     final int hour, minute;
     final Date startTime;
 
-    final ReminderClickListener outer$listener;
+    final ReminderClickListener clickListener;
 
     ReminderDateSetListener(ReminderClickListener listener, Date startTime, int nHour, int nMinute) {
-        outer$listener = listener;
+        clickListener = listener;
         this.startTime = startTime;
 
         hour = nHour;
@@ -30,18 +30,18 @@ class ReminderDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public void onDateSet(DatePicker view, int year, int monthOfYear,
                           int dayOfMonth) {
-        outer$listener.fragment.reminderYear = year;
-        outer$listener.fragment.reminderMonth = monthOfYear;
-        outer$listener.fragment.reminderDay = dayOfMonth;
+        clickListener.fragment.reminderYear = year;
+        clickListener.fragment.reminderMonth = monthOfYear;
+        clickListener.fragment.reminderDay = dayOfMonth;
 
 
         // Only the date fields change. The time of day stays at "now", so picking today passes the
         // check and earlier days fail.
         final Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, outer$listener.fragment.reminderYear);
+        calendar.set(Calendar.YEAR, clickListener.fragment.reminderYear);
         // monthOfYear is 0-based, matching Calendar.MONTH.
-        calendar.set(Calendar.MONTH, outer$listener.fragment.reminderMonth);
-        calendar.set(Calendar.DAY_OF_MONTH, outer$listener.fragment.reminderDay);
+        calendar.set(Calendar.MONTH, clickListener.fragment.reminderMonth);
+        calendar.set(Calendar.DAY_OF_MONTH, clickListener.fragment.reminderDay);
 
         final Date currentDate = calendar.getTime();
 
@@ -51,10 +51,10 @@ class ReminderDateSetListener implements DatePickerDialog.OnDateSetListener {
             final TimePickerDialog.OnTimeSetListener listener = new ReminderTimeSetListener(this, calendar);
 
             // false selects a 12-hour picker.
-            new TimePickerDialog(outer$listener.fragment.getActivity(), listener, hour, minute, false)
+            new TimePickerDialog(clickListener.fragment.getActivity(), listener, hour, minute, false)
                     .show();
         } else {
-            Toast.makeText(outer$listener.fragment.getActivity(), "Reminder Can't Set in Past!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(clickListener.fragment.getActivity(), "Reminder Can't Set in Past!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,36 +10,36 @@ import java.util.Date;
 class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     final Calendar calendar;
-    final ReminderDateSetListener outer$dateListener;
+    final ReminderDateSetListener dateListener;
 
     ReminderTimeSetListener(ReminderDateSetListener dateListener, Calendar calendar) {
-        outer$dateListener = dateListener;
+        this.dateListener = dateListener;
         this.calendar = calendar;
     }
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
-        outer$dateListener.outer$listener.fragment.reminderHour = hourOfDay;
-        outer$dateListener.outer$listener.fragment.reminderMinute = minute;
+        dateListener.clickListener.fragment.reminderHour = hourOfDay;
+        dateListener.clickListener.fragment.reminderMinute = minute;
 
 
         // Seconds and milliseconds remain from when the date was picked, so choosing the current
         // minute still counts as not past.
-        calendar.set(Calendar.MINUTE, outer$dateListener.outer$listener.fragment.reminderMinute);
+        calendar.set(Calendar.MINUTE, dateListener.clickListener.fragment.reminderMinute);
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 
 
         final Date currentDate = calendar.getTime();
 
-        if (!currentDate.before(outer$dateListener.startTime)) {
+        if (!currentDate.before(dateListener.startTime)) {
 
             // setReminder runs only after all reminder fields on the fragment hold the picked
             // values.
-            outer$dateListener.outer$listener.fragment.setReminder();
+            dateListener.clickListener.fragment.setReminder();
 
         } else {
-            Toast.makeText(outer$dateListener.outer$listener.fragment.getActivity(), "Reminder Can't Set in Past!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(dateListener.clickListener.fragment.getActivity(), "Reminder Can't Set in Past!", Toast.LENGTH_SHORT).show();
         }
     }
 }
