@@ -130,14 +130,14 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.dialpade, null);
-        this.settingsPrefs = this.getActivity().getSharedPreferences("settings", 0);
+        this.settingsPrefs = this.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         // The "test" flag marks that first-run defaults have been written. It is set in the same
         // commit, so this block runs once per data set.
         final boolean defaultsWritten = this.settingsPrefs.getBoolean("test", false);
         this.handler = new Handler();
         this.touchIcon = (ImageView)view.findViewById(R.id.touch_for_t9);
         this.touchText = (TextView)view.findViewById(R.id.touch_for_t9_text);
-        this.introPrefs = this.getActivity().getApplicationContext().getSharedPreferences("loadintro", 0);
+        this.introPrefs = this.getActivity().getApplicationContext().getSharedPreferences("loadintro", Context.MODE_PRIVATE);
         this.startupStep = 0;
         if (!defaultsWritten) {
             final SharedPreferences.Editor edit = this.settingsPrefs.edit();
@@ -173,7 +173,7 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
         // Needs numberText, callButton and handler already set, since it may fill the number,
         // press call and post a delayed lookup.
         this.handleIncomingIntent();
-        this.screenPrefs = this.getActivity().getSharedPreferences("preferences", 0);
+        this.screenPrefs = this.getActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // Rate dialog setup runs at most once per fragment instance, and only after "first_screen"
         // is false. The host must be Starting_Activity or the cast throws.
         if (!this.screenPrefs.getBoolean("first_screen", true) && this.firstScreenPending) {
@@ -271,7 +271,7 @@ public class DialpadFragment extends Fragment implements DialpadCallback {
     }
 
     void showPopupIntro() {
-        View inflate = ((LayoutInflater)this.getActivity().getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.intro_layout_app_icons, null);
+        View inflate = ((LayoutInflater)this.getActivity().getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.intro_layout_app_icons, null);
         // -1 is MATCH_PARENT, so the popup covers the screen and, being focusable, takes input
         // until dismissed.
         this.popupWindow = new PopupWindow(inflate, -1, -1, true);

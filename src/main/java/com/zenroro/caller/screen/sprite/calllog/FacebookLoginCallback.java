@@ -51,7 +51,7 @@ class FacebookLoginCallback
             activity.loginManager.logInWithReadPermissions(activity, Arrays.asList(new String[] {
                 "user_friends"
             }));
-            Toast.makeText(activity, "Friends list permission required.", 0).show();
+            Toast.makeText(activity, "Friends list permission required.", Toast.LENGTH_SHORT).show();
         } else
         {
             activity.accessToken = loginresult.getAccessToken();

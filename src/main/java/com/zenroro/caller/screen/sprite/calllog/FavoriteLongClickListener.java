@@ -2,6 +2,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
@@ -82,7 +83,7 @@ class FavoriteLongClickListener implements View.OnLongClickListener {
 
     /** Tags the shortcut with its app and shows that app's icon. */
     private ImageView setOption(View layout, int id, int index) {
-        SharedPreferences settings = adapter.context.getSharedPreferences("settings", 0);
+        SharedPreferences settings = adapter.context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         String app = settings.getString("app_pos", "null").equals("null")
                 ? DEFAULT_APPS[index] : settings.getString("app_pos" + index, "null");
         ImageView option = (ImageView) layout.findViewById(id);

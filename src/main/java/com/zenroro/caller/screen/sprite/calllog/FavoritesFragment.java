@@ -1,5 +1,6 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -245,7 +246,7 @@ FavoritesAdapter adapter;
 		super.onStart();
 		getListView().setDivider(null);
 		getListView().setDrawSelectorOnTop(true);
-		view = ((LayoutInflater) getActivity().getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.recent_popup_apps_second, null);
+		view = ((LayoutInflater) getActivity().getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.recent_popup_apps_second, null);
 		// -1 is MATCH_PARENT, so the popup fills the screen; true makes it focusable.
 		popup = new PopupWindow(view, -1, -1, true);
 		getListView().setOnItemLongClickListener(new ItemLongClickListener(this));

@@ -2,6 +2,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ class ReminderDialogListener implements android.content.DialogInterface.OnClickL
         String s = (new StringBuilder()).append("").append((String)fragment.phoneLabels.get(i)).toString();
         intent.putExtra("Contact_Number", s);
         PendingIntent pendingintent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmmanager = (AlarmManager)fragment.getActivity().getSystemService("alarm");
+        AlarmManager alarmmanager = (AlarmManager)fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
         // Type 0 is AlarmManager.RTC_WAKEUP, so time is wall-clock milliseconds.
         alarmmanager.set(0, time, pendingintent);
         String s1 = fragment.formatReminderTime(time);

@@ -27,7 +27,7 @@ class ReportEndDateListener implements DatePickerDialog.OnDateSetListener {
         // Today itself is allowed, any later day is not
         if (instance.getTime().after(this.report.today.getTime())
                 && (instance.get(1) != this.report.today.get(1) || instance.get(6) != this.report.today.get(6))) {
-            Toast.makeText(this.report.getBaseContext(), "Date Can't Set in Future!", 0).show();
+            Toast.makeText(this.report.getBaseContext(), "Date Can't Set in Future!", Toast.LENGTH_SHORT).show();
         } else {
             this.report.endDate.set(1, n);
             this.report.endDate.set(2, n2);

@@ -27,12 +27,12 @@ class ReportPeriodClickListener implements View.OnClickListener {
                 final java.util.Calendar rangeStart = (java.util.Calendar) this.report.startDate.clone();
                 rangeStart.add(6, -1);
                 this.report.loadReportForRange(rangeStart, this.report.endDate);
-                this.report.startDateText.setVisibility(0);
-                this.report.endDateText.setVisibility(0);
+                this.report.startDateText.setVisibility(View.VISIBLE);
+                this.report.endDateText.setVisibility(View.VISIBLE);
             } else {
                 this.report.startDateText.setText("");
                 this.report.endDateText.setText("");
-                Toast.makeText(this.report.getBaseContext(), "Select End date grater than Start Date", 0).show();
+                Toast.makeText(this.report.getBaseContext(), "Select End date grater than Start Date", Toast.LENGTH_SHORT).show();
             }
         }
     }
