@@ -41,13 +41,13 @@ class DeleteCallLogRunnable implements Runnable {
     }
     // Requeries with the list's own selection, newest first, so the deleted calls drop out of the
     // list.
-    Cursor t = parent.owner.callLogFragment
+    Cursor newCursor = parent.owner.callLogFragment
         .getActivity()
         .getContentResolver()
         .query(Calls.CONTENT_URI, null, parent.owner.callLogFragment.callLogSelection, null,
             Calls.DATE + " DESC");
 
     // Already on the UI thread here, so runOnUiThread runs the swap at once.
-    parent.owner.callLogFragment.getActivity().runOnUiThread(new SwapCursorRunnable2(this, t));
+    parent.owner.callLogFragment.getActivity().runOnUiThread(new SwapCursorRunnable2(this, newCursor));
   }
 }

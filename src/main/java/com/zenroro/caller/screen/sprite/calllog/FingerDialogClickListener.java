@@ -18,10 +18,10 @@ class FingerDialogClickListener implements View.OnClickListener {
         // Dismisses the popup, then clears both finger images in the captured view, not in the
         // clicked one.
         owner.popupWindow.dismiss();
-        ImageView imageview1 = (ImageView) view.findViewById(R.id.first_finger);
-        ImageView imageview2 = (ImageView) view.findViewById(R.id.second_finger);
+        ImageView firstFinger = (ImageView) view.findViewById(R.id.first_finger);
+        ImageView secondFinger = (ImageView) view.findViewById(R.id.second_finger);
 
-        imageview1.setImageBitmap(null);
-        imageview2.setImageBitmap(null);
+        firstFinger.setImageBitmap(null);
+        secondFinger.setImageBitmap(null);
     }
 }

@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
  * Helpers that address a SIM slot through platform methods reached by reflection.
  */
 public class PhoneAccountHelper {
-    public void putPhoneAccountExtra(Intent intent, int i) {
+    public void putPhoneAccountExtra(Intent intent, int simSlot) {
         // Only on API level 21 and up; older versions get no account handle.
         if (Build.VERSION.SDK_INT > 20) {
             try {
@@ -24,7 +24,7 @@ public class PhoneAccountHelper {
                         "getSubId", int.class);
                 method.setAccessible(true);
                 long[] tempSubID = (long[]) method.invoke(
-                        SubscriptionManager.class, i);
+                        SubscriptionManager.class, simSlot);
                 // The slot's first subscription id; an empty array throws and is logged, leaving
                 // the intent without a handle.
                 long subID = tempSubID[0];
@@ -49,19 +49,19 @@ public class PhoneAccountHelper {
     }
 
     /**
-     * Calls the TelephonyManager method named s with one int argument and returns its result as
+     * Calls the TelephonyManager method named methodName with one int argument and returns its result as
      * text, or null when it returns null. Any reflection failure becomes SimAccessException.
      */
-    final String invokeSubscriptionMethod(Context context, String s, int i) throws SimAccessException {
+    final String invokeSubscriptionMethod(Context context, String methodName, int simSlot) throws SimAccessException {
         TelephonyManager telephonymanager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         String value = null;
         try {
             Class class1 = Class.forName(telephonymanager.getClass().getName());
-            Method methodToCall = class1.getMethod(s, new Class[]{
+            Method methodToCall = class1.getMethod(methodName, new Class[]{
                     Integer.TYPE
             });
-            Object tempValue = methodToCall.invoke(telephonymanager, i);
+            Object tempValue = methodToCall.invoke(telephonymanager, simSlot);
 
             if (tempValue != null) {
                 value = tempValue.toString();
@@ -69,7 +69,7 @@ public class PhoneAccountHelper {
         }
         catch (Exception e) {
             e.printStackTrace();
-            throw new SimAccessException(this, s);
+            throw new SimAccessException(this, methodName);
         }
         return value;
     }

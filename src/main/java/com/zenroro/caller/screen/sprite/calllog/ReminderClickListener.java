@@ -30,14 +30,14 @@ class ReminderClickListener
             // With no reminder, a date picker opens on today. The current hour and minute become
             // the time picker's defaults, and currentDate is the lower bound for both checks.
             final Calendar calendar = Calendar.getInstance();
-            int mYear = calendar.get(Calendar.YEAR);
-            int mMonth = calendar.get(Calendar.MONTH);
-            int mDay = calendar.get(Calendar.DAY_OF_MONTH);
-            int nHour = calendar.get(Calendar.HOUR_OF_DAY);
-            int nMinute = calendar.get(Calendar.MINUTE);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = calendar.get(Calendar.MINUTE);
             final Date currentDate = calendar.getTime();
 
-            new DatePickerDialog(fragment.getActivity(), new ReminderDateSetListener(this, currentDate, nHour, nMinute), mYear, mMonth, mDay)
+            new DatePickerDialog(fragment.getActivity(), new ReminderDateSetListener(this, currentDate, hour, minute), year, month, day)
                     .show();
         } else {
 

@@ -20,12 +20,12 @@ class ReminderDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     final ReminderClickListener clickListener;
 
-    ReminderDateSetListener(ReminderClickListener listener, Date startTime, int nHour, int nMinute) {
+    ReminderDateSetListener(ReminderClickListener listener, Date startTime, int hour, int minute) {
         clickListener = listener;
         this.startTime = startTime;
 
-        hour = nHour;
-        minute = nMinute;
+        this.hour = hour;
+        this.minute = minute;
     }
 
     public void onDateSet(DatePicker view, int year, int monthOfYear,
