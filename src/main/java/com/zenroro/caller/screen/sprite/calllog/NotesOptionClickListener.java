@@ -3,9 +3,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 class NotesOptionClickListener implements View.OnClickListener {
-	final DialerScreen parent;
+	final AddFieldClickListener parent;
 
-	NotesOptionClickListener(DialerScreen parent) {
+	NotesOptionClickListener(AddFieldClickListener parent) {
 		this.parent = parent;
 	}
 

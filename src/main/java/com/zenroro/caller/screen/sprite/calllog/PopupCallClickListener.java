@@ -7,9 +7,9 @@ import android.view.View;
  */
 class PopupCallClickListener implements View.OnClickListener {
     final String number;
-    final PopupHolder holder;
+    final FavoriteLongClickListener holder;
 
-    PopupCallClickListener(PopupHolder holder, String number) {
+    PopupCallClickListener(FavoriteLongClickListener holder, String number) {
         this.holder = holder;
         this.number = number;
     }

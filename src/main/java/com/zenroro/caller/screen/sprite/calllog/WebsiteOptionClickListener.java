@@ -4,9 +4,9 @@ import android.view.View;
 
 class WebsiteOptionClickListener implements View.OnClickListener
 {
-	final DialerScreen screen;
+	final AddFieldClickListener screen;
 
-	WebsiteOptionClickListener(DialerScreen _screen)
+	WebsiteOptionClickListener(AddFieldClickListener _screen)
 	{
 		this.screen = _screen;
 	}
