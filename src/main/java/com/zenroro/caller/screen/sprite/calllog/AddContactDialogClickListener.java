@@ -1,9 +1,11 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,16 +23,16 @@ class AddContactDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final Dialog dialog = new Dialog(this.activity);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.addcontactpopup);
         Window window = dialog.getWindow();
-        // -1 is MATCH_PARENT, so the dialog covers the whole window.
-        window.setLayout(-1, -1);
-        // 2 is FLAG_DIM_BEHIND; with it cleared and a transparent background, only the layout's
+        // The dialog covers the whole window.
+        window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        // With FLAG_DIM_BEHIND cleared and a transparent background, only the layout's
         // own backdrop shows.
-        window.clearFlags(2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RelativeLayout parentView = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
         // The activity's detailLayout now points at the sheet, so slideUpLayout and all three
         // close paths animate this panel.

@@ -69,9 +69,9 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
 	 */
 	public AppRatingDialog(Context context, String feedbackEmail) {
 		this.context = context;
-		// The file is named after the package and opened in mode 0 (private), so the launch count
+		// The file is named after the package and opened in private mode, so the launch count
 		// and disabled flag live there alongside any other keys written to that file.
-		prefs = context.getSharedPreferences(context.getPackageName(), 0);
+		prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		this.feedbackEmail = feedbackEmail;
 	}
 
@@ -106,7 +106,7 @@ public class AppRatingDialog implements DialogInterface.OnClickListener {
 	 * apply() writes asynchronously, but reads of prefs in this process see the new value at once.
 	 */
 	private void disableRating() {
-		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
+		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(disabledKey, true);
 		editor.apply();

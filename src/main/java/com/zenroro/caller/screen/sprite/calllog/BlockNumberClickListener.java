@@ -1,5 +1,6 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -20,7 +21,7 @@ class BlockNumberClickListener implements View.OnClickListener {
         // and the stored flag flip together.
         if (this.activity.blockContactText.getText().toString().equals(this.activity.themeHelper.getString("block_con", this.activity.resources))) {
             this.activity.blockContactText.setText(this.activity.themeHelper.getString("unblock_con", this.activity.resources));
-            this.activity.settings = this.activity.getSharedPreferences("settings", 0);
+            this.activity.settings = this.activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = this.activity.settings.edit();
             // The key is the displayed number with its separators stripped, e.g. "555-123 4567"
             // becomes "5551234567". It is based on phoneNumberText, not contactNumber.
@@ -29,7 +30,7 @@ class BlockNumberClickListener implements View.OnClickListener {
             prefsEditor.commit();
         } else {
             this.activity.blockContactText.setText(this.activity.themeHelper.getString("block_con", this.activity.resources));
-            this.activity.settings = this.activity.getSharedPreferences("settings", 0);
+            this.activity.settings = this.activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = this.activity.settings.edit();
             prefsEditor.putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(this.activity.phoneNumberText.getText())), false);
             prefsEditor.commit();

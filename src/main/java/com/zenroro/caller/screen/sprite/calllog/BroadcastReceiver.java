@@ -95,8 +95,7 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver {
 				if (simState==TelephonyManager.SIM_STATE_ABSENT) {
 					// Clearing the result data cancels the outgoing call when no SIM is present.
 					setResultData(null);
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(context, "Please Insert SIM to Make Call!", 0)
+					Toast.makeText(context, "Please Insert SIM to Make Call!", Toast.LENGTH_SHORT)
 							.show();
 				} 
 				else 

@@ -137,7 +137,6 @@ public class BusinessDialer extends Activity {
 		intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 		// Now, ask the launcher to install the shortcut
 		getApplicationContext().sendBroadcast(intent);
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(getApplicationContext(), "\"" + name + "\"" + " Shortcut is added to home screen.", 0).show();
+		Toast.makeText(getApplicationContext(), "\"" + name + "\"" + " Shortcut is added to home screen.", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -16,7 +16,7 @@ public class Getting_start extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.getting_start);
-        preferences = getSharedPreferences("preferences", 0);
+        preferences = getSharedPreferences("preferences", MODE_PRIVATE);
         findViewById(R.id.getStartedButton).setOnClickListener(new NotificationAccessClickListener(this));
     }
 }

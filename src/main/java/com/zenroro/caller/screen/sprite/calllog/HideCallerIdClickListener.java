@@ -1,5 +1,6 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -19,7 +20,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.hideContactText.getText().toString().equals(this.activity.themeHelper.getString("hide_c_id", this.activity.resources))) {
             this.activity.hideContactText.setText(this.activity.themeHelper.getString("unhide_c_id", this.activity.resources));
-            this.activity.settings = this.activity.getSharedPreferences("hidecallerid", 0);
+            this.activity.settings = this.activity.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = this.activity.settings.edit();
             // Keyed by the displayed number with separators stripped; true means hidden and false
             // means shown.
@@ -27,7 +28,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
             prefsEditor.commit();
         } else {
             this.activity.hideContactText.setText(this.activity.themeHelper.getString("hide_c_id", this.activity.resources));
-            this.activity.settings = this.activity.getSharedPreferences("hidecallerid", 0);
+            this.activity.settings = this.activity.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = this.activity.settings.edit();
             prefsEditor.putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(this.activity.phoneNumberText.getText())), false);
             prefsEditor.commit();

@@ -1,5 +1,6 @@
 package com.zenroro.caller.screen.sprite.calllog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -85,8 +86,8 @@ public class MissedCallFragment extends Fragment {
         this.editText = (TextView) addCallView.findViewById(R.id.btn_edit);
         this.editText.setText(this.themeHelper.getString("edit_text", this.resources));
         this.editText.setTextColor(this.themeHelper.getColor("call_log_edit_btn_clr", this.resources));
-        // 8 is View.GONE; cancel starts hidden and the tab listeners keep it hidden.
-        this.cancelText.setVisibility(8);
+        // Cancel starts hidden and the tab listeners keep it hidden.
+        this.cancelText.setVisibility(View.GONE);
         this.allButton = (Button) addCallView.findViewById(R.id.allapps);
         this.allButton.setTextColor(this.themeHelper.getColor("all_color", this.resources));
         this.allButton.setBackground(this.themeHelper.getDrawable("button_all", this.resources));
@@ -111,7 +112,7 @@ public class MissedCallFragment extends Fragment {
      * is set to false right away, so later calls leave introLayout as it is.
      */
     private void showIntroOnce() {
-        this.prefs = getActivity().getApplicationContext().getSharedPreferences("loadintro", 0);
+        this.prefs = getActivity().getApplicationContext().getSharedPreferences("loadintro", Context.MODE_PRIVATE);
         if (this.prefs.getBoolean("recent_intro", true)) {
             this.introLayout.setVisibility(View.VISIBLE);
             SharedPreferences.Editor editor = this.prefs.edit();

@@ -19,12 +19,12 @@ class MuteClickListener implements View.OnClickListener{
 				.getSystemService(Context.AUDIO_SERVICE);
 		if (!audioManager.isMicrophoneMute()) {
 			audioManager.setMicrophoneMute(true);
-			audioManager.setMode(2);
+			audioManager.setMode(AudioManager.MODE_IN_CALL);
 			screen.muteButton.setImageDrawable(screen.themeProvider
 					.getDrawable("mutehover", screen.resources));
 		} else {
 			audioManager.setMicrophoneMute(false);
-			audioManager.setMode(2);
+			audioManager.setMode(AudioManager.MODE_IN_CALL);
 			screen.muteButton.setImageDrawable(screen.themeProvider
 					.getDrawable("mutebutton", screen.resources));
 		}
