@@ -403,7 +403,7 @@ public class CalllogListFragment extends ListFragment implements
 		dialog.show();
 		localRelativeLayout.setOnClickListener(new PopupOutsideClickListener(this, dialog));
 
-		btnGallery.setOnClickListener(new GalleryButtonClickListener(this, dialog));
+		btnGallery.setOnClickListener(new PopupClearClickListener(this, dialog));
 		btnCancel.setOnClickListener(new PopupCancelClickListener(this, dialog));
 
 	}

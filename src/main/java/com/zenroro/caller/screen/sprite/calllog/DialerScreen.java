@@ -39,7 +39,7 @@ class DialerScreen implements View.OnClickListener {
         this.activity.optionsPopup.setAnimationStyle(R.style.PopupWindowAnimation);
         // Gravity 17 is CENTER, so the popup is centred over the anchor's window with no offset.
         this.activity.optionsPopup.showAtLocation(this.anchorView, 17, 0, 0);
-        this.activity.ringtoneView.setOnClickListener(new LockButtonOnClickListener(this));
+        this.activity.ringtoneView.setOnClickListener(new RingtoneOptionClickListener(this));
         this.activity.notesView.setOnClickListener(new UnlockButtonOnClickListener(this));
         this.activity.websiteView.setOnClickListener(new SubmitClickListener(this));
         this.activity.jobView.setOnClickListener(new JobOptionClickListener(this));

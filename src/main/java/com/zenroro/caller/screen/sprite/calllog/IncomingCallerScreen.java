@@ -101,8 +101,8 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 			replyButton.setVisibility(View.GONE);
 
 		thirdImageView.setOnClickListener(new EndCallClickListener2(this));
-		fourthImageView.setOnClickListener(new HideClickListener(this));
-		fourthImageView.setOnLongClickListener(new HideLongClickListener(this));
+		fourthImageView.setOnClickListener(new RejectButtonClickListener(this));
+		fourthImageView.setOnLongClickListener(new RejectButtonLongClickListener(this));
 		overlayView.findViewById(R.id.reject_layout).setOnClickListener(new ShowClickListener(this));
 		replyButton.setOnClickListener(this);
 		answerBar.setCallbacks(new AlphaLayoutListener(this, (LinearLayout) answerBar.findViewById(R.id.answer_hint)),

@@ -32,7 +32,7 @@ public class OutgoingCallerScreen extends CallScreen {
 		findViewById(R.id.call_keypad).setOnClickListener(new OpenDialerClickListener(this));
 		findViewById(R.id.call_dialer).setOnClickListener(new OpenDialerFromCallListener(this));
 		findViewById(R.id.call_contacts).setOnClickListener(new ReturnToStartListener(this));
-		findViewById(R.id.call_end).setOnClickListener(new AnimatedClickListener(this));
+		findViewById(R.id.call_end).setOnClickListener(new EndOutgoingCallClickListener(this));
 		listen(new CallStateListener3(this, this));
 	}
 

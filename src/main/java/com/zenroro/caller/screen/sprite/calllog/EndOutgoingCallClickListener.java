@@ -2,10 +2,10 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class AnimatedClickListener implements View.OnClickListener {
+class EndOutgoingCallClickListener implements View.OnClickListener {
     final OutgoingCallerScreen screen;
 
-    AnimatedClickListener(final OutgoingCallerScreen screen) {
+    EndOutgoingCallClickListener(final OutgoingCallerScreen screen) {
         this.screen = screen;
     }
 

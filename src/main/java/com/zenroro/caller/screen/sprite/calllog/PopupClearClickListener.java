@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Clear in the clear-log panel: deletes the whole call log, closes the panel and reloads the list.
  */
-class GalleryButtonClickListener extends PopupOutsideClickListener {
+class PopupClearClickListener extends PopupOutsideClickListener {
 
-    GalleryButtonClickListener(CalllogListFragment fragment, Dialog dialog) {
+    PopupClearClickListener(CalllogListFragment fragment, Dialog dialog) {
         super(fragment, dialog);
     }
 

@@ -2,9 +2,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class HideLongClickListener implements View.OnLongClickListener {
+class RejectButtonLongClickListener implements View.OnLongClickListener {
 	final IncomingCallerScreen screen;
-	HideLongClickListener(IncomingCallerScreen screen) {
+	RejectButtonLongClickListener(IncomingCallerScreen screen) {
 		this.screen = screen;
 	}
 	@Override

@@ -2,10 +2,10 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class LockButtonOnClickListener implements View.OnClickListener {
+class RingtoneOptionClickListener implements View.OnClickListener {
 	final DialerScreen parent;
 
-	LockButtonOnClickListener(DialerScreen parent) {
+	RingtoneOptionClickListener(DialerScreen parent) {
 		this.parent = parent;
 	}
 

@@ -2,9 +2,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class HideClickListener implements View.OnClickListener {
+class RejectButtonClickListener implements View.OnClickListener {
 	final IncomingCallerScreen screen;
-	HideClickListener(IncomingCallerScreen screen) {
+	RejectButtonClickListener(IncomingCallerScreen screen) {
 		this.screen = screen;
 	}
 	@Override
