@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Adds one more phone number row (label and number) under the first number. Tapping the label
  * picks it from the same menu as the first number's label.
  */
-class AddNumberClickListener implements View.OnClickListener, GroupPickerHost {
+class AddNumberClickListener implements View.OnClickListener, NumberLabelMenuHost {
 
     final AddNewContactActivity owner;
 
@@ -41,16 +41,16 @@ class AddNumberClickListener implements View.OnClickListener, GroupPickerHost {
         number.setLayoutParams(new LinearLayout.LayoutParams(0, height, 1));
         row.addView(number);
 
-        label.setOnClickListener(new ItemClickListener(this, label, number));
+        label.setOnClickListener(new NumberLabelClickListener(this, label, number));
         owner.addNumberContainer.addView(row);
         number.requestFocus();
     }
 
     @Override
-    public void showGroupPicker(TextView label, EditText field, View anchor) {
+    public void showLabelMenu(TextView label, EditText field, View anchor) {
         PopupMenu menu = new PopupMenu(owner, anchor);
         menu.getMenuInflater().inflate(R.menu.popup_for_add_contact_field, menu.getMenu());
-        menu.setOnMenuItemClickListener(new MenuItemClickListener(this, label, field));
+        menu.setOnMenuItemClickListener(new NumberLabelMenuListener(this, label, field));
         menu.show();
     }
 }

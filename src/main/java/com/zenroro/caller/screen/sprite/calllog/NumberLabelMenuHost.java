@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Shows the label menu of an added phone number row, anchored at the tapped view.
  */
-interface GroupPickerHost {
+interface NumberLabelMenuHost {
 
-    void showGroupPicker(TextView label, EditText field, View anchor);
+    void showLabelMenu(TextView label, EditText field, View anchor);
 }

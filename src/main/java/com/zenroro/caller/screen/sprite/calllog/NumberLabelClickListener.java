@@ -5,16 +5,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Forwards the click to showGroupPicker with the label and text field captured at creation, plus
+ * Forwards the click to showLabelMenu with the label and text field captured at creation, plus
  * the clicked view.
  */
-class ItemClickListener implements View.OnClickListener {
+class NumberLabelClickListener implements View.OnClickListener {
 
-    final GroupPickerHost owner;
+    final NumberLabelMenuHost owner;
     final TextView view;
     final EditText text;
 
-    ItemClickListener(GroupPickerHost owner, TextView view, EditText text) {
+    NumberLabelClickListener(NumberLabelMenuHost owner, TextView view, EditText text) {
         this.owner = owner;
         this.view = view;
         this.text = text;
@@ -22,6 +22,6 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.showGroupPicker(view, text, v);
+        owner.showLabelMenu(view, text, v);
     }
 }

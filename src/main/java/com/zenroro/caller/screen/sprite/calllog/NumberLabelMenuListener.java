@@ -5,12 +5,12 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+class NumberLabelMenuListener implements PopupMenu.OnMenuItemClickListener {
 	final AddNumberClickListener outer;
 	final TextView titleView;
 	final EditText tagText;
 
-	MenuItemClickListener(AddNumberClickListener listener,TextView title,EditText text) {
+	NumberLabelMenuListener(AddNumberClickListener listener,TextView title,EditText text) {
 		outer = listener;
 		titleView = title;
 		tagText = text;
