@@ -455,7 +455,7 @@ dialogGroupIds = new ArrayList<String>();
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this,android.R.style.Theme_Material_Light_Dialog_Alert);
 		builder.setTitle(" Select Group ");
-		builder.setItems(items, new AccountPickerListener(AddNewContactActivity.this,groupTextView));
+		builder.setItems(items, new GroupChoiceListener(AddNewContactActivity.this,groupTextView));
 		
 		final AlertDialog dialog = builder.show();
 		Window window = dialog.getWindow();

@@ -33,7 +33,7 @@ class GroupSelectClickListener
 
 
         // Multi-select dialog with a Material light alert theme. OK goes to
-        // GroupDeleteClickListener and Cancel only dismisses.
+        // GroupMembershipConfirmListener and Cancel only dismisses.
         AlertDialog alert = new AlertDialog.Builder(fragment.getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert)
 
                 .setTitle("Select Groups").setMultiChoiceItems(sequence,
@@ -41,7 +41,7 @@ class GroupSelectClickListener
                         new GroupMultiChoiceListener(this))
                 .
                         setPositiveButton("OK", new
-                                GroupDeleteClickListener(this)).setNegativeButton("Cancel",
+                                GroupMembershipConfirmListener(this)).setNegativeButton("Cancel",
                         new DialogDismissListener(this)).create();
         alert.show();
 

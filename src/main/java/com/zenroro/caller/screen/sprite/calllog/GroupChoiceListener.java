@@ -11,12 +11,12 @@ import java.util.List;
  * A pick in the group list. An existing group's title goes into the group row; "Create Group"
  * (id "999") first asks which account the new group belongs to: "Phone" or "(Google) <account>".
  */
-class AccountPickerListener implements DialogInterface.OnClickListener {
+class GroupChoiceListener implements DialogInterface.OnClickListener {
 
     final AddNewContactActivity activity;
     final TextView groupView;
 
-    AccountPickerListener(AddNewContactActivity activity, TextView groupView) {
+    GroupChoiceListener(AddNewContactActivity activity, TextView groupView) {
         this.activity = activity;
         this.groupView = groupView;
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Confirm handler of the group picker. It replaces all of the contact's group memberships with the
  * groups ticked in the list, then refreshes the group row.
  */
-class GroupDeleteClickListener implements android.content.DialogInterface.OnClickListener {
+class GroupMembershipConfirmListener implements android.content.DialogInterface.OnClickListener {
     final GroupSelectClickListener parent;
 
     @Override
@@ -19,28 +19,24 @@ class GroupDeleteClickListener implements android.content.DialogInterface.OnClic
     {
         try
         {
-            ArrayList arraylist = new ArrayList();
-            String as[] = new String[2];
-            as[0] = parent.fragment.contactId;
-            as[1] = "vnd.android.cursor.item/group_membership";
+            ArrayList operations = new ArrayList();
+            String selectionArgs[] = new String[2];
+            selectionArgs[0] = parent.fragment.contactId;
+            selectionArgs[1] = "vnd.android.cursor.item/group_membership";
             // Deletes every group_membership row for the contact in one batch, so unticked groups
             // are dropped before the chosen ones are added again.
-            arraylist.add(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection("contact_id = ? AND mimetype = ?", as).build());
-            parent.fragment.getActivity().getContentResolver().applyBatch("com.android.contacts", arraylist);
+            operations.add(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection("contact_id = ? AND mimetype = ?", selectionArgs).build());
+            parent.fragment.getActivity().getContentResolver().applyBatch("com.android.contacts", operations);
             // "My Contacts" is added back on every confirm, whatever was ticked.
             parent.fragment.addContactToGroup(parent.fragment.contactId, "My Contacts", parent.fragment.getActivity());
-            String s1 = "";
+            String groupList = "";
             // groupIndexes holds positions into groupNames, filled by GroupMultiChoiceListener.
             for(int j = 0; j < parent.fragment.groupIndexes.size(); j++)
             {
-                ArrayList arraylist1 = parent.fragment.groupNames;
-                ArrayList arraylist2 = parent.fragment.groupIndexes;
-                parent.fragment.addContactToGroup(parent.fragment.contactId, (String)arraylist1.get(((Integer)arraylist2.get(j)).intValue()), parent.fragment.getActivity());
-                ArrayList arraylist3 = parent.fragment.groupNames;
-                ArrayList arraylist4 = parent.fragment.groupIndexes;
+                parent.fragment.addContactToGroup(parent.fragment.contactId, parent.fragment.groupNames.get(parent.fragment.groupIndexes.get(j)), parent.fragment.getActivity());
                 // Each name is prepended with a comma after it, so ticking "A" then "B" gives
                 // "B,A,".
-                s1 = (new StringBuilder()).append((String)arraylist3.get(((Integer)arraylist4.get(j)).intValue())).append(",").append(s1).toString();
+                groupList = (new StringBuilder()).append(parent.fragment.groupNames.get(parent.fragment.groupIndexes.get(j))).append(",").append(groupList).toString();
             }
 
             dialog.dismiss();
@@ -49,9 +45,8 @@ class GroupDeleteClickListener implements android.content.DialogInterface.OnClic
                 parent.fragment.addGroupValue.setVisibility(View.VISIBLE);
                 parent.fragment.addGroupText.setText(parent.fragment.themeHelper.getString("group_field", parent.fragment.themeResources));
                 // Cuts the trailing comma: "B,A," becomes "B,A". This runs only when something is
-                // ticked, so s1 is never empty here.
-                String s2 = s1.substring(0, -1 + s1.length());
-                parent.fragment.addGroupValue.setText(s2);
+                // ticked, so groupList is never empty here.
+                parent.fragment.addGroupValue.setText(groupList.substring(0, -1 + groupList.length()));
             } else
             {
                 parent.fragment.addGroupText.setText((new StringBuilder()).append("Add to ").append(parent.fragment.themeHelper.getString("group_field", parent.fragment.themeResources)).toString());
@@ -64,7 +59,7 @@ class GroupDeleteClickListener implements android.content.DialogInterface.OnClic
         }
     }
 
-    GroupDeleteClickListener(GroupSelectClickListener groupselectclicklistener) {
+    GroupMembershipConfirmListener(GroupSelectClickListener groupselectclicklistener) {
         super();
         parent = groupselectclicklistener;
     }
