@@ -41,10 +41,10 @@ public class CallStateListener2 extends PhoneStateListener {
 
 			// finish() doesn't end this method, so the four images are cleared afterwards to let
 			// their bitmaps be reclaimed.
-			screen.firstImageView.setImageBitmap(null);
-			screen.secondImageView.setImageBitmap(null);
-			screen.thirdImageView.setImageBitmap(null);
-			screen.fourthImageView.setImageBitmap(null);
+			screen.fullPhotoView.setImageBitmap(null);
+			screen.photoView.setImageBitmap(null);
+			screen.answerButton.setImageBitmap(null);
+			screen.rejectButton.setImageBitmap(null);
 			screen.clickAnimation.cancel();
 			System.gc();
 			break;

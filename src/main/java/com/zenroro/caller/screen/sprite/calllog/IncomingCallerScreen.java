@@ -54,7 +54,7 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 	PhoneStateListener callStateListener;
 	Animation clickAnimation;
 	/** Full-screen photo, round photo, answer button, reject button. */
-	ImageView firstImageView, secondImageView, thirdImageView, fourthImageView;
+	ImageView fullPhotoView, photoView, answerButton, rejectButton;
 	TextView nameText, numberText, replyButton;
 	UnlockBar answerBar, hideBar;
 	SmsSentReceiver smsSentReceiver;
@@ -70,10 +70,10 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 		clickAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
 
 		overlayView = LayoutInflater.from(this).inflate(R.layout.incoming_caller_screen, null);
-		firstImageView = (ImageView) overlayView.findViewById(R.id.caller_full_photo);
-		secondImageView = (ImageView) overlayView.findViewById(R.id.caller_photo);
-		thirdImageView = (ImageView) overlayView.findViewById(R.id.answer_button);
-		fourthImageView = (ImageView) overlayView.findViewById(R.id.reject_button);
+		fullPhotoView = (ImageView) overlayView.findViewById(R.id.caller_full_photo);
+		photoView = (ImageView) overlayView.findViewById(R.id.caller_photo);
+		answerButton = (ImageView) overlayView.findViewById(R.id.answer_button);
+		rejectButton = (ImageView) overlayView.findViewById(R.id.reject_button);
 		nameText = (TextView) overlayView.findViewById(R.id.caller_name);
 		numberText = (TextView) overlayView.findViewById(R.id.caller_number);
 		replyButton = (TextView) overlayView.findViewById(R.id.reply_button);
@@ -91,18 +91,18 @@ public class IncomingCallerScreen extends Activity implements View.OnClickListen
 			numberText.setText(phoneNumber);
 			Bitmap photo = contact != null ? loadPhoto(this, contact) : null;
 			if (photo != null && settingsPrefs.getBoolean("offonfullscreenid", false)) {
-				firstImageView.setImageBitmap(photo);
-				firstImageView.setVisibility(View.VISIBLE);
+				fullPhotoView.setImageBitmap(photo);
+				fullPhotoView.setVisibility(View.VISIBLE);
 			} else if (photo != null) {
-				secondImageView.setImageBitmap(new CircleBitmapTransformer().transform(photo));
+				photoView.setImageBitmap(new CircleBitmapTransformer().transform(photo));
 			}
 		}
 		if (phoneNumber == null || phoneNumber.length() == 0)
 			replyButton.setVisibility(View.GONE);
 
-		thirdImageView.setOnClickListener(new EndCallClickListener2(this));
-		fourthImageView.setOnClickListener(new RejectButtonClickListener(this));
-		fourthImageView.setOnLongClickListener(new RejectButtonLongClickListener(this));
+		answerButton.setOnClickListener(new EndCallClickListener2(this));
+		rejectButton.setOnClickListener(new RejectButtonClickListener(this));
+		rejectButton.setOnLongClickListener(new RejectButtonLongClickListener(this));
 		overlayView.findViewById(R.id.reject_layout).setOnClickListener(new ShowClickListener(this));
 		replyButton.setOnClickListener(this);
 		answerBar.setCallbacks(new AlphaLayoutListener(this, (LinearLayout) answerBar.findViewById(R.id.answer_hint)),
