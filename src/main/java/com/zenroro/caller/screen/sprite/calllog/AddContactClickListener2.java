@@ -49,8 +49,8 @@ class AddContactClickListener2 implements View.OnClickListener {
 
             owner.animateSpeedDialUp();
 
-            Button contactsBtn = (Button) dialog.findViewById(R.id.createcontact);
-            Button newContactBtn = (Button) dialog.findViewById(R.id.addtocontact);
+            Button createContactBtn = (Button) dialog.findViewById(R.id.createcontact);
+            Button addToContactBtn = (Button) dialog.findViewById(R.id.addtocontact);
             Button cancelBtn = (Button) dialog.findViewById(R.id.btnCancel);
 
             // The listeners can be attached after show() because the views already exist from
@@ -58,8 +58,8 @@ class AddContactClickListener2 implements View.OnClickListener {
             dialog.show();
 
             relativeLayout.setOnClickListener(new PopupLayoutClickListener(AddContactClickListener2.this, dialog));
-            contactsBtn.setOnClickListener(new CreateContactClickListener2(AddContactClickListener2.this, dialog));
-            newContactBtn.setOnClickListener(new AddToContactClickListener2(AddContactClickListener2.this, dialog));
+            createContactBtn.setOnClickListener(new CreateContactClickListener2(AddContactClickListener2.this, dialog));
+            addToContactBtn.setOnClickListener(new AddToContactClickListener2(AddContactClickListener2.this, dialog));
             cancelBtn.setOnClickListener(new CancelClickListener2(AddContactClickListener2.this, dialog));
         }
     }

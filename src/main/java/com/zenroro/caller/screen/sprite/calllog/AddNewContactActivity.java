@@ -480,7 +480,7 @@ dialogGroupIds = new ArrayList<String>();
 	
 	public void createGroupFromSelection(TextView tv,CharSequence[] items,int choice)
 	{
-		ArrayList<ContentProviderOperation> opsAddToGroup = new ArrayList<ContentProviderOperation>();
+		ArrayList<ContentProviderOperation> createGroupOps = new ArrayList<ContentProviderOperation>();
 
 
 		// A label starting with "Phone" makes a local group with no account type or name. A label
@@ -488,7 +488,7 @@ dialogGroupIds = new ArrayList<String>();
 		if(items[choice].toString().startsWith("Phone"))
 		{
 			
-		opsAddToGroup.add(ContentProviderOperation.newInsert(ContactsContract.Groups.CONTENT_URI)
+		createGroupOps.add(ContentProviderOperation.newInsert(ContactsContract.Groups.CONTENT_URI)
 				.withValue(ContactsContract.Groups.TITLE, tv.getText().toString())
 				.withValue(ContactsContract.Groups.GROUP_VISIBLE, true)
 				.withValue(ContactsContract.Groups.ACCOUNT_TYPE, null)
@@ -499,7 +499,7 @@ dialogGroupIds = new ArrayList<String>();
 		else if(items[choice].toString().startsWith("(Google)"))
 		{
 		
-		opsAddToGroup.add(ContentProviderOperation.newInsert(ContactsContract.Groups.CONTENT_URI)
+		createGroupOps.add(ContentProviderOperation.newInsert(ContactsContract.Groups.CONTENT_URI)
 				.withValue(ContactsContract.Groups.TITLE, tv.getText().toString())
 				.withValue(ContactsContract.Groups.GROUP_VISIBLE, true)
 				.withValue(ContactsContract.Groups.ACCOUNT_TYPE, "com.google")
@@ -509,7 +509,7 @@ dialogGroupIds = new ArrayList<String>();
 		try {
 			// A failure is only printed, so the caller gets no sign of whether the group was
 			// created.
-			getContentResolver().applyBatch(ContactsContract.AUTHORITY,opsAddToGroup);
+			getContentResolver().applyBatch(ContactsContract.AUTHORITY,createGroupOps);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}	

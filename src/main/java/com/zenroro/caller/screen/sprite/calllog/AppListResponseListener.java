@@ -20,23 +20,23 @@ class AppListResponseListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		try {
-			final JSONArray photoData = response.getJSONArray("Application");
+			final JSONArray apps = response.getJSONArray("Application");
 			
-			for(int i=0; i<photoData.length(); i++) {
-				final JSONObject obj = photoData.getJSONObject(i);
-				final HashMap<String, String> tempList = new HashMap<String, String>();
+			for(int i=0; i<apps.length(); i++) {
+				final JSONObject obj = apps.getJSONObject(i);
+				final HashMap<String, String> app = new HashMap<String, String>();
 				
 				// Each kept entry needs name, link, icon and subtitle. A missing key throws, which
 				// skips the rest and the list setup. Entries added before that stay in appList.
 				if(parent.activity.ownPackageName.equalsIgnoreCase(obj.getString("package")) == false) {
-					tempList.put("name", obj.getString("name"));
-					tempList.put("link", obj.getString("link"));
-					tempList.put("icon", obj.getString("icon"));
-					tempList.put("subtitle", obj.getString("subtitle"));
+					app.put("name", obj.getString("name"));
+					app.put("link", obj.getString("link"));
+					app.put("icon", obj.getString("icon"));
+					app.put("subtitle", obj.getString("subtitle"));
 					
 					// Appends only; appList is not cleared here, so each reply adds to what is
 					// already there.
-					parent.activity.appList.add(tempList);
+					parent.activity.appList.add(app);
 				}
 				
 			}
