@@ -595,14 +595,14 @@ public class ContactDetailFragment extends Fragment {
 		blockContactText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 		blockContactText
-				.setOnClickListener(new BlockNumberClickListener2(this));
+				.setOnClickListener(new BlockContactClickListener(this));
 
 		hideCallerIdText = ((TextView) rootView
 				.findViewById(R.id.hideContactTextView));
 		hideCallerIdText.setTextColor(themeHelper.getColor(
 				"detail_text_color", themeResources));
 		hideCallerIdText
-				.setOnClickListener(new HideCallerIdClickListener2(this));
+				.setOnClickListener(new HideContactCallerIdClickListener(this));
 
 		// Shortcuts made by addShortcut open with "Back", so those screens lack the shortcut and
 		// delete actions.

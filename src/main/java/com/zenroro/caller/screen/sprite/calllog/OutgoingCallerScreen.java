@@ -27,7 +27,7 @@ public class OutgoingCallerScreen extends CallScreen {
 		Uri contact = IncomingCallerScreen.lookupContact(this, number);
 		callTimer = showCaller(contact != null ? ContactKeyHelper.getContactName(this, contact) : number, number, contact);
 
-		muteButton.setOnClickListener(new MuteClickListener2(this));
+		muteButton.setOnClickListener(new OutgoingMuteClickListener(this));
 		speakerButton.setOnClickListener(new SpeakerClickListener2(this));
 		findViewById(R.id.call_keypad).setOnClickListener(new OpenDialerClickListener(this));
 		findViewById(R.id.call_dialer).setOnClickListener(new OpenDialerFromCallListener(this));

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
-class MuteClickListener2 implements View.OnClickListener {
+class OutgoingMuteClickListener implements View.OnClickListener {
     final OutgoingCallerScreen screen;
 
-    MuteClickListener2(final OutgoingCallerScreen screen) {
+    OutgoingMuteClickListener(final OutgoingCallerScreen screen) {
         this.screen = screen;
     }
 
