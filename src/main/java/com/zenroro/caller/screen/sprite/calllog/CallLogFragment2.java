@@ -197,7 +197,7 @@ public class CallLogFragment2 extends ListFragment {
         getListView().setVerticalScrollBarEnabled(false);
         getListView().setOnItemLongClickListener(new CallLogItemLongClickListener(this, popupView));
         editDoneButton.setOnClickListener(new EditToggleListener(this));
-        cancelButton.setOnClickListener(new ActionClickListener(this));
+        cancelButton.setOnClickListener(new ShowClearPopupClickListener(this));
     }
 
     /**

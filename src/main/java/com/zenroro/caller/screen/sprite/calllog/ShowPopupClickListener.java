@@ -3,7 +3,7 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Clear button of the "All" list: opens the clear-log popup, as ActionClickListener does for the
+ * Clear button of the "All" list: opens the clear-log popup, as ShowClearPopupClickListener does for the
  * Missed list.
  */
 class ShowPopupClickListener implements View.OnClickListener {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the contact popup; the clicked view is ignored.
  */
-class ActionClickListener implements View.OnClickListener {
+class ShowClearPopupClickListener implements View.OnClickListener {
     final CallLogFragment2 callLogFragment;
 
-    ActionClickListener(CallLogFragment2 callLogFragment) {
+    ShowClearPopupClickListener(CallLogFragment2 callLogFragment) {
         this.callLogFragment = callLogFragment;
     }
 
