@@ -248,7 +248,7 @@ FavoritesAdapter adapter;
 		view = ((LayoutInflater) getActivity().getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.recent_popup_apps_second, null);
 		// -1 is MATCH_PARENT, so the popup fills the screen; true makes it focusable.
 		popup = new PopupWindow(view, -1, -1, true);
-		getListView().setOnItemLongClickListener(new ItemLongClickListener(this));
+		getListView().setOnItemLongClickListener(new FavoriteItemLongClickListener(this));
 		opencontactsclicklistener = new OpenContactsClickListener(this);
 		// addFavoriteLayout and deleteLayout come from onCreate; if that lookup failed these calls
 		// throw.

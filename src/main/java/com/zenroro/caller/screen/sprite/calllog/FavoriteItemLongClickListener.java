@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+class FavoriteItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final FavoritesFragment fragment;
 
-	ItemLongClickListener(FavoritesFragment favoritesfragment) {
+	FavoriteItemLongClickListener(FavoritesFragment favoritesfragment) {
         fragment = favoritesfragment;
 	}
 
