@@ -36,7 +36,7 @@ class BackspaceClickListener implements View.OnClickListener {
 
                 // With no match, the previously shown name is left in place.
                 if (owner.speedDialManager.getMatches().size() > 0) {
-                    ContactEntry entry = (ContactEntry) owner.speedDialManager.getMatches().get(0);
+                    ContactEntry entry = owner.speedDialManager.getMatches().get(0);
                     owner.nameText.setText(entry.getName());
                 }
             }

@@ -9,7 +9,6 @@ import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 
 import com.zenroro.caller.screen.sprite.coc.callmanager.ContactKeyHelper;
 
@@ -145,7 +144,7 @@ public class GroupMembersFragment extends ListFragment {
         // Any exception during teardown is swallowed, so a failure here never surfaces.
         try
         {
-            setListAdapter((ListAdapter)null);
+            setListAdapter(null);
             adapter.highlightSpan = null;
             themeResolver.reset();
             resources = null;

@@ -19,7 +19,7 @@ class LookupRunnable implements Runnable {
         owner.speedDialManager.search(owner.numberText.getText().toString());
 
         if (owner.speedDialManager.getMatches().size() > 0) {
-            ContactEntry entry = (ContactEntry) owner.speedDialManager.getMatches().get(0);
+            ContactEntry entry = owner.speedDialManager.getMatches().get(0);
             owner.nameText.setText(entry.getName());
             owner.showContactPhoto(entry.getNumber());
         }
