@@ -75,7 +75,7 @@ class CallLogCursorAdapter extends CursorAdapter {
         holder.typeIcon.setImageDrawable(fragment.unknownNumberIcon);
         holder.dateText.setVisibility(View.INVISIBLE);
 
-        // Null names show as "Unknown"; OpenContactClickListener treats that text as no name.
+        // Null names show as "Unknown"; NewContactClickListener treats that text as no name.
         if(name == null)
             name = "Unknown";
 
@@ -92,6 +92,6 @@ class CallLogCursorAdapter extends CursorAdapter {
         // Both listeners hold the cursor current at bind time and read the position from
         // infoIcon's tag.
         holder.infoIcon.setOnClickListener(new DeleteCallLogClickListener(this,holder,cursor));
-        holder.typeIcon.setOnClickListener(new OpenContactClickListener(this,holder,cursor));
+        holder.typeIcon.setOnClickListener(new NewContactClickListener(this,holder,cursor));
     }
 }

@@ -11,17 +11,17 @@ import android.widget.TextView;
 class NumberLabelClickListener implements View.OnClickListener {
 
     final NumberLabelMenuHost owner;
-    final TextView view;
-    final EditText text;
+    final TextView label;
+    final EditText field;
 
-    NumberLabelClickListener(NumberLabelMenuHost owner, TextView view, EditText text) {
+    NumberLabelClickListener(NumberLabelMenuHost owner, TextView label, EditText field) {
         this.owner = owner;
-        this.view = view;
-        this.text = text;
+        this.label = label;
+        this.field = field;
     }
 
     @Override
     public void onClick(View v) {
-        owner.showLabelMenu(view, text, v);
+        owner.showLabelMenu(label, field, v);
     }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Opens AddNewContactActivity with the row's number, and its name when one is known.
  */
-class OpenContactClickListener implements View.OnClickListener {
+class NewContactClickListener implements View.OnClickListener {
     final CallLogCursorAdapter adapter;
     final CallLogViewHolder2 holder;
     final Cursor cursor;
 
-    OpenContactClickListener(CallLogCursorAdapter adapter, CallLogViewHolder2 holder, Cursor cursor) {
+    NewContactClickListener(CallLogCursorAdapter adapter, CallLogViewHolder2 holder, Cursor cursor) {
         this.adapter = adapter;
         this.holder = holder;
         this.cursor = cursor;
