@@ -11,17 +11,17 @@ import android.widget.TextView;
 class NumberLabelClickListener implements View.OnClickListener {
 
     final NumberLabelMenuHost owner;
-    final TextView label;
-    final EditText field;
+    final TextView view;
+    final EditText text;
 
-    NumberLabelClickListener(NumberLabelMenuHost owner, TextView label, EditText field) {
+    NumberLabelClickListener(NumberLabelMenuHost owner, TextView view, EditText text) {
         this.owner = owner;
-        this.label = label;
-        this.field = field;
+        this.view = view;
+        this.text = text;
     }
 
     @Override
     public void onClick(View v) {
-        owner.showLabelMenu(label, field, v);
+        owner.showLabelMenu(view, text, v);
     }
 }
