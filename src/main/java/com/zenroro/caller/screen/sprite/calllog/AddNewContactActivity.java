@@ -117,7 +117,7 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 	AlertDialog imageChooserDialog;
 	private final int createGroupId = 999;
 	
-	public static String selectedGroupId;
+	public static String lastGroupId;
 	Calendar calendar = Calendar.getInstance();
 	SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -383,15 +383,15 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			cursor = getContentResolver().query(uri, groupProjection, null, null, order);
 
 			// groupIdList and groupTitleList are filled in the same order, sorted by title, so a
-			// spinner position indexes both. The static selectedGroupId ends up holding the id of
+			// spinner position indexes both. The static lastGroupId ends up holding the id of
 			// the last row.
 			while (cursor.moveToNext())
 			{
-				selectedGroupId = cursor.getString(cursor.getColumnIndex(BaseColumns._ID));
-				String selectedGroupTitle = cursor.getString(cursor.getColumnIndex(Groups.TITLE));
-				groupIdList.add(selectedGroupId);
-				groupTitleList.add(selectedGroupTitle);
-				if(selectedGroupTitle.contains("Favorite_"))
+				lastGroupId = cursor.getString(cursor.getColumnIndex(BaseColumns._ID));
+				String groupTitle = cursor.getString(cursor.getColumnIndex(Groups.TITLE));
+				groupIdList.add(lastGroupId);
+				groupTitleList.add(groupTitle);
+				if(groupTitle.contains("Favorite_"))
 				{	
 				}
 			}

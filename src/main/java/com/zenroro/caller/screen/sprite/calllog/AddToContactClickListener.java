@@ -21,8 +21,8 @@ class AddToContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view1) {
-        Animation dissmiss = AnimationUtils.loadAnimation(this.host.activity.getApplicationContext(), R.anim.down);
-        this.host.activity.detailLayout.startAnimation(dissmiss);
+        Animation slideDown = AnimationUtils.loadAnimation(this.host.activity.getApplicationContext(), R.anim.down);
+        this.host.activity.detailLayout.startAnimation(slideDown);
         new Handler().postDelayed(new AddToContactRunnable(this), 10L);
     }
 }

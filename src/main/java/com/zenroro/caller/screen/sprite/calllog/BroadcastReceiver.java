@@ -145,16 +145,16 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver {
 						if(prefs.getBoolean("correct", true)==true)
 						{
 							setResultData(null);
-							Intent intent2 = new Intent(context,Childlock.class);
-							intent2.putExtra("phoneNo", phoneNumber);
+							Intent childLockIntent = new Intent(context,Childlock.class);
+							childLockIntent.putExtra("phoneNo", phoneNumber);
 							// NEW_TASK is required to start an activity from a receiver context.
-							intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+							childLockIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 							if (prefs.getBoolean("vibrate", true)==true) {
-								Vibrator mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-								mVibrator.vibrate(600);
+								Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+								vibrator.vibrate(600);
 								
 							}
-							context.startActivity(intent2);
+							context.startActivity(childLockIntent);
 						}
 						else
 						{
@@ -211,11 +211,11 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver {
 
 						if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) 
 						{
-							String incoming_num = extras.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
+							String ringingNumber = extras.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
 
 							if (offOnIncoming) 
 							{
-								Runnable delayedExecutionBlock = new IncomingScreenLauncher(this,context,incoming_num);
+								Runnable delayedExecutionBlock = new IncomingScreenLauncher(this,context,ringingNumber);
 								new Handler().postDelayed(delayedExecutionBlock, incomingDelay);
 
 							} 
@@ -225,7 +225,7 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver {
 								// callers, and only when hideid is on.
 								if (hideCallerIdActive && hideId)
 								{
-									Runnable delayedExecutionBlock = new IncomingScreenLauncher(this,context,incoming_num);
+									Runnable delayedExecutionBlock = new IncomingScreenLauncher(this,context,ringingNumber);
 									new Handler().postDelayed(delayedExecutionBlock, incomingDelay);
 									
 								}

@@ -40,9 +40,8 @@ class GroupMemberAdapter extends CursorAdapter
 
         inflater = LayoutInflater.from(context);
         searching = areWeSearching;
-        String str = context.getString(R.string.alphabet);
         // column 2 of the projection holds the display name
-        indexer = new AlphabetIndexer(cursor,2, str);
+        indexer = new AlphabetIndexer(cursor,2, context.getString(R.string.alphabet));
 
         // A single span instance is shared by every row. The owner's highlightColor must already
         // be set.

@@ -28,18 +28,18 @@ class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 	protected Bitmap doInBackground(String... params) {
 		// Fetches and decodes the icon off the UI thread. The result is null if anything fails.
 		final String url = params[0];
-		Bitmap icon = null;
+		Bitmap bitmap = null;
 		
 		try {
 			final InputStream in = new URL(url).openStream();
-			icon = BitmapFactory.decodeStream(in);
+			bitmap = BitmapFactory.decodeStream(in);
 			in.close();
 		} catch (Exception e) {
 			Log.e("Error", e.getMessage());
 			e.printStackTrace();
 		}
 		
-		return icon;
+		return bitmap;
 	}
 	
 	@Override

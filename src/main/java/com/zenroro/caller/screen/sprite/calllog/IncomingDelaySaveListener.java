@@ -27,10 +27,10 @@ class IncomingDelaySaveListener implements View.OnClickListener {
 			activity.incomingDelayInput.setText("10");
 		}
 
-		SharedPreferences.Editor edito = activity.prefs.edit();
-		edito.putInt("incomingdelay",
+		SharedPreferences.Editor editor = activity.prefs.edit();
+		editor.putInt("incomingdelay",
 				Integer.parseInt(activity.incomingDelayInput.getText().toString()));
-		edito.commit();
+		editor.commit();
 
 		Toast.makeText(activity, "Incoming delay updated!", Toast.LENGTH_SHORT)
 				.show();

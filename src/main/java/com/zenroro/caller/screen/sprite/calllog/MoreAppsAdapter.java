@@ -58,21 +58,21 @@ public class MoreAppsAdapter extends BaseAdapter {
 
     // A new row is inflated on every call and convertView is never reused. Each row therefore has
     // its own views and icon task.
-    View vi = inflater.inflate(R.layout.moreapps_list_item, parent, false);
+    View row = inflater.inflate(R.layout.moreapps_list_item, parent, false);
 
     // current and the view fields are overwritten per call and always point at the last row built.
     current = items.get(position);
 
-    nameView = (TextView) vi.findViewById(R.id.name);
+    nameView = (TextView) row.findViewById(R.id.name);
     nameView.setTextColor(themeResolver.getColor("more_app_txt",
         resources));
-    subtitleView = (TextView) vi.findViewById(R.id.subtitle);
+    subtitleView = (TextView) row.findViewById(R.id.subtitle);
     subtitleView.setTextColor(themeResolver.getColor(
         "more_app_subtext", resources));
-    dividerView = vi.findViewById(R.id.blackV);
+    dividerView = row.findViewById(R.id.blackV);
     dividerView.setBackgroundColor(themeResolver.getColor(
         "divider_color", resources));
-    iconView = (ImageView) vi.findViewById(R.id.icon);
+    iconView = (ImageView) row.findViewById(R.id.icon);
 
     nameView.setText(current.get(nameKey));
     subtitleView.setText(current.get(subtitleKey));
@@ -80,9 +80,9 @@ public class MoreAppsAdapter extends BaseAdapter {
     new IconLoadTask(MoreAppsAdapter.this, iconView)
         .execute(current.get(iconKey));
 
-    vi.setOnClickListener(new MoreAppClickListener(this, position));
+    row.setOnClickListener(new MoreAppClickListener(this, position));
 
-    return vi;
+    return row;
   }
 
   /**

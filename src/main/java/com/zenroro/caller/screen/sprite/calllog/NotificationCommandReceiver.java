@@ -64,9 +64,9 @@ class NotificationCommandReceiver extends BroadcastReceiver {
             service.getContentResolver().update(Calls.CONTENT_URI, values, where.toString(),
                     new String[]{Integer.toString(Calls.MISSED_TYPE)});
 
-            ContentValues valuesE = new ContentValues();
-            valuesE.put(Calls.IS_READ, true);
-            context.getContentResolver().update(Calls.CONTENT_URI, valuesE,
+            ContentValues readValues = new ContentValues();
+            readValues.put(Calls.IS_READ, true);
+            context.getContentResolver().update(Calls.CONTENT_URI, readValues,
                     where.toString(), new String[]{Integer.toString(Calls.MISSED_TYPE)});
         }
     }

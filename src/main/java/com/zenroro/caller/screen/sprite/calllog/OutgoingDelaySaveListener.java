@@ -27,10 +27,10 @@ class OutgoingDelaySaveListener implements View.OnClickListener {
 			activity.outgoingDelayInput.setText("100");
 		}
 
-		SharedPreferences.Editor edito = activity.prefs.edit();
-		edito.putInt("outgoingdelay",
+		SharedPreferences.Editor editor = activity.prefs.edit();
+		editor.putInt("outgoingdelay",
 				Integer.parseInt(activity.outgoingDelayInput.getText().toString()));
-		edito.commit();
+		editor.commit();
 
 		Toast.makeText(activity, "Outgoing delay updated!", Toast.LENGTH_SHORT)
 				.show();
