@@ -60,10 +60,10 @@ public class MissedCallFragment extends Fragment {
         this.transaction.commitAllowingStateLoss();
         // Two separate broadcasts, one command each: read the notifications, then remove this
         // app's own notification.
-        Intent readIntent = new Intent("com.zenroro.caller.screen.sprite.coc.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+        Intent readIntent = new Intent(NotificationService.ACTION);
         readIntent.putExtra("command", "read_notification");
         getActivity().sendBroadcast(readIntent);
-        Intent removeIntent = new Intent("com.zenroro.caller.screen.sprite.coc.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+        Intent removeIntent = new Intent(NotificationService.ACTION);
         removeIntent.putExtra("command", "remove_own_notification");
         getActivity().sendBroadcast(removeIntent);
         this.themeHelper = new ThemeManager(getActivity());

@@ -26,12 +26,12 @@ class NotificationCommandReceiver extends BroadcastReceiver {
                 Log.d("_!Key", " = " + service.notificationKey);
                 service.cancelNotification(service.notificationKey);
                 // After cancelling, a read_notification command is broadcast with this action.
-                Intent i = new Intent("com.zenroro.caller.screen.sprite.coc.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+                Intent i = new Intent(NotificationService.ACTION);
                 i.putExtra("command", "read_notification");
                 service.sendBroadcast(i);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 service.cancelNotification(service.notificationPackage, service.notificationTag, 1);
-                Intent i = new Intent("com.zenroro.caller.screen.sprite.coc.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+                Intent i = new Intent(NotificationService.ACTION);
                 i.putExtra("command", "read_notification");
                 service.sendBroadcast(i);
             }

@@ -15,7 +15,7 @@ class NotificationReader {
     }
 
     void readNotifications() {
-        Intent intent = new Intent("com.zenroro.caller.screen.sprite.coc.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+        Intent intent = new Intent(NotificationService.ACTION);
         intent.putExtra("command", "clearall");
         context.sendBroadcast(intent);
     }
