@@ -29,13 +29,13 @@ class GroupNameConfirmListener implements android.content.DialogInterface.OnClic
         }
     }
 
-     GroupNameConfirmListener(AddNewContactActivity addnewcontactactivity, EditText edittext, TextView textview, CharSequence acharsequence[], int i) {
+     GroupNameConfirmListener(AddNewContactActivity addnewcontactactivity, EditText nameInput, TextView labelView, CharSequence items[], int index) {
         super();
         activity = addnewcontactactivity;
 
-        nameInput = edittext;
-        labelView = textview;
-        items = acharsequence;
-        index = i;
+        this.nameInput = nameInput;
+        this.labelView = labelView;
+        this.items = items;
+        this.index = index;
     }
 }

@@ -24,9 +24,9 @@ class NumberPickerClickListener implements android.view.View.OnClickListener {
 
     }
 
-     NumberPickerClickListener(ContactDetailFragment contactdetailfragment, CharSequence acharsequence[]) {
+     NumberPickerClickListener(ContactDetailFragment contactdetailfragment, CharSequence items[]) {
         super();
         fragment = contactdetailfragment;
-        items = acharsequence;
+        this.items = items;
     }
 }

@@ -33,9 +33,9 @@ class OpenMapClickListener implements android.view.View.OnClickListener {
 
     }
 
-    OpenMapClickListener(ContactDetailFragment contactdetailfragment, String s) {
+    OpenMapClickListener(ContactDetailFragment contactdetailfragment, String address) {
         super();
         fragment = contactdetailfragment;
-        address = s;
+        this.address = address;
     }
 }
