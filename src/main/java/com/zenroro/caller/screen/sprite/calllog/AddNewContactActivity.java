@@ -117,7 +117,7 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 	AlertDialog imageChooserDialog;
 	private final int createGroupId = 999;
 	
-	public static String selectedGroupId;
+	public static String lastGroupId;
 	Calendar calendar = Calendar.getInstance();
 	SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -383,15 +383,15 @@ public class AddNewContactActivity extends Activity implements AdapterView.OnIte
 			cursor = getContentResolver().query(uri, groupProjection, null, null, order);
 
 			// groupIdList and groupTitleList are filled in the same order, sorted by title, so a
-			// spinner position indexes both. The static selectedGroupId ends up holding the id of
+			// spinner position indexes both. The static lastGroupId ends up holding the id of
 			// the last row.
 			while (cursor.moveToNext())
 			{
-				selectedGroupId = cursor.getString(cursor.getColumnIndex(BaseColumns._ID));
-				String selectedGroupTitle = cursor.getString(cursor.getColumnIndex(Groups.TITLE));
-				groupIdList.add(selectedGroupId);
-				groupTitleList.add(selectedGroupTitle);
-				if(selectedGroupTitle.contains("Favorite_"))
+				lastGroupId = cursor.getString(cursor.getColumnIndex(BaseColumns._ID));
+				String groupTitle = cursor.getString(cursor.getColumnIndex(Groups.TITLE));
+				groupIdList.add(lastGroupId);
+				groupTitleList.add(groupTitle);
+				if(groupTitle.contains("Favorite_"))
 				{	
 				}
 			}
@@ -455,7 +455,7 @@ dialogGroupIds = new ArrayList<String>();
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this,android.R.style.Theme_Material_Light_Dialog_Alert);
 		builder.setTitle(" Select Group ");
-		builder.setItems(items, new AccountPickerListener(AddNewContactActivity.this,groupTextView));
+		builder.setItems(items, new GroupChoiceListener(AddNewContactActivity.this,groupTextView));
 		
 		final AlertDialog dialog = builder.show();
 		Window window = dialog.getWindow();
@@ -480,7 +480,7 @@ dialogGroupIds = new ArrayList<String>();
 	
 	public void createGroupFromSelection(TextView tv,CharSequence[] items,int choice)
 	{
-		ArrayList<ContentProviderOperation> opsAddToGroup = new ArrayList<ContentProviderOperation>();
+		ArrayList<ContentProviderOperation> createGroupOps = new ArrayList<ContentProviderOperation>();
 
 
 		// A label starting with "Phone" makes a local group with no account type or name. A label
@@ -488,7 +488,7 @@ dialogGroupIds = new ArrayList<String>();
 		if(items[choice].toString().startsWith("Phone"))
 		{
 			
-		opsAddToGroup.add(ContentProviderOperation.newInsert(ContactsContract.Groups.CONTENT_URI)
+		createGroupOps.add(ContentProviderOperation.newInsert(ContactsContract.Groups.CONTENT_URI)
 				.withValue(ContactsContract.Groups.TITLE, tv.getText().toString())
 				.withValue(ContactsContract.Groups.GROUP_VISIBLE, true)
 				.withValue(ContactsContract.Groups.ACCOUNT_TYPE, null)
@@ -499,7 +499,7 @@ dialogGroupIds = new ArrayList<String>();
 		else if(items[choice].toString().startsWith("(Google)"))
 		{
 		
-		opsAddToGroup.add(ContentProviderOperation.newInsert(ContactsContract.Groups.CONTENT_URI)
+		createGroupOps.add(ContentProviderOperation.newInsert(ContactsContract.Groups.CONTENT_URI)
 				.withValue(ContactsContract.Groups.TITLE, tv.getText().toString())
 				.withValue(ContactsContract.Groups.GROUP_VISIBLE, true)
 				.withValue(ContactsContract.Groups.ACCOUNT_TYPE, "com.google")
@@ -509,7 +509,7 @@ dialogGroupIds = new ArrayList<String>();
 		try {
 			// A failure is only printed, so the caller gets no sign of whether the group was
 			// created.
-			getContentResolver().applyBatch(ContactsContract.AUTHORITY,opsAddToGroup);
+			getContentResolver().applyBatch(ContactsContract.AUTHORITY,createGroupOps);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}	

@@ -405,7 +405,7 @@ public class CalllogListFragment extends ListFragment implements
 		dialog.show();
 		popupBackground.setOnClickListener(new PopupOutsideClickListener(this, dialog));
 
-		clearButton.setOnClickListener(new GalleryButtonClickListener(this, dialog));
+		clearButton.setOnClickListener(new PopupClearClickListener(this, dialog));
 		btnCancel.setOnClickListener(new PopupCancelClickListener(this, dialog));
 
 	}

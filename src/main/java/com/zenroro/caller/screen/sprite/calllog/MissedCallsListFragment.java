@@ -198,7 +198,7 @@ public class MissedCallsListFragment extends ListFragment {
         getListView().setVerticalScrollBarEnabled(false);
         getListView().setOnItemLongClickListener(new CallLogItemLongClickListener(this, popupView));
         editDoneButton.setOnClickListener(new EditToggleListener(this));
-        cancelButton.setOnClickListener(new ActionClickListener(this));
+        cancelButton.setOnClickListener(new ShowClearPopupClickListener(this));
     }
 
     /**

@@ -26,12 +26,12 @@ class NotificationCommandReceiver extends BroadcastReceiver {
                 Log.d("_!Key", " = " + service.notificationKey);
                 service.cancelNotification(service.notificationKey);
                 // After cancelling, a read_notification command is broadcast with this action.
-                Intent i = new Intent("com.zenroro.caller.screen.sprite.coc.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+                Intent i = new Intent(NotificationService.ACTION);
                 i.putExtra("command", "read_notification");
                 service.sendBroadcast(i);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 service.cancelNotification(service.notificationPackage, service.notificationTag, 1);
-                Intent i = new Intent("com.zenroro.caller.screen.sprite.coc.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
+                Intent i = new Intent(NotificationService.ACTION);
                 i.putExtra("command", "read_notification");
                 service.sendBroadcast(i);
             }
@@ -64,9 +64,9 @@ class NotificationCommandReceiver extends BroadcastReceiver {
             service.getContentResolver().update(Calls.CONTENT_URI, values, where.toString(),
                     new String[]{Integer.toString(Calls.MISSED_TYPE)});
 
-            ContentValues valuesE = new ContentValues();
-            valuesE.put(Calls.IS_READ, true);
-            context.getContentResolver().update(Calls.CONTENT_URI, valuesE,
+            ContentValues readValues = new ContentValues();
+            readValues.put(Calls.IS_READ, true);
+            context.getContentResolver().update(Calls.CONTENT_URI, readValues,
                     where.toString(), new String[]{Integer.toString(Calls.MISSED_TYPE)});
         }
     }

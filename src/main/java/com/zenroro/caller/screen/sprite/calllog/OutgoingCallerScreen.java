@@ -27,12 +27,12 @@ public class OutgoingCallerScreen extends CallScreen {
 		Uri contact = IncomingCallerScreen.lookupContact(this, number);
 		callTimer = showCaller(contact != null ? ContactKeyHelper.getContactName(this, contact) : number, number, contact);
 
-		muteButton.setOnClickListener(new MuteClickListener2(this));
+		muteButton.setOnClickListener(new OutgoingMuteClickListener(this));
 		speakerButton.setOnClickListener(new OutgoingSpeakerClickListener(this));
 		findViewById(R.id.call_keypad).setOnClickListener(new OpenDialerClickListener(this));
 		findViewById(R.id.call_dialer).setOnClickListener(new OpenDialerFromCallListener(this));
 		findViewById(R.id.call_contacts).setOnClickListener(new ReturnToStartListener(this));
-		findViewById(R.id.call_end).setOnClickListener(new AnimatedClickListener(this));
+		findViewById(R.id.call_end).setOnClickListener(new EndOutgoingCallClickListener(this));
 		listen(new OutgoingCallStateListener(this, this));
 	}
 

@@ -3,12 +3,12 @@ package com.zenroro.caller.screen.sprite.calllog;
 import android.view.View;
 
 /**
- * Opens the contact popup; the clicked view is ignored.
+ * Opens the clear-log popup; the clicked view is ignored.
  */
-class ActionClickListener implements View.OnClickListener {
+class ShowClearPopupClickListener implements View.OnClickListener {
     final MissedCallsListFragment callLogFragment;
 
-    ActionClickListener(MissedCallsListFragment callLogFragment) {
+    ShowClearPopupClickListener(MissedCallsListFragment callLogFragment) {
         this.callLogFragment = callLogFragment;
     }
 

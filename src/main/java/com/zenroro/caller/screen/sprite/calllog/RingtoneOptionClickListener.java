@@ -2,10 +2,10 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class LockButtonOnClickListener implements View.OnClickListener {
+class RingtoneOptionClickListener implements View.OnClickListener {
 	final AddFieldClickListener parent;
 
-	LockButtonOnClickListener(AddFieldClickListener parent) {
+	RingtoneOptionClickListener(AddFieldClickListener parent) {
 		this.parent = parent;
 	}
 

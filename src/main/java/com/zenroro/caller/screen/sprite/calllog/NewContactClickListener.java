@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Opens AddNewContactActivity with the row's number, and its name when one is known.
  */
-class OpenContactClickListener implements View.OnClickListener {
+class NewContactClickListener implements View.OnClickListener {
     final FlaggedNumbersAdapter adapter;
     final FlaggedNumberViewHolder holder;
     final Cursor cursor;
 
-    OpenContactClickListener(FlaggedNumbersAdapter adapter, FlaggedNumberViewHolder holder, Cursor cursor) {
+    NewContactClickListener(FlaggedNumbersAdapter adapter, FlaggedNumberViewHolder holder, Cursor cursor) {
         this.adapter = adapter;
         this.holder = holder;
         this.cursor = cursor;
