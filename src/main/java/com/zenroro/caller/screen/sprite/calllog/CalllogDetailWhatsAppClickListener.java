@@ -2,9 +2,9 @@ package com.zenroro.caller.screen.sprite.calllog;
 
 import android.view.View;
 
-class WhatsAppMessageClickListener implements View.OnClickListener {
+class CalllogDetailWhatsAppClickListener implements View.OnClickListener {
 	final CalllogDetailActivity activity;
-	WhatsAppMessageClickListener(CalllogDetailActivity calllogDetailActivity) {
+	CalllogDetailWhatsAppClickListener(CalllogDetailActivity calllogDetailActivity) {
 		activity=calllogDetailActivity;
 	}
 
